@@ -1,0 +1,24 @@
+package app.renravex;
+
+import com.al.lcvserv.R;
+import com.al.serviceappqa.utils.AlertUtils;
+import com.al.serviceappqa.utils.AppUtils;
+
+/**
+ * Shows the saver's stored failure message as a creation alert after closing any progress dialog.
+ */
+class ShowQuoteFailureEstimateAfterErrorRunnable implements Runnable {
+    final QuoteCreateCallback callback;
+
+    ShowQuoteFailureEstimateAfterErrorRunnable(final QuoteCreateCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
+            AppUtils.dismissDialog();
+        }
+        AlertUtils.showAlert(RenraVexSaver.appContext, "Job Quote Creation Failed!! Reason: " + this.callback.saver.message, R.drawable.alert_warning_icon);
+    }
+}

@@ -1,0 +1,25 @@
+package app.renravex;
+
+import com.al.lcvserv.R;
+import com.al.serviceappqa.utils.AlertUtils;
+import com.al.serviceappqa.utils.AppUtils;
+
+/**
+ * Dismisses any open progress dialog and shows the saver's stored message as a creation-failure
+ * alert.
+ */
+class ShowQuoteFailureEstimateRunnable implements Runnable {
+    final QuoteCreateCallback callback;
+
+    ShowQuoteFailureEstimateRunnable(final QuoteCreateCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
+            AppUtils.dismissDialog();
+        }
+        AlertUtils.showAlert(RenraVexSaver.appContext, "Job Quote Creation Failed!! Reason: " + this.callback.saver.message, R.drawable.alert_warning_icon);
+    }
+}

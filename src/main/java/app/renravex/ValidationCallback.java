@@ -1,0 +1,118 @@
+package app.renravex;
+
+import android.util.Log;
+
+import com.al.serviceappqa.activities.EstimateActivity;
+import com.al.serviceappqa.activities.MainActivity;
+import com.al.serviceappqa.models.CommonModel;
+import com.al.serviceappqa.models.JobQuotesSave;
+import com.al.serviceappqa.utils.AppUtils;
+
+import d.e0;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the reply to the job quote validation request. Every outcome writes a type and message
+ * to the saver and appends one CommonModel to models. A reply not typed "E" leads on to
+ * submission.
+ */
+class ValidationCallback implements Callback<e0> {
+    final RenraVexSaver saver;
+    final CommonModel[] modelArray;
+    final ArrayList models;
+    final JobQuotesSave renraVex;
+    final int code;
+
+    ValidationCallback(final RenraVexSaver saver, final CommonModel[] modelArray, final ArrayList models, final JobQuotesSave renraVex, final int code) {
+        this.saver = saver;
+        this.modelArray = modelArray;
+        this.models = models;
+        this.renraVex = renraVex;
+        this.code = code;
+    }
+
+    @Override
+    public void onFailure(final Call<e0> call, final Throwable t) {
+        call.cancel();
+        Log.d("Rspnse Validate JQ", " " + t.getMessage());
+        if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
+            AppUtils.dismissDialog();
+        }
+        // A transport failure is recorded as "E" with a fixed timeout message, whatever cause was
+        // logged above.
+        this.saver.type = "E";
+        this.saver.message = "Server response time out, due to poor network connectivity!!";
+        final CommonModel commonModel = new CommonModel();
+        commonModel.setType(this.saver.type);
+        commonModel.setMessage(this.saver.message);
+        this.models.add(commonModel);
+        // appContext is either a MainActivity or an EstimateActivity
+        try {
+            ((MainActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationFailureMainAfterErrorRunnable(this));
+        } catch (Exception ex2) {
+            ((EstimateActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationFailureEstimateAfterErrorRunnable(this));
+        }
+    }
+
+    @Override
+    public void onResponse(final Call<e0> call, final Response<e0> response) {
+        if (response.body() != null) {
+            String string = null;
+            try {
+                string = response.body().string();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            // Uses the same positional cut as creation: 8 is the length of "<d:Type>". Here a
+            // reply with no type tag counts as success "S", and the closing tag must follow or
+            // substring throws.
+            if (string.contains("<d:Type>")) {
+                this.saver.type = string.substring(string.indexOf("<d:Type>") + 8, string.indexOf("</d:Type>"));
+            } else {
+                this.saver.type = "S";
+            }
+            // 11 is the length of "<d:Message>". A missing message tag keeps the saver's earlier
+            // message.
+            if (string.contains("<d:Message>")) {
+                this.saver.message = string.substring(string.indexOf("<d:Message>") + 11, string.indexOf("</d:Message>"));
+            }
+            // modelArray needs at least one slot. Slot 0 is replaced on every reply, so it holds
+            // the latest result, which is also appended to models.
+            this.modelArray[0] = new CommonModel();
+            this.modelArray[0].setType(this.saver.type);
+            this.modelArray[0].setMessage(this.saver.message);
+            this.models.add(this.modelArray[0]);
+            // The MainActivity cast throws for an EstimateActivity context, which posts the
+            // Estimate runnable instead.
+            try {
+                ((MainActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationResultRunnable(this));
+            } catch (Exception ex2) {
+                ((EstimateActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationResultEstimateRunnable(this));
+            }
+        } else {
+            // A reply with no body is handled like a transport failure, with the same "E" type,
+            // timeout message and failure alert.
+            call.cancel();
+            if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
+                AppUtils.dismissDialog();
+            }
+            this.saver.type = "E";
+            this.saver.message = "Server response time out, due to poor network connectivity!!";
+            final CommonModel commonModel = new CommonModel();
+            commonModel.setType(this.saver.type);
+            commonModel.setMessage(this.saver.message);
+            this.models.add(commonModel);
+            try {
+                ((MainActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationFailureMainRunnable(this));
+            } catch (Exception ex3) {
+                ((EstimateActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationFailureEstimateRunnable(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package c.a.z.j;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public enum b_2 implements Callable<List<Object>>, c.a.y.Function<Object, List<Object>> {
+    INSTANCE;
+
+    @SuppressWarnings("unchecked")
+    public static <T> Callable<List<T>> asCallable() {
+        return (Callable)INSTANCE;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T, O> c.a.y.Function<O, List<T>> asFunction() {
+        return (c.a.y.Function)INSTANCE;
+    }
+
+    @Override
+    public List<Object> apply(Object t) throws Exception {
+        return new ArrayList<Object>();
+    }
+
+    @Override
+    public List<Object> call() throws Exception {
+        return new ArrayList<Object>();
+    }
+}

@@ -1,0 +1,36 @@
+package com.al.serviceappqa.retrofit;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+public class CredentialStore {
+    public static SharedPreferences preferences;
+
+    public void saveCredentials(Context context, String str, String str2) {
+        preferences = context.getSharedPreferences("Credentials", 0);
+        SharedPreferences.Editor edit = preferences.edit();
+        edit.putString("username", str);
+        edit.putString("password", str2);
+        edit.apply();
+    }
+
+    public String getUsername() {
+        SharedPreferences sharedPreferences = preferences;
+        if (sharedPreferences != null) {
+            Log.e("sp username", sharedPreferences.getString("username", ""));
+            return preferences.getString("username", "");
+        }
+        Log.e("sp username", "null");
+        return null;
+    }
+
+    public String getPassword() {
+        SharedPreferences sharedPreferences = preferences;
+        if (sharedPreferences != null) {
+            return sharedPreferences.getString("password", "");
+        }
+        Log.e("sp password", "null");
+        return null;
+    }
+}
