@@ -1,5 +1,7 @@
 package c.a.z.j;
 
+import io.reactivex.internal.util.NotificationLite;
+
 public class a_2<T> {
 
     // first chunk; its last slot links to the next chunk
@@ -58,7 +60,7 @@ public class a_2<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public <U> boolean a(c.a.Observer<? super U> child) {
+    public <U> boolean a(io.reactivex.Observer<? super U> child) {
         Object[] chunk = b;
         final int chunkSize = this.a;
 
@@ -85,7 +87,7 @@ public class a_2<T> {
         b[0] = item;
     }
 
-    public interface a_3<T> extends c.a.y.Predicate<T> {
+    public interface a_3<T> extends io.reactivex.functions.Predicate<T> {
 
         @Override
         boolean test(T o);

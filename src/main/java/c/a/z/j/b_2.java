@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public enum b_2 implements Callable<List<Object>>, c.a.y.Function<Object, List<Object>> {
+public enum b_2 implements Callable<List<Object>>, io.reactivex.functions.Function<Object, List<Object>> {
     INSTANCE;
 
     @SuppressWarnings("unchecked")
@@ -13,8 +13,8 @@ public enum b_2 implements Callable<List<Object>>, c.a.y.Function<Object, List<O
     }
 
     @SuppressWarnings("unchecked")
-    public static <T, O> c.a.y.Function<O, List<T>> asFunction() {
-        return (c.a.y.Function)INSTANCE;
+    public static <T, O> io.reactivex.functions.Function<O, List<T>> asFunction() {
+        return (io.reactivex.functions.Function)INSTANCE;
     }
 
     @Override

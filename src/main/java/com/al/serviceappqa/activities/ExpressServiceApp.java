@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import b.a.b.b.a_2;
+import androidx.multidex.MultiDex;
 
 import com.al.serviceappqa.utils.ConnectivityReceiver;
 import com.al.serviceappqa.utils.CrashHandler;
@@ -15,15 +15,10 @@ public class ExpressServiceApp extends Application {
     private static final BroadcastReceiver connectivityReceiver = new ConnectivityReceiver();
     public static boolean appReady = false;
 
-    public void initCache() {
-        a_2.b().a(this);
-        a_2.b().a();
-    }
-
     @Override
     protected void attachBaseContext(Context base){
         super.attachBaseContext(base);
-        a.l.a_2.d(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -94,10 +94,10 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.initWindow(LoginActivity.this);
+        AppUtils.prepareScreen(LoginActivity.this);
         setContentView(R.layout.activity_login_1);
-        getSupportActionBar().i();
-        AppUtils.initScreen(LoginActivity.this);
+        getSupportActionBar().hide();
+        AppUtils.applyCommonSettings(LoginActivity.this);
         preferencesToken = getSharedPreferences("ALServe", Context.MODE_PRIVATE);
         preferencesIMEI = getSharedPreferences("digiserv_preference", Context.MODE_PRIVATE);
         setUnBinder(ButterKnife.bind(this));
@@ -375,6 +375,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void run() {
                 showMessageOKCancelListener(message, "Retry", "Exit", (dialog1, which1) -> checkImei(), (dialog12, which12) -> {
+                    finishAffinity();
                 });
 
             }
@@ -861,9 +862,9 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
         final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .c("AL Serve")
-                .b("Biometric Login")
-                .a("Use PIN")
+                .setTitle("AL Serve")
+                .setSubtitle("Biometric Login")
+                .setNegativeButtonText("Use PIN")
                 .build();
         biometricPrompt.authenticate(promptInfo);
         showFingerPrintDialog = 1;

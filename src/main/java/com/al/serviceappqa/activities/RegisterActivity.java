@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.a.a.b.a_2;
+import androidx.core.content.ContextCompat;
+
+import app.core.security.crypto.CryptoHelper;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -73,7 +76,7 @@ public class RegisterActivity extends Activity {
     private String encrypt(String password) {
         String encryptedPassword = "";
         try {
-            encryptedPassword = new a_2().b(password, RequestTypes.ENCRYPTION_KEY, RequestTypes.ENCRYPTION_IV);
+            encryptedPassword = new CryptoHelper().encrypt(password, RequestTypes.ENCRYPTION_KEY, RequestTypes.ENCRYPTION_IV);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException | UnsupportedEncodingException e) {
             // on failure the empty string is returned
         }
@@ -99,10 +102,10 @@ public class RegisterActivity extends Activity {
 
     private void showSnackbar(String message) {
         Snackbar snack = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
-        View view = snack.f();
+        View view = snack.getView();
         TextView txtv = (TextView) view.findViewById(R.id.snackbar_text);
-        txtv.setTextColor(a.g.d.a_2.a(this, R.color.white));
-        snack.k();
+        txtv.setTextColor(ContextCompat.getColor(this, R.color.white));
+        snack.show();
     }
 
     public void dismissProgress() {
@@ -119,10 +122,10 @@ public class RegisterActivity extends Activity {
 
     public void register(Context context, String userName, String password, String dealerCode, String pin) {
         RegistrationRequest userRegistration = new RegistrationRequest();
-        if (AppUtils.getDeviceImei(context).equalsIgnoreCase(""))
+        if (TextUtils.isEmpty(AppUtils.getImei(context)))
             userRegistration.setImei("");
         else
-            userRegistration.setImei(encrypt(AppUtils.getDeviceImei(context)));
+            userRegistration.setImei(encrypt(AppUtils.getImei(context)));
 
         userRegistration.setUserName(encrypt(userName));
         userRegistration.setPassword(encrypt(password));
@@ -201,7 +204,7 @@ public class RegisterActivity extends Activity {
 
     public void showProgress() {
         dismissProgress();
-        progressDialog = AppUtils.createProgressDialog(this);
+        progressDialog = AppUtils.showProgressDialog(this);
     }
 
     public void showFailure(String prompt) {

@@ -1,6 +1,6 @@
 package com.al.serviceappqa.models;
 
-import b.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -72,63 +72,63 @@ public class OpenBookingModel {
     private String iDate = "";
     private String iDealer = "";
     private String iSalesrepId = "";
-    @c_2("Qutno")
+    @SerializedName("Qutno")
 
     private String quoteNo = "";
-    @c_2("Qmnum")
+    @SerializedName("Qmnum")
     private String notificationNo = "";
-    @c_2("Dbmno")
+    @SerializedName("Dbmno")
     private String dbmNo = "";
-    @c_2("Sourc")
+    @SerializedName("Sourc")
     private String source = "";
-    @c_2("Srpid")
+    @SerializedName("Srpid")
     private String personalNo = "";
-    @c_2("Stats")
+    @SerializedName("Stats")
     private String stats = "";
-    @c_2("Engno")
+    @SerializedName("Engno")
     private String engineNo = "";
-    @c_2("Chsno")
+    @SerializedName("Chsno")
     private String chassisNo = "";
-    @c_2("Vhreg")
+    @SerializedName("Vhreg")
     private String vehicleRegNo = "";
-    @c_2("Model")
+    @SerializedName("Model")
     private String model = "";
-    @c_2("Kunnr")
+    @SerializedName("Kunnr")
     private String customerNo = "";
-    @c_2("Name1")
+    @SerializedName("Name1")
     private String customerName = "";
-    @c_2("Mobno")
+    @SerializedName("Mobno")
     private String mobileNo = "";
     /**
      * This field has no "" initializer, so getCumrd() returns null until it is set.
      */
-    @c_2("Cumrd")
+    @SerializedName("Cumrd")
     private String Cumrd;
-    @c_2("Addrs")
+    @SerializedName("Addrs")
     private String address = "";
-    @c_2("Street")
+    @SerializedName("Street")
     private String street = "";
-    @c_2("City")
+    @SerializedName("City")
     private String city = "";
-    @c_2("District")
+    @SerializedName("District")
     private String district = "";
-    @c_2("Region")
+    @SerializedName("Region")
     private String region = "";
-    @c_2("Country")
+    @SerializedName("Country")
     private String country = "";
-    @c_2("Pstlz")
+    @SerializedName("Pstlz")
     private String postalCode = "";
-    @c_2("Appdt")
+    @SerializedName("Appdt")
     private String appoinmentDate = "";
-    @c_2("Apptm")
+    @SerializedName("Apptm")
     private String appoinmentTime = "";
-    @c_2("Repdt")
+    @SerializedName("Repdt")
     private String reportingDate = "";
-    @c_2("Reptm")
+    @SerializedName("Reptm")
     private String reportingTime = "";
-    @c_2("Drvnm")
+    @SerializedName("Drvnm")
     private String driverName = "";
-    @c_2("Drvph")
+    @SerializedName("Drvph")
     private String driverPhoneNo = "";
     /**
      * kilometer has no annotation. The "Kmetr" name is on dummyKmetr, a BigDecimal, while the
@@ -139,53 +139,53 @@ public class OpenBookingModel {
     /**
      * The String hour carries "Zhour". dummyHour, its BigDecimal counterpart, has no annotation.
      */
-    @c_2("Zhour")
+    @SerializedName("Zhour")
     private String hour = "";
 
-    @c_2("Saorg")
+    @SerializedName("Saorg")
     private String Saorg = "";
-    @c_2("Dlrcd")
+    @SerializedName("Dlrcd")
     private String dealerOutletCode = "";
-    @c_2("Dlrnm")
+    @SerializedName("Dlrnm")
     private String dealerOutletName = "";
-    @c_2("Type")
+    @SerializedName("Type")
     private String type = "";
-    @c_2("Message")
+    @SerializedName("Message")
     private String message = "";
     /**
      * Stays null until setDummyHour is called, because neither constructor sets it.
      */
     private BigDecimal dummyHour;
-    @c_2("Kmetr")
+    @SerializedName("Kmetr")
     private BigDecimal dummyKmetr;
-    @c_2("Sernm")
+    @SerializedName("Sernm")
     private String Sername = "";
-    @c_2("Serph")
+    @SerializedName("Serph")
     private String Serphone = "";
     private String Salesgroup = "";
     private String Salesoffice = "";
     private String labourvalue = "";
-    @c_2("Fleetcounterunit")
+    @SerializedName("Fleetcounterunit")
     private String Fleetcounterunit = "";
     private String isSearchLovRequired = "";
-    @c_2("Regdt")
+    @SerializedName("Regdt")
     private String regDt = "";
-    @c_2("Saldat")
+    @SerializedName("Saldat")
     private String salesDt = "";
-    @c_2("Vpart")
+    @SerializedName("Vpart")
     private String partCat = "";
-    @c_2("Sognm")
+    @SerializedName("Sognm")
     private String sogNm = "";
     /**
      * updateRegisFlag, isSearchLovRequired and IRefflag are Strings, not booleans, so any yes/no
      * test is a text comparison done by callers.
      */
     private String updateRegisFlag = "";
-    @c_2("Ljcrd")
+    @SerializedName("Ljcrd")
     private String Ljcrd = "";
-    @c_2("IDrvLicnum")
+    @SerializedName("IDrvLicnum")
     private String DriverLicNumber = "";
-    @c_2("ILicExp")
+    @SerializedName("ILicExp")
     private String LicExpDt = "";
     private String IRefflag = "";
 

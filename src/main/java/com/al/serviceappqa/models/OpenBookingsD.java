@@ -1,6 +1,6 @@
 package com.al.serviceappqa.models;
 
-import b.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * results stays null until set, and getResults returns the stored list itself, not a copy.
  */
 public class OpenBookingsD {
-    @c_2("results")
+    @SerializedName("results")
     private ArrayList<OpenBookingModel> results;
 
     public ArrayList<OpenBookingModel> getResults() {

@@ -1,13 +1,13 @@
 package com.al.serviceappqa.models;
 
-import b.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * d is null until set, so getD().getResults() needs a null check at each step.
  */
 public class OpenBookingsRoot {
 
-    @c_2("d")
+    @SerializedName("d")
     private OpenBookingsD d;
 
     public OpenBookingsD getD() {

@@ -1,44 +1,44 @@
 package com.al.serviceappqa.models;
 
-import b.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one package line. No field has an initializer, so every getter returns null until its
  * setter runs. This differs from the "" defaults in OpenBookingModel.
  */
 public class PackageModel {
-    @c_2("Type")
+    @SerializedName("Type")
     private String Type;
-    @c_2("Message")
+    @SerializedName("Message")
     private String Message;
-    @c_2("Matnr")
+    @SerializedName("Matnr")
     private String Matnr;
-    @c_2("Matkl")
+    @SerializedName("Matkl")
     private String Matkl;
-    @c_2("Descr1")
+    @SerializedName("Descr1")
     private String Descr1;
     /**
      * Itcatt and Itcat (declared further down) are separate fields with separate accessors.
      * Setting one leaves the other unchanged.
      */
-    @c_2("Itcatt")
+    @SerializedName("Itcatt")
     private String Itcatt;
-    @c_2("Zmeng")
+    @SerializedName("Zmeng")
     private String Zmeng;
-    @c_2("Labval")
+    @SerializedName("Labval")
     private String Labval;
-    @c_2("Lbrcat")
+    @SerializedName("Lbrcat")
     private String Lbrcat;
-    @c_2("PackageIdExt")
+    @SerializedName("PackageIdExt")
     private String PackageIdExt;
-    @c_2("PackageId")
+    @SerializedName("PackageId")
     private String PackageId;
 
     /**
      * ItemNetwr, Value, Zmeng and Labval are held as Strings. This class parses no numbers, so
      * callers must handle null or non-numeric text.
      */
-    @c_2("ItemNetwr")
+    @SerializedName("ItemNetwr")
     private String ItemNetwr;
 
     public String getIVbeln() {
@@ -52,10 +52,10 @@ public class PackageModel {
     /**
      * Declared after its accessors. Field order in Java has no effect on them.
      */
-    @c_2("IVbeln")
+    @SerializedName("IVbeln")
     private String IVbeln;
 
-    @c_2("Value")
+    @SerializedName("Value")
     private String Value;
 
     public String getType() {
@@ -164,7 +164,7 @@ public class PackageModel {
         PackageId = packageId;
     }
 
-    @c_2("Itcat")
+    @SerializedName("Itcat")
     private String Itcat;
 
     public String getItcat() {

@@ -1,12 +1,12 @@
 package com.al.serviceappqa.models;
 
-import b.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * d is null until set, so check it before calling getResults on it.
  */
 public class PackageRoot {
-    @c_2("d")
+    @SerializedName("d")
     private PackageD d;
 
     public PackageD getD() {

@@ -1,71 +1,71 @@
 package com.al.serviceappqa.models;
 
-import b.b.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one row of parts lookup data. Every field starts null because none has an initializer.
  */
 public class PartsLOv {
-    @c_2("Mandt")
+    @SerializedName("Mandt")
     private String mandt;
-    @c_2("Brcode")
+    @SerializedName("Brcode")
     private String brcode;
-    @c_2("Cname")
+    @SerializedName("Cname")
     private String cname;
-    @c_2("Area")
+    @SerializedName("Area")
     private String area;
-    @c_2("Srpid")
+    @SerializedName("Srpid")
     private String srpid;
-    @c_2("Doutlet")
+    @SerializedName("Doutlet")
     private String doutlet;
-    @c_2("Brnam")
+    @SerializedName("Brnam")
     private String brnam;
-    @c_2("Part1")
+    @SerializedName("Part1")
     private String part1;
-    @c_2("Matkl")
+    @SerializedName("Matkl")
     private String matkl;
-    @c_2("Wgbez")
+    @SerializedName("Wgbez")
     private String wgbez;
-    @c_2("Maktx")
+    @SerializedName("Maktx")
     private String maktx;
-    @c_2("Lbkum")
+    @SerializedName("Lbkum")
     private String lbkum;
     /**
      * rate, lbkum and noCount are Strings. Callers must parse them before any arithmetic and must
      * handle null or non-numeric text.
      */
-    @c_2("Rate")
+    @SerializedName("Rate")
     private String rate;
-    @c_2("Plant")
+    @SerializedName("Plant")
     private String plant;
-    @c_2("Type")
+    @SerializedName("Type")
     private String type;
-    @c_2("Message")
+    @SerializedName("Message")
     private String message;
-    @c_2("NoCount")
+    @SerializedName("NoCount")
     private String noCount;
     /**
      * Baseunitofmeasure is the only field here that starts with a capital letter. Its accessors
      * are getBaseunitofmeasure and setBaseunitofmeasure.
      */
-    @c_2("Baseunitofmeasure")
+    @SerializedName("Baseunitofmeasure")
     private String Baseunitofmeasure;
 
     /**
      * iPart1 to iPart5 and iSrpid are separate from part1 and srpid. Setting part1 does not fill
      * iPart1, and the reverse is also true.
      */
-    @c_2("IPart1")
+    @SerializedName("IPart1")
     private String iPart1;
-    @c_2("IPart2")
+    @SerializedName("IPart2")
     private String iPart2;
-    @c_2("IPart3")
+    @SerializedName("IPart3")
     private String iPart3;
-    @c_2("IPart4")
+    @SerializedName("IPart4")
     private String iPart4;
-    @c_2("IPart5")
+    @SerializedName("IPart5")
     private String iPart5;
-    @c_2("ISrpid")
+    @SerializedName("ISrpid")
     private String iSrpid;
 
     public String getMandt() {

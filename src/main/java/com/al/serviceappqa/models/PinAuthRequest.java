@@ -1,7 +1,7 @@
 package com.al.serviceappqa.models;
 
-import b.b.b.x.a_2;
-import b.b.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the values for a pin authentication request. Every field starts null, and nothing here
@@ -13,30 +13,30 @@ public class PinAuthRequest {
      * Every field carries the same two annotations in the same order. Keep that pairing when
      * adding a field.
      */
-    @a_2
-    @c_2("access_token")
+    @Expose
+    @SerializedName("access_token")
     private String accessToken;
-    @a_2
-    @c_2("request_key")
+    @Expose
+    @SerializedName("request_key")
     private String requestKey;
     /**
      * pin and accessToken are immutable Strings, so a stored value cannot be overwritten in place.
      * It stays in memory until this object and every other reference to the String are gone.
      */
-    @a_2
-    @c_2("pin")
+    @Expose
+    @SerializedName("pin")
     private String pin;
-    @a_2
-    @c_2("dealer_code")
+    @Expose
+    @SerializedName("dealer_code")
     private String dealerCode;
-    @a_2
-    @c_2("device_name")
+    @Expose
+    @SerializedName("device_name")
     private String deviceName;
-    @a_2
-    @c_2("os_version")
+    @Expose
+    @SerializedName("os_version")
     private String osVersion;
-    @a_2
-    @c_2("device_platform")
+    @Expose
+    @SerializedName("device_platform")
     private String devicePlatform;
 
     public String getAccessToken() {

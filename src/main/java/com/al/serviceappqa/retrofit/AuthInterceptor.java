@@ -18,7 +18,7 @@ class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        builder.b("Authorization", authHeader);
+        builder.header("Authorization", authHeader);
         return chain.proceed(builder.build());
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -28,7 +29,7 @@ public class RetrofitClient {
     public static Retrofit createRetrofitWithGson(String username, String password) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
 
         if (retrofit == null) {
@@ -44,10 +45,18 @@ public class RetrofitClient {
 
     private static OkHttpClient createClient(String username, String password) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(5, TimeUnit.MINUTES);
-        builder.a(5, TimeUnit.MINUTES);
+        builder.connectTimeout(5, TimeUnit.MINUTES);
+        builder.readTimeout(5, TimeUnit.MINUTES);
         Log.d("getUnsafeOkHttpClient", username);
-        builder.a(new AuthInterceptor(username, password));
+        builder.addInterceptor(new AuthInterceptor(username, password));
+        String server = System.getProperty("serviceapp.server");
+        if (server != null) {
+            // the setting serviceapp.server sends every request to that server instead
+            HttpUrl to = HttpUrl.get(server);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build())
+                    .build()));
+        }
 
         // Build and return the client
         return builder.build();

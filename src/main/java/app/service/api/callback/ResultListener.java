@@ -1,0 +1,5 @@
+package app.service.api.callback;
+
+public interface ResultListener {
+    void onResult(Object result);
+}

@@ -1,0 +1,4 @@
+package app.service.call.listener;
+
+public interface DetailsStore {
+}

@@ -1,0 +1,9 @@
+package app.ui.dialog;
+
+import androidx.fragment.app.DialogFragment;
+
+public class ErrorDialogFragment extends DialogFragment {
+
+    public ErrorDialogFragment() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.al.serviceappqa.models;
+
+public class PinAuthResponse {
+
+    private String status;
+
+    private String message;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the missing PIN view: a 4-digit number field that reports the PIN once 4 digits are entered.
+package com.al.serviceappqa.square_edittext;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class PinEntryView extends AppCompatEditText {
+    private static final int PIN_LENGTH = 4;
+    private OnPinEnteredListener onPinEnteredListener;
+
+    public interface OnPinEnteredListener {
+        void onPinEntered(String pin);
+    }
+
+    public PinEntryView(Context context) {
+        this(context, null);
+    }
+
+    public PinEntryView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(PIN_LENGTH)});
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.length() == PIN_LENGTH && onPinEnteredListener != null) {
+                    onPinEnteredListener.onPinEntered(s.toString());
+                }
+            }
+        });
+    }
+
+    public void setOnPinEnteredListener(OnPinEnteredListener onPinEnteredListener) {
+        this.onPinEnteredListener = onPinEnteredListener;
+    }
+}

@@ -1,0 +1,477 @@
+// Stand-in for the dealer's SAP gateway, the device-registration (PIN/fingerprint) sign-in service and the
+// SMS gateway: one local HTTP server seeded from stubs/data.json, used by the tests and the README start.
+package stubs;
+
+import app.core.security.crypto.CryptoHelper;
+
+import com.al.serviceappqa.utils.RequestTypes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+public class StandInServer {
+    private static final String SIGN_IN = "/Digiauth/rest/Digiservices/";
+    private static final String SAP = "/sap/opu/odata/sap/";
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final HttpServer server;
+    private final JsonArray users;
+    private final JsonObject sets;
+    private final Map<String, List<JsonObject>> received = new HashMap<>();
+    // POST set name -> turns the posted body into the reply row (and stores what it needs)
+    private final Map<String, Function<JsonObject, JsonObject>> postHooks = new HashMap<>();
+    // device id -> {user, pin, dealer_code}
+    private final Map<String, JsonObject> registrations = new HashMap<>();
+    // request_key -> {access_key, device id}
+    private final Map<String, String[]> keys = new HashMap<>();
+    private final Map<String, Integer> wrongPins = new HashMap<>();
+
+    private StandInServer(int port, JsonObject data) throws IOException {
+        users = data.getAsJsonArray("users");
+        sets = data.getAsJsonObject("sets");
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static StandInServer start(int port) throws IOException {
+        JsonObject data;
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/data.json"), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        StandInServer stand = new StandInServer(port, data);
+        stand.server.start();
+        return stand;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public synchronized List<JsonObject> received(String name) {
+        List<JsonObject> list = received.get(name);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /** Registers a device as the app's registration would (for tests that start past it). */
+    public synchronized void register(String deviceId, String user, String pin) {
+        JsonObject registration = new JsonObject();
+        registration.addProperty("user", user);
+        registration.addProperty("pin", pin);
+        registrations.put(deviceId, registration);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer stand = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println(stand.url());
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String body = read(ex.getRequestBody());
+            int signIn = path.indexOf(SIGN_IN);
+            int sap = path.toLowerCase().indexOf(SAP);
+            if (signIn >= 0) {
+                signIn(ex, path.substring(signIn + SIGN_IN.length()), body);
+            } else if (sap >= 0) {
+                String rest = path.substring(sap + SAP.length());
+                sap(ex, rest.substring(rest.indexOf('/') + 1), body);
+            } else if (path.startsWith("/sms")) {
+                JsonObject sms = new JsonObject();
+                query(ex).forEach(sms::addProperty);
+                if (!body.isEmpty()) {
+                    sms.addProperty("body", body);
+                }
+                record("sms", sms);
+                send(ex, 200, "text/plain", "SMS sent");
+            } else {
+                send(ex, 404, "text/plain", "Not found");
+            }
+        } catch (Exception e) {
+            send(ex, 500, "text/plain", e.toString());
+        } finally {
+            ex.close();
+        }
+    }
+
+    // ---- sign-in service ----
+
+    private void signIn(HttpExchange ex, String name, String body) throws IOException {
+        JsonObject in = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        record(name, in);
+        JsonObject out = new JsonObject();
+        int code = 200;
+        String device;
+        String[] key;
+        switch (name) {
+            case "initial":
+            case "get_access":
+                boolean initial = name.equals("initial");
+                device = decrypt(text(in, initial ? "imei" : "imeino"), RequestTypes.imeiKey, RequestTypes.cipherIv);
+                boolean registered = device != null && registrations.containsKey(device);
+                out.addProperty("status", initial || registered ? "S" : "E");
+                out.addProperty("message", registered ? "Device registered" : "Device not registered");
+                out.addProperty(initial ? "isRegistered" : "isregistered", registered);
+                if (device != null) {
+                    String requestKey = randomKey();
+                    keys.put(requestKey, new String[]{randomKey(), device});
+                    out.addProperty("access_key", keys.get(requestKey)[0]);
+                    out.addProperty("request_key", requestKey);
+                }
+                break;
+            case "verifing_access":
+                key = keys.get(text(in, "requestkey"));
+                if (key != null && registrations.containsKey(key[1])
+                        && key[1].equals(decrypt(text(in, "accesstoken"), key[0], RequestTypes.cipherIv))
+                        && "yes".equals(decrypt(text(in, "authtoken"), key[0], RequestTypes.cipherIv))) {
+                    out.addProperty("status", "S");
+                    out.addProperty("message", "Logged in successfully");
+                } else {
+                    code = 401;
+                    out.addProperty("Message", "Fingerprint access denied");
+                }
+                break;
+            case "pinauthenticate":
+                key = keys.get(text(in, "request_key"));
+                if (key == null || !registrations.containsKey(key[1])
+                        || !key[1].equals(decrypt(text(in, "access_token"), key[0], RequestTypes.cipherIv))) {
+                    code = 401;
+                    out.addProperty("Message", "Invalid access token");
+                    break;
+                }
+                int wrong = wrongPins.getOrDefault(key[1], 0);
+                if (wrong < 3 && text(registrations.get(key[1]), "pin").equals(text(in, "pin"))) {
+                    wrongPins.remove(key[1]);
+                    out.addProperty("status", encrypt("S", key[0], RequestTypes.cipherIv));
+                    out.addProperty("message", "Logged in successfully");
+                } else if (wrong < 2) {
+                    wrongPins.put(key[1], wrong + 1);
+                    out.addProperty("status", encrypt("E", key[0], RequestTypes.cipherIv));
+                    out.addProperty("message", "Invalid PIN");
+                } else {
+                    wrongPins.put(key[1], 3);
+                    code = 306;
+                    out.addProperty("Message", "PIN locked, please reset");
+                }
+                break;
+            case "newforgotpin":
+                device = decrypt(text(in, "imei"), RequestTypes.imeiKey, RequestTypes.cipherIv);
+                if (device != null && registrations.containsKey(device)) {
+                    out.addProperty("status", "S");
+                    out.addProperty("message", "Your PIN has been sent to your registered mobile number");
+                } else {
+                    out.addProperty("status", "E");
+                    out.addProperty("message", "Device not registered");
+                }
+                break;
+            case "resetPassword":
+                key = keys.get(text(in, "requestKey"));
+                if (key != null && key[1].equals(decrypt(text(in, "accessToken"), key[0], RequestTypes.cipherIv))) {
+                    registrations.remove(key[1]);
+                    wrongPins.remove(key[1]);
+                    out.addProperty("status", encrypt("S", key[0], RequestTypes.cipherIv));
+                    out.addProperty("message", "PIN reset, please register again");
+                } else {
+                    code = 401;
+                    out.addProperty("Message", "Invalid access token");
+                }
+                break;
+            case "newregister":
+                String imei = text(in, "imei");
+                device = imei.isEmpty() ? "" : decrypt(imei, RequestTypes.ENCRYPTION_KEY, RequestTypes.ENCRYPTION_IV);
+                String user = checkUser(decrypt(text(in, "userName"), RequestTypes.ENCRYPTION_KEY, RequestTypes.ENCRYPTION_IV),
+                        decrypt(text(in, "password"), RequestTypes.ENCRYPTION_KEY, RequestTypes.ENCRYPTION_IV));
+                if (device != null && user != null) {
+                    JsonObject registration = new JsonObject();
+                    registration.addProperty("user", user);
+                    registration.addProperty("pin", text(in, "pin"));
+                    registration.addProperty("dealer_code", text(in, "dealer_code"));
+                    registrations.put(device, registration);
+                    wrongPins.remove(device);
+                    out.addProperty("status", "S");
+                    out.addProperty("message", "Registered successfully");
+                } else {
+                    out.addProperty("status", "E");
+                    out.addProperty("message", "Invalid user ID or password");
+                }
+                break;
+            default:
+                code = 404;
+                out.addProperty("Message", "Unknown service " + name);
+        }
+        send(ex, code, "application/json", GSON.toJson(out));
+    }
+
+    // ---- SAP gateway ----
+
+    private void sap(HttpExchange ex, String resource, String body) throws IOException {
+        String user = basicUser(ex);
+        if (user == null) {
+            send(ex, 401, "text/plain", "Unauthorized");
+            return;
+        }
+        String name = resource;
+        Map<String, String> entityKeys = null;
+        int paren = resource.indexOf('(');
+        if (paren >= 0 && resource.endsWith(")")) {
+            name = resource.substring(0, paren);
+            entityKeys = clauses(resource.substring(paren + 1, resource.length() - 1), "=");
+        }
+        JsonElement set = sets.get(name);
+        if (set == null) {
+            send(ex, 404, "text/plain", "Unknown set " + name);
+            return;
+        }
+        if (ex.getRequestMethod().equals("POST")) {
+            JsonObject in = JsonParser.parseString(body).getAsJsonObject();
+            record(name, in);
+            Function<JsonObject, JsonObject> hook = postHooks.get(name);
+            JsonObject row = in;
+            if (hook != null) {
+                row = hook.apply(in);
+            } else if (set.isJsonArray()) {
+                set.getAsJsonArray().add(in);
+            }
+            send(ex, 201, "application/atom+xml;type=entry", entry(row));
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        if (set.isJsonObject()) {
+            reply.add("d", set);
+        } else if (entityKeys != null) {
+            String login = entityKeys.get("ILoginId");
+            if (login != null && !login.equalsIgnoreCase(user)) {
+                send(ex, 401, "text/plain", "Unauthorized");
+                return;
+            }
+            for (JsonElement row : set.getAsJsonArray()) {
+                if (matches(row.getAsJsonObject(), entityKeys, true)) {
+                    reply.add("d", row);
+                    break;
+                }
+            }
+            if (reply.size() == 0) {
+                send(ex, 404, "text/plain", "Not found");
+                return;
+            }
+        } else {
+            String filter = query(ex).get("$filter");
+            Map<String, String> clauses = filter == null ? new HashMap<>() : clauses(filter, " eq ");
+            JsonArray results = new JsonArray();
+            for (JsonElement row : set.getAsJsonArray()) {
+                if (matches(row.getAsJsonObject(), clauses, false)) {
+                    results.add(row);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("results", results);
+            reply.add("d", d);
+        }
+        send(ex, 200, "application/json", GSON.toJson(reply));
+    }
+
+    private static String entry(JsonObject row) {
+        StringBuilder props = new StringBuilder();
+        props.append("<d:Type>").append(xml(row.has("Type") ? text(row, "Type") : "S")).append("</d:Type>");
+        props.append("<d:Message>").append(xml(row.has("Message") ? text(row, "Message") : "Saved successfully"))
+                .append("</d:Message>");
+        for (Map.Entry<String, JsonElement> field : row.entrySet()) {
+            String name = field.getKey();
+            if (!name.equals("Type") && !name.equals("Message") && field.getValue().isJsonPrimitive()) {
+                props.append("<d:").append(name).append('>').append(xml(field.getValue().getAsString()))
+                        .append("</d:").append(name).append('>');
+            }
+        }
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?><entry xmlns=\"http://www.w3.org/2005/Atom\""
+                + " xmlns:m=\"http://schemas.microsoft.com/ado/2007/08/dataservices/metadata\""
+                + " xmlns:d=\"http://schemas.microsoft.com/ado/2007/08/dataservices\">"
+                + "<content type=\"application/xml\"><m:properties>" + props + "</m:properties></content></entry>";
+    }
+
+    // Keys: a clause whose field the row lacks is ignored. Filters: such a row does not match, '' matches all.
+    private static boolean matches(JsonObject row, Map<String, String> clauses, boolean keys) {
+        for (Map.Entry<String, String> clause : clauses.entrySet()) {
+            JsonElement value = row.get(clause.getKey());
+            if (value == null || !value.isJsonPrimitive()) {
+                if (keys || clause.getValue().isEmpty()) {
+                    continue;
+                }
+                return false;
+            }
+            if (!keys && clause.getValue().isEmpty()) {
+                continue;
+            }
+            if (!value.getAsString().equalsIgnoreCase(clause.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // Parses "F1 op 'v1' and F2 op v2" (filters) or "F1='v1',F2='v2'" (keys); '' inside quotes is one quote.
+    private static Map<String, String> clauses(String text, String op) {
+        Map<String, String> out = new LinkedHashMap<>();
+        String lower = text.toLowerCase();
+        int i = 0;
+        int n = text.length();
+        while (true) {
+            int o = lower.indexOf(op, i);
+            if (o < 0) {
+                return out;
+            }
+            String field = text.substring(i, o).replace("(", "").trim();
+            i = o + op.length();
+            while (i < n && text.charAt(i) == ' ') {
+                i++;
+            }
+            StringBuilder value = new StringBuilder();
+            if (i < n && text.charAt(i) == '\'') {
+                for (i++; i < n; i++) {
+                    char c = text.charAt(i);
+                    if (c == '\'') {
+                        if (i + 1 < n && text.charAt(i + 1) == '\'') {
+                            i++;
+                        } else {
+                            i++;
+                            break;
+                        }
+                    }
+                    value.append(c);
+                }
+            } else {
+                for (; i < n && " ,)".indexOf(text.charAt(i)) < 0; i++) {
+                    value.append(text.charAt(i));
+                }
+            }
+            out.put(field, value.toString());
+            while (i < n && " ,)".indexOf(text.charAt(i)) >= 0) {
+                i++;
+            }
+            if (lower.startsWith("and", i)) {
+                i += 3;
+            }
+        }
+    }
+
+    // The user name from data.json when the Basic credentials match one of its users, else null.
+    private String basicUser(HttpExchange ex) {
+        String header = ex.getRequestHeaders().getFirst("Authorization");
+        if (header == null || !header.regionMatches(true, 0, "Basic ", 0, 6)) {
+            return null;
+        }
+        String pair = new String(Base64.getDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8);
+        int colon = pair.indexOf(':');
+        return colon < 0 ? null : checkUser(pair.substring(0, colon), pair.substring(colon + 1));
+    }
+
+    private String checkUser(String user, String password) {
+        for (JsonElement element : users) {
+            JsonObject known = element.getAsJsonObject();
+            if (text(known, "user").equalsIgnoreCase(user) && text(known, "password").equals(password)) {
+                return text(known, "user");
+            }
+        }
+        return null;
+    }
+
+    // ---- helpers ----
+
+    private void record(String name, JsonObject body) {
+        received.computeIfAbsent(name, k -> new ArrayList<>()).add(body);
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static String randomKey() {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder key = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            key.append(chars.charAt(RANDOM.nextInt(chars.length())));
+        }
+        return key.toString();
+    }
+
+    private static String encrypt(String plain, String key, String iv) {
+        try {
+            return new CryptoHelper().encrypt(plain, key, iv);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // null when the text is not a cipher of that key
+    private static String decrypt(String cipher, String key, String iv) {
+        try {
+            return cipher.isEmpty() ? null : new CryptoHelper().decrypt(cipher, key, iv);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Map<String, String> query(HttpExchange ex) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = eq < 0 ? pair : pair.substring(0, eq);
+                params.put(URLDecoder.decode(name, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static String xml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
