@@ -56,6 +56,11 @@ public class LoginActivityTest extends AppTest {
         return shadowOf(shownAlert()).getMessage().toString();
     }
 
+    private static AlertDialog awaitDialog(String message) {
+        await(() -> shownAlert() != null && shadowOf(shownAlert()).getMessage().toString().equals(message));
+        return shownAlert();
+    }
+
     @Test
     public void unregisteredDeviceIsSentToRegistration() {
         LoginActivity activity = start(false);
@@ -84,13 +89,14 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void lockedPinOffersResetWhichLeadsToRegistration() {
         LoginActivity activity = start(true);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             int tries = i;
             typePin(activity, "9999");
-            await(() -> server.received("pinauthenticate").size() > tries);
+            // a refused PIN shows the message and checks the device again
+            await(() -> server.received("get_access").size() > tries + 1);
         }
-        assertEquals("PIN locked, please reset", awaitDialogMessage());
-        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        typePin(activity, "9999");
+        awaitDialog("PIN locked, please reset").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitStarted(activity, RegisterActivity.class);
         assertEquals(1, server.received("resetPassword").size());
     }

@@ -14,9 +14,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 public class RegisterActivityTest extends AppTest {
 
     private static String submit(RegisterActivity activity) {
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         activity.findViewById(R.id.sign_up).performClick();
         ShadowLooper.idleMainLooper();
         TextView snack = activity.findViewById(com.google.android.material.R.id.snackbar_text);
