@@ -1,5 +1,5 @@
 // Stand-in for the dealer's SAP gateway, the device-registration (PIN/fingerprint) sign-in service and the
-// SMS gateway: one local HTTP server seeded from stubs/data.json, used by the tests and the README start.
+// SMS gateway: one local HTTP server seeded from stubs/data/*.json, used by the tests and the README start.
 package stubs;
 
 import app.core.security.crypto.CryptoHelper;
@@ -22,7 +22,9 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -56,12 +58,128 @@ public class StandInServer {
         sets = data.getAsJsonObject("sets");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        // post hooks of the screens (set name -> reply row)
+        // quote validation: a quote needs its order, a job type and at least one item line
+        postHooks.put("TVbakSet", in -> {
+            JsonObject d = in.getAsJsonObject("d");
+            JsonObject reply = new JsonObject();
+            JsonArray jobs = d.getAsJsonArray("TJobSet");
+            boolean jobType = jobs != null && jobs.size() > 0 && !text(jobs.get(0).getAsJsonObject(), "JobType").isEmpty();
+            String error = text(d, "Vbeln").isEmpty() ? "Order number missing" : !jobType ? "Job type missing"
+                    : d.getAsJsonArray("TVbapSet") == null || d.getAsJsonArray("TVbapSet").size() == 0 ? "No items in the quote" : "";
+            reply.addProperty("Type", error.isEmpty() ? "S" : "E");
+            reply.addProperty("Message", error.isEmpty() ? "Validation successful" : error);
+            return reply;
+        });
+        // quote creation: the quote joins the job quote list and its lines become the order's quote items
+        postHooks.put("TQuoteSet", in -> {
+            JsonObject d = in.getAsJsonObject("d");
+            JsonArray quotes = sets.getAsJsonArray("ZjobquoteheaderSet");
+            String number = text(d, "Qutno").isEmpty() ? "Q" + (4001 + quotes.size()) : text(d, "Qutno");
+            JsonObject header = new JsonObject();
+            d.entrySet().forEach(e -> { if (e.getValue().isJsonPrimitive()) header.add(e.getKey(), e.getValue()); });
+            header.addProperty("Qutno", number);
+            header.addProperty("Stats", "Open");
+            header.addProperty("Gstno", text(d, "GSTno"));
+            quotes.add(header);
+            JsonArray items = sets.getAsJsonArray("ZQuoteitemSet");
+            for (int i = items.size() - 1; i >= 0; i--) {
+                if (text(items.get(i).getAsJsonObject(), "IVbeln").equals(text(d, "Vbeln"))) {
+                    items.remove(i);
+                }
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("Type", "S");
+            status.addProperty("Message", "");
+            items.add(status);
+            String[][] fields = {{"Plannedcompitiondt", "Fertig_dat"}, {"Plancomplitiontime", "Fertig_time"}, {"Failuredate", "Zzfailure_dt"},
+                    {"Service_nm", "Service_nm"}, {"Service_ad", "Service_ad"}, {"Tech_nm", "Tech_nm"}, {"Tech_ad", "Tech_ad"}, {"Supervisor", "Supervisor"}, {"GSTno", "GSTno"}};
+            for (JsonElement line : d.getAsJsonArray("TVbapSet")) {
+                JsonObject l = line.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                for (String[] field : fields) {
+                    item.addProperty(field[0], text(d, field[1]));
+                }
+                String[][] lineFields = {{"CustomerVoiceName", "Zzccv"}, {"Itemcat", "Itcat"}, {"Jobnumber", "Jobs"}, {"Quantity", "Zmeng"},
+                        {"Labourvalue", "Labval"}, {"Partno", "Matnr18"}, {"Description", "Descr1"}, {"ItemNo", "Posnr"}, {"Amount", "Rate"}};
+                for (String[] field : lineFields) {
+                    item.addProperty(field[0], text(l, field[1]));
+                }
+                JsonArray jobs = d.getAsJsonArray("TJobSet");
+                item.addProperty("Jobtype", jobs != null && jobs.size() > 0 ? text(jobs.get(0).getAsJsonObject(), "JobType") : "");
+                item.addProperty("Type", "S");
+                items.add(item);
+            }
+            for (int i = items.size() - 1; i >= 0 && !items.get(i).getAsJsonObject().has("IVbeln"); i--) {
+                items.get(i).getAsJsonObject().addProperty("IKunnr", text(d, "Kunnr"));
+                items.get(i).getAsJsonObject().addProperty("IVhreg", text(d, "Vhreg"));
+                items.get(i).getAsJsonObject().addProperty("IVbeln", text(d, "Vbeln"));
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("Type", "S");
+            reply.addProperty("Message", "Job Quote " + number + " created successfully");
+            return reply;
+        });
+        // inward save: the vehicle joins the inwarded-vehicle list as an open inward
+        postHooks.put("ZVhl_in_cnSet", in -> {
+            JsonObject row = in.deepCopy();
+            String[] date = text(in, "Repdt").split("-");
+            row.addProperty("Repdt", date.length == 3 ? date[2] + date[1] + date[0] : text(in, "Repdt"));
+            row.addProperty("Stats", "Open");
+            row.addProperty("Qstat", "Open");
+            row.addProperty("Warranty", "");
+            row.addProperty("Wrnty", "");
+            sets.getAsJsonArray("ZVhl_inward_f4Set").add(row);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("Message", "Vehicle inward created for " + text(in, "Vhreg"));
+            return reply;
+        });
+        // EVIR save: the order's saved report is replaced by the posted rows, which ZevirgetSet then returns
+        postHooks.put("TevirsaveSet", in -> {
+            JsonArray saved = sets.getAsJsonArray("ZevirgetSet");
+            String order = text(in, "Vbeln");
+            for (int i = saved.size() - 1; i >= 0; i--) {
+                if (text(saved.get(i).getAsJsonObject(), "IVbeln").equals(order)) {
+                    saved.remove(i);
+                }
+            }
+            for (JsonElement row : in.getAsJsonArray("TevirSet")) {
+                JsonObject copy = row.getAsJsonObject().deepCopy();
+                copy.addProperty("IVbeln", order);
+                copy.addProperty("Type", "S");
+                saved.add(copy);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("Message", "Vehicle inspection report saved for order " + order);
+            return reply;
+        });
     }
 
     public static StandInServer start(int port) throws IOException {
-        JsonObject data;
-        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/data.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
+        JsonObject data = new JsonObject();
+        data.add("users", new JsonArray());
+        data.add("sets", new JsonObject());
+        // stubs/data/*.json: each file's users and sets are merged
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/data"), "*.json")) {
+            for (Path file : files) {
+                try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                    JsonObject part = JsonParser.parseReader(reader).getAsJsonObject();
+                    if (part.has("users")) {
+                        data.getAsJsonArray("users").addAll(part.getAsJsonArray("users"));
+                    }
+                    if (part.has("sets")) {
+                        part.getAsJsonObject("sets").entrySet().forEach(e -> {
+                            // a set named in several files gets the rows of each
+                            JsonElement have = data.getAsJsonObject("sets").get(e.getKey());
+                            if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
+                                have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                            } else {
+                                data.getAsJsonObject("sets").add(e.getKey(), e.getValue());
+                            }
+                        });
+                    }
+                }
+            }
         }
         StandInServer stand = new StandInServer(port, data);
         stand.server.start();
@@ -246,6 +364,45 @@ public class StandInServer {
             name = resource.substring(0, paren);
             entityKeys = clauses(resource.substring(paren + 1, resource.length() - 1), "=");
         }
+        if (name.equals("ZDashboardSet") && entityKeys != null && ex.getRequestMethod().equals("GET")) {
+            // the dashboard counts are the sizes of the sets the screens list
+            String[][] counted = {{"Openbookings", "ZOpenbooking_searchSet"}, {"Inwarded", "ZVhl_inward_f4Set"},
+                    {"Jobquotes", "ZjobquoteheaderSet"}, {"Estimates", "ZEstimateSet"}};
+            JsonObject counts = new JsonObject();
+            for (String[] count : counted) {
+                JsonElement rows = sets.get(count[1]);
+                counts.addProperty(count[0], String.valueOf(rows != null && rows.isJsonArray() ? rows.getAsJsonArray().size() : 0));
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("d", counts);
+            send(ex, 200, "application/json", GSON.toJson(reply));
+            return;
+        }
+        if (name.equals("ZgatepassSet") && ex.getRequestMethod().equals("GET")) {
+            // gate-pass exit: the order's vehicle, pending for delivery, leaves (its job status changes)
+            Map<String, String> asked = clauses(String.valueOf(query(ex).get("$filter")), " eq ");
+            JsonObject in = new JsonObject();
+            asked.forEach(in::addProperty);
+            record(name, in);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Type", "E");
+            answer.addProperty("Message", "Order " + asked.get("Dbmno") + " is not pending for delivery");
+            for (JsonElement row : sets.getAsJsonArray("ZJob_statusSet")) {
+                JsonObject job = row.getAsJsonObject();
+                if (text(job, "Dbmno").equals(asked.get("Dbmno")) && text(job, "Orderstsdesc").equalsIgnoreCase("Pending for Delivery")) {
+                    job.addProperty("Orderstsdesc", "Delivered");
+                    answer.addProperty("Type", "S");
+                    answer.addProperty("Message", "Gate pass exit done for order " + asked.get("Dbmno"));
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("results", new JsonArray());
+            d.getAsJsonArray("results").add(answer);
+            JsonObject reply = new JsonObject();
+            reply.add("d", d);
+            send(ex, 200, "application/json", GSON.toJson(reply));
+            return;
+        }
         JsonElement set = sets.get(name);
         if (set == null) {
             send(ex, 404, "text/plain", "Unknown set " + name);
@@ -262,6 +419,21 @@ public class StandInServer {
                 set.getAsJsonArray().add(in);
             }
             send(ex, 201, "application/atom+xml;type=entry", entry(row));
+            return;
+        }
+        if (name.equals("ZEmailsentSet")) {
+            // an e-mail request (a GET): kept, and answered with the set's reply row
+            JsonObject mail = new JsonObject();
+            String mailFilter = query(ex).get("$filter");
+            if (mailFilter != null) {
+                clauses(mailFilter, " eq ").forEach(mail::addProperty);
+            }
+            record(name, mail);
+            JsonObject sent = new JsonObject();
+            sent.add("results", set);
+            JsonObject mailReply = new JsonObject();
+            mailReply.add("d", sent);
+            send(ex, 200, "application/json", GSON.toJson(mailReply));
             return;
         }
         JsonObject reply = new JsonObject();

@@ -10,7 +10,7 @@ import com.al.serviceappqa.models.JobQuotesSave;
 import com.al.serviceappqa.utils.AlertUtils;
 import com.al.serviceappqa.utils.AppUtils;
 
-import d.e0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import retrofit2.Response;
  * Handles the reply to the job quote creation request. A transport failure or a reply with a body
  * records a type and message on the saver and appends one CommonModel to models.
  */
-class QuoteCreateCallback implements Callback<e0> {
+class QuoteCreateCallback implements Callback<ResponseBody> {
     final RenraVexSaver saver;
     final ArrayList models;
     final JobQuotesSave renraVex;
@@ -37,11 +37,11 @@ class QuoteCreateCallback implements Callback<e0> {
     }
 
     @Override
-    public void onFailure(final Call<e0> call, final Throwable t) {
+    public void onFailure(final Call<ResponseBody> call, final Throwable t) {
         call.cancel();
         Log.d("Rspnse Validate JQ", " " + t.getMessage());
-        if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
-            AppUtils.dismissDialog();
+        if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
+            AppUtils.dismissProgressDialog();
         }
         // Any transport failure is recorded as type "E" with this fixed timeout message, whatever
         // cause was logged above.
@@ -70,12 +70,12 @@ class QuoteCreateCallback implements Callback<e0> {
     }
 
     @Override
-    public void onResponse(final Call<e0> call, final Response<e0> response) {
+    public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
         // A 502 is reported with the HTTP reason phrase and adds nothing to models. Any other
         // reply with a null body is ignored.
         if (response.code() == 502) {
-            if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
-                AppUtils.dismissDialog();
+            if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
+                AppUtils.dismissProgressDialog();
             }
             AlertUtils.showAlert(RenraVexSaver.appContext, "Job Quote Creation Failed!! Reason: " + response.message(), R.drawable.alert_warning_icon);
         } else if (response.body() != null) {
@@ -100,11 +100,11 @@ class QuoteCreateCallback implements Callback<e0> {
             commonModel.setType(this.saver.type);
             commonModel.setMessage(this.saver.message);
             this.models.add(commonModel);
-            // If posting the first runnable throws, RefreshQuoteResultRunnable is posted instead.
+            // The MainActivity cast throws for an EstimateActivity context, which posts the plain result runnable.
             try {
-                ((MainActivity) RenraVexSaver.appContext).runOnUiThread(new ShowQuoteResultRunnable(this));
-            } catch (Exception ex2) {
                 ((MainActivity) RenraVexSaver.appContext).runOnUiThread(new RefreshQuoteResultRunnable(this));
+            } catch (Exception ex2) {
+                ((EstimateActivity) RenraVexSaver.appContext).runOnUiThread(new ShowQuoteResultRunnable(this));
             }
         }
     }

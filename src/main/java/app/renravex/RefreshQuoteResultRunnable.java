@@ -23,21 +23,21 @@ class RefreshQuoteResultRunnable implements Runnable {
     @Override
     public void run() {
         if (this.callback.saver.type.equalsIgnoreCase("E")) {
-            if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
-                AppUtils.dismissDialog();
+            if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
+                AppUtils.dismissProgressDialog();
             }
             AlertUtils.showAlert(RenraVexSaver.appContext, "Job Quote Creation Failed!! Reason: " + this.callback.saver.message, R.drawable.alert_warning_icon);
         } else {
-            if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
-                AppUtils.dismissDialog();
+            if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
+                AppUtils.dismissProgressDialog();
             }
             final Fragment creationFragment = ((MainActivity) RenraVexSaver.appContext).getSupportFragmentManager().findFragmentByTag(RenraVexCreationFragment.class.getSimpleName());
             final Fragment quoteFragment = ((MainActivity) RenraVexSaver.appContext).getSupportFragmentManager().findFragmentByTag(RenraVexFragment.class.getSimpleName());
             // Fragments are found by using their class simple name as the tag. When both fragments
             // qualify, only the creation fragment gets its buttons re-enabled.
-            if (creationFragment != null && creationFragment instanceof RenraVexCreationFragment && creationFragment.L()) {
+            if (creationFragment != null && creationFragment instanceof RenraVexCreationFragment && creationFragment.isVisible()) {
                 ((RenraVexCreationFragment) creationFragment).enableActionButtons();
-            } else if (quoteFragment != null && quoteFragment instanceof RenraVexFragment && quoteFragment.L()) {
+            } else if (quoteFragment != null && quoteFragment instanceof RenraVexFragment && quoteFragment.isVisible()) {
                 ((RenraVexFragment) quoteFragment).enableSaveButtons();
             }
             // The dialog opens even when neither fragment is found.

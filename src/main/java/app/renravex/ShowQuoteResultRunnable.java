@@ -18,13 +18,13 @@ class ShowQuoteResultRunnable implements Runnable {
     @Override
     public void run() {
         if (this.callback.saver.type.equalsIgnoreCase("E")) {
-            if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
-                AppUtils.dismissDialog();
+            if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
+                AppUtils.dismissProgressDialog();
             }
             AlertUtils.showAlert(RenraVexSaver.appContext, "Job Quote Creation Failed!! Reason: " + this.callback.saver.message, R.drawable.alert_warning_icon);
         } else {
-            if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
-                AppUtils.dismissDialog();
+            if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
+                AppUtils.dismissProgressDialog();
             }
             RenraVexSaver.showRenraVexDialog(RenraVexSaver.appContext, this.callback.saver.message, R.drawable.alert_success_icon, this.callback.renraVex, this.callback.code);
         }

@@ -17,8 +17,8 @@ class ShowValidationFailureEstimateAfterErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
-            AppUtils.dismissDialog();
+        if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
+            AppUtils.dismissProgressDialog();
         }
         AlertUtils.showAlert(RenraVexSaver.appContext, "Validation Failed!! Reason: " + this.callback.saver.message, R.drawable.alert_warning_icon);
     }

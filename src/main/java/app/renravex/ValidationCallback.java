@@ -8,7 +8,7 @@ import com.al.serviceappqa.models.CommonModel;
 import com.al.serviceappqa.models.JobQuotesSave;
 import com.al.serviceappqa.utils.AppUtils;
 
-import d.e0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import retrofit2.Response;
  * to the saver and appends one CommonModel to models. A reply not typed "E" leads on to
  * submission.
  */
-class ValidationCallback implements Callback<e0> {
+class ValidationCallback implements Callback<ResponseBody> {
     final RenraVexSaver saver;
     final CommonModel[] modelArray;
     final ArrayList models;
@@ -38,11 +38,11 @@ class ValidationCallback implements Callback<e0> {
     }
 
     @Override
-    public void onFailure(final Call<e0> call, final Throwable t) {
+    public void onFailure(final Call<ResponseBody> call, final Throwable t) {
         call.cancel();
         Log.d("Rspnse Validate JQ", " " + t.getMessage());
-        if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
-            AppUtils.dismissDialog();
+        if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
+            AppUtils.dismissProgressDialog();
         }
         // A transport failure is recorded as "E" with a fixed timeout message, whatever cause was
         // logged above.
@@ -61,7 +61,7 @@ class ValidationCallback implements Callback<e0> {
     }
 
     @Override
-    public void onResponse(final Call<e0> call, final Response<e0> response) {
+    public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
         if (response.body() != null) {
             String string = null;
             try {
@@ -99,8 +99,8 @@ class ValidationCallback implements Callback<e0> {
             // A reply with no body is handled like a transport failure, with the same "E" type,
             // timeout message and failure alert.
             call.cancel();
-            if (AppUtils.dialog != null && AppUtils.dialog.isShowing()) {
-                AppUtils.dismissDialog();
+            if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
+                AppUtils.dismissProgressDialog();
             }
             this.saver.type = "E";
             this.saver.message = "Server response time out, due to poor network connectivity!!";

@@ -284,6 +284,7 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                     return null;
                 }
             case QUOTE_ITEMS:
+            case JOB_ESTIMATE_QUOTE_ITEMS:
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     break;
                 }
@@ -320,7 +321,7 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                 }
                 // No callback is passed and no catch is needed, because this call declares no
                 // checked exception. params[0] is cast to a raw ArrayList.
-                return RenraVexSaver.getInstance(context).saveEvirRecord((ArrayList) params[0], params[1].toString(), params[2].toString(), params[3].toString());
+                return RenraVexSaver.getInstance(context).saveEvirRecord((ArrayList) params[0], params[1].toString(), params[2].toString(), params[3].toString(), callback);
 
             case REMARKS_SET:
                 if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -460,6 +461,7 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                 case LVTYPE_SET:
                     break;
                 case QUOTE_ITEMS:
+                case JOB_ESTIMATE_QUOTE_ITEMS:
                     break;
                 case PARTS_LOV_FILTER:
                     break;

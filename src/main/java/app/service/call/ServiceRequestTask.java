@@ -7,8 +7,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.renravex.RenraVexSaver;
-import app.service.call.callback.ResultCallback;
-import app.service.call.callback.ResultListener;
+import app.service.api.callback.ResultCallback;
+import app.service.api.callback.ResultListener;
 import app.service.call.listener.DataReceiveListener;
 import app.service.call.listener.DetailsStore;
 
@@ -152,7 +152,7 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                     break;
                 case SAVE_JOB_QUOTE:
                     if (NetworkUtils.isNetworkAvailable(context)) {
-                        return RenraVexSaver.getInstance(context).saveRenraVex((JobQuotesSave) params[0]);
+                        return RenraVexSaver.getInstance(context).validateRenraVex((JobQuotesSave) params[0], callback, requestType);
                     } else {
                         networkUnavailable = true;
                     }
@@ -166,7 +166,7 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                     break;
                 case JOBQUOTECREATENEW:
                     if (NetworkUtils.isNetworkAvailable(context)) {
-                        return RenraVexSaver.getInstance(context).createNewRenraVex(params[0].toString(), callback, requestType);
+                        return RenraVexSaver.getInstance(context).createRenraVex(params[0].toString(), callback, requestType);
                     } else {
                         networkUnavailable = true;
                     }
@@ -273,7 +273,7 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         try {
                             list = RenraVexSaver.getInstance(context).
-                                    fetchOfflineCustomerVoices();
+                                    loadCustomerVoices();
                             ((MainActivity) context).setCustomerVoiceList(list);
                             return list;
                         } catch (Exception e) {

@@ -7,7 +7,17 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
+
+import com.al.serviceappqa.activities.MainActivity;
+import com.al.serviceappqa.fragments.LoginFragment;
+import com.al.serviceappqa.models.UserProfile;
+import com.al.serviceappqa.retrofit.CredentialStore;
 import com.al.serviceappqa.retrofit.RetrofitClient;
+import com.al.serviceappqa.utils.AppUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+
+import app.renravex.UserProfileLoader;
 
 import stubs.StandInServer;
 
@@ -34,12 +50,35 @@ public abstract class AppTest {
         server = StandInServer.start(0);
         System.setProperty("serviceapp.server", server.url());
         RetrofitClient.retrofit = null;
+        CredentialStore.preferences = null;
+        UserProfileLoader.userProfile = null;
+        UserProfileLoader.dealerOutlets = null;
+        LoginFragment.loginInProgress = false;
+        AppUtils.progressDialog = null;
+        MainActivity.selectedCustomerVoice = "";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The state a SAP sign-in as the stand-in's ADVISOR1 leaves. */
+    protected static void signIn() throws IOException {
+        new CredentialStore().saveCredentials(RuntimeEnvironment.getApplication(), "ADVISOR1", "Service@123");
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/data/signin.json"))) {
+            JsonObject row = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("sets").getAsJsonArray("ZLcv_LoginSet").get(0).getAsJsonObject();
+            UserProfileLoader.userProfile = new Gson().fromJson(row, UserProfile.class);
+        }
+        UserProfileLoader.load();
+    }
+
+    /** Shows the screen in MainActivity as the app does: added hidden under its class name, then shown. */
+    protected static <T extends Fragment> T open(MainActivity activity, T fragment) {
+        activity.showScreen(fragment, 0);
+        ShadowLooper.idleMainLooper();
+        return fragment;
     }
 
     /** The alert dialog on screen (progress dialogs left out), or null. */

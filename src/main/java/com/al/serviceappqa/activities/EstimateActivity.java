@@ -22,15 +22,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import net.service.base.callback.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.service.call.ServiceCallTask;
 import androidx.appcompat.app.AlertDialog;
-import b.c.b.c_2;
-import b.c.b.j;
-import b.c.b.k;
-import b.c.b.l;
-import b.c.b.s;
-import b.c.b.t0.c3;
+import com.itextpdf.text.BadElementException;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Element;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.pdf.PdfWriter;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.adapter.EstimateAdapter;
@@ -45,7 +45,7 @@ import com.al.serviceappqa.models.TVbapSet;
 import com.al.serviceappqa.models.UpdateRenraVexMainModel;
 import com.al.serviceappqa.utils.DateUtils;
 import com.al.serviceappqa.utils.AppUtils;
-import com.al.serviceappqa.utils.RequestSpec;
+import com.al.serviceappqa.utils.RequestTypes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -83,7 +83,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
 
     private static EstimateActivity instance;
 
-    private static s pdfDocument;
+    private static Image pdfDocument;
 
     private String customerEmail, totalCost, driverNumber = "";
 
@@ -317,6 +317,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
         // because the dialog is shared by every request.
         AppUtils.showProgressDialog(this);
         setContentView(R.layout.serve_estimate_preview);
+        pdfPath = new File(getExternalFilesDir(null), "estimate.pdf").getPath();
 
         bindViews();
 
@@ -325,7 +326,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
 
         // Starts the chain: the QUOTE_ITEMS reply fills the lists and then requests
         // CUSTOMER_MASTER_DATA, whose reply writes the estimate file.
-        AsyncTask<Object, Void, Object> partsTask = new ServiceCallTask(RequestSpec.RequestType.QUOTE_ITEMS, this, this);
+        AsyncTask<Object, Void, Object> partsTask = new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, this, this);
         partsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.selectedPartsLov, MainActivity.selectedJobType, MainActivity.selectedTechAdvisor);
 
         saveRequest.setVhreg(MainActivity.selectedJobType);
@@ -340,7 +341,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
                     // both service replies arrive.
                     Uri pdfPath1 = Uri.fromFile(new File(pdfPath));
                     Intent printIntent = new Intent("org.androidprinting.intent.action.PRINT");
-                    printIntent.setDataAndType(pdfPath1, "text/plain");
+                    printIntent.setDataAndType(pdfPath1, "application/pdf");
                     startActivityForResult(printIntent, 0);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Please install HP ePrint app to print the document", Toast.LENGTH_LONG).show();
@@ -429,7 +430,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
                 saveRequest.setICheck("C");
 
                 AsyncTask<Object, Void, Object> asyncTask;
-                asyncTask = new ServiceCallTask(RequestSpec.RequestType.SAVE_JOB_QUOTE, EstimateActivity.this, EstimateActivity.this);
+                asyncTask = new ServiceCallTask(RequestTypes.RequestType.SAVE_JOB_QUOTE, EstimateActivity.this, EstimateActivity.this);
                 asyncTask.execute(saveRequest);
             }
         });
@@ -438,7 +439,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
     private static ArrayList<QuoteItemsModel> quoteItems = new ArrayList();
 
     @Override
-    public void onResult(Object object, RequestSpec.RequestType requestType) {
+    public void onResponse(Object object, RequestTypes.RequestType requestType) {
         switch (requestType) {
             case SEND_MAIL:
 
@@ -459,7 +460,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
                 }
 
                 // Requires MainActivity to still have a live instance.
-                MainActivity.getInstance().refreshAll();
+                MainActivity.getInstance().refreshEstimates();
                 finish();
 
                 break;
@@ -625,7 +626,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
                 }
 
                 AsyncTask<Object, Void, Object> cMasterDataTask;
-                cMasterDataTask = new ServiceCallTask(RequestSpec.RequestType.CUSTOMER_MASTER_DATA, EstimateActivity.this, this);
+                cMasterDataTask = new ServiceCallTask(RequestTypes.RequestType.CUSTOMER_MASTER_DATA, EstimateActivity.this, this);
                 String Filter = "";
                 // The customer lookup runs only when a user profile exists. Without one,
                 // customerEmail stays unset and saveEstimatePdf never runs, so nothing is written
@@ -662,21 +663,21 @@ public class EstimateActivity extends Activity implements ResultCallback {
         labourListView.setAdapter(estimateAdapter);
 
         // Called after setAdapter, since the height depends on the rows the adapter supplies.
-        DateUtils.setListHeight(labourListView);
+        DateUtils.setListViewHeight(labourListView);
     }
 
     private void showLubeList() {
         estimateAdapter = new EstimateAdapter(getApplicationContext(), lubeEstimates);
         lubeListView.setAdapter(estimateAdapter);
 
-        DateUtils.setListHeight(lubeListView);
+        DateUtils.setListViewHeight(lubeListView);
     }
 
     private void showPartsList() {
         estimateAdapter = new EstimateAdapter(getApplicationContext(), partsEstimates);
         partsListView.setAdapter(estimateAdapter);
 
-        DateUtils.setListHeight(partsListView);
+        DateUtils.setListViewHeight(partsListView);
     }
 
     private void showUpdateDetailsDialog() {
@@ -710,6 +711,8 @@ public class EstimateActivity extends Activity implements ResultCallback {
         InputFilter[] filters1 = new InputFilter[1];
         filters1[0] = new InputFilter.LengthFilter(Integer.parseInt(MainActivity.getInstance().getZdigt()));
 
+        phoneEdit.setFilters(filters);
+        driverNumberEdit.setFilters(filters1);
         emailEdit.setText(customerEmail);
         if (MainActivity.selectedEstimate != null) {
             phoneEdit.setText(MainActivity.selectedEstimate.trim());
@@ -750,7 +753,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
                         + " The Estimate for your vehicle is " + totalCost + "\n" + "Regards" + "\n" + MainActivity.userProfile.getiLoginId() + "\n" + MainActivity.userProfile.geteMobno();
 
                 AsyncTask<Object, Void, Object> asyncTask;
-                asyncTask = new ServiceCallTask(RequestSpec.RequestType.SEND_MAIL, EstimateActivity.this, EstimateActivity.this);
+                asyncTask = new ServiceCallTask(RequestTypes.RequestType.SEND_MAIL, EstimateActivity.this, EstimateActivity.this);
                 asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                         MainActivity.userProfile.getiLoginId(), customerEmail, MainActivity.userProfile.geteMobno(),
                         MainActivity.userProfile.getEname(), MainActivity.selectedTechAdvisor, "E", MainActivity.selectedJobStatus, MainActivity.selectedEstimate, driverNumber, msg);
@@ -782,23 +785,23 @@ public class EstimateActivity extends Activity implements ResultCallback {
                 // visible artefacts.
                 snapshot.compress(Bitmap.CompressFormat.JPEG, 10, blob);
                 try {
-                    pdfDocument = s.b(blob.toByteArray());
-                } catch (c_2 | IOException e) {
+                    pdfDocument = Image.getInstance(blob.toByteArray());
+                } catch (BadElementException | IOException e) {
                 }
-                pdfDocument.c(0.0F, 0.0F);
+                pdfDocument.setAbsolutePosition(0.0F, 0.0F);
 
-                j document = new j(pdfDocument);
+                Document document = new Document(pdfDocument);
 
                 try {
                     // FileOutputStream truncates an existing file, so each run replaces the
                     // previous output at pdfPath.
-                    c3.a(document, new FileOutputStream(pdfPath));
-                } catch (k | FileNotFoundException e) {
+                    PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
+                } catch (DocumentException | FileNotFoundException e) {
                 }
-                document.a();
+                document.open();
                 try {
-                    document.a((l) pdfDocument);
-                } catch (k e1) {
+                    document.add((Element) pdfDocument);
+                } catch (DocumentException e1) {
                 }
                 document.close();
             }

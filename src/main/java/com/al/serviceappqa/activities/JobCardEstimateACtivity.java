@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.api.backend.callback.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.service.call.ServiceCallTask;
 import com.itextpdf.text.BadElementException;
 import com.itextpdf.text.Document;
@@ -42,6 +42,7 @@ import com.al.serviceappqa.utils.RequestTypes.RequestType;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -167,8 +168,7 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 
 
 	private void sendSms(String mobileNo, String msg) throws UnsupportedEncodingException {
-		// The task is only created, never executed, so no SMS goes out.
-		new SmsSendTask();
+		new SmsSendTask().execute(AppUtils.smsUrl(mobileNo, msg));
 	}		
 	
 	/**
@@ -425,19 +425,19 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 	private void showLabourList() {
 		adapter = new EstimateAdapter(getApplicationContext(), labourEstimates);
 		labourListView.setAdapter(adapter);
-		DateUtils.fixListViewHeight(labourListView);
+		DateUtils.setListViewHeight(labourListView);
 	}
 
 	private void showLubeList() {
 		adapter = new EstimateAdapter(getApplicationContext(), lubeEstimates);
 		lubeListView.setAdapter(adapter);
-		DateUtils.fixListViewHeight(lubeListView);
+		DateUtils.setListViewHeight(lubeListView);
 	}
 
 	private void showPartsList() {
 		adapter = new EstimateAdapter(getApplicationContext(), partsEstimates);
 		partsListView.setAdapter(adapter);
-		DateUtils.fixListViewHeight(partsListView);
+		DateUtils.setListViewHeight(partsListView);
 	}	
 		
 	// Renders the scroll view content to a JPEG and writes it as a one-page PDF.
@@ -493,7 +493,7 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onTaskComplete(Object result, RequestType requestType) {
+	public void onResponse(Object result, RequestType requestType) {
 		switch (requestType) {
 		// Refreshes the estimates in MainActivity before this screen closes.
 		case SEND_EMAIL_JOBCARD:
@@ -689,14 +689,15 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 	 * Status updates are ignored on this screen.
 	 */
 	@Override
-	public void onStatusUpdate(String status, int requestType) {
+	public void onError(String status, int requestType) {
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppUtils.init(this);
+		AppUtils.prepareScreen(this);
 		setContentView(R.layout.jocard_estimate);
+		estimatePdfPath = new File(getExternalFilesDir(null), "estimate.pdf").getPath();
 		Intent intent = this.getIntent();
 		// The intent must carry extras, and every value is read as a String.
 		jobCardNo = (String) intent.getExtras().get("jobcd");
@@ -724,7 +725,7 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 				// before then, or for a customer without email, takes the else branch.
 				if (!TextUtils.isEmpty(customerEmail)) {
 					ServiceCallTask sendMailTask = new ServiceCallTask(RequestType.SEND_MAIL, JobCardEstimateACtivity.this, JobCardEstimateACtivity.this);
-							sendMailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.userProfile.getiLoginId(), customerEmail, MainActivity.userProfile.geteMobno(), MainActivity.userProfile.getEname(), jobCardNo, "O");
+							sendMailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.userProfile.getiLoginId(), customerEmail, MainActivity.userProfile.geteMobno(), MainActivity.userProfile.getEname(), jobCardNo, "O", "", "", "", "");
 				} else {
 					Toast.makeText(getApplicationContext(), "No registered mail id!!", Toast.LENGTH_SHORT).show();
 					try {

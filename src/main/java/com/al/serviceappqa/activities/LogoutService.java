@@ -18,7 +18,7 @@ public class LogoutService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        ((MainActivity) getApplicationContext()).idleTimer = new CountDownTimer(1000 * 60, 1000) {
+        MainActivity.getInstance().idleTimer = new CountDownTimer(1000 * 60, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -30,9 +30,10 @@ public class LogoutService extends Service {
             public void onFinish() {
                 // logout Your app here
                 Log.v("LogoutService", "Call Logout by Service");
-                ((MainActivity) getApplicationContext()).confirmLogout();
+                MainActivity.getInstance().confirmLogout();
             }
         };
+        MainActivity.getInstance().idleTimer.start();
     }
 
 }

@@ -204,12 +204,12 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
                 ((MainActivity) context).inwardedVehicleLayout.setVisibility(View.GONE);
                 ((MainActivity) context).jobStatusLayout.setVisibility(View.GONE);
                 ((MainActivity) context).searchLayout.setVisibility(View.GONE);
-                ((MainActivity) context).quoteTabLayout.setVisibility(View.VISIBLE);
+                ((MainActivity) context).tabLayout.setVisibility(View.VISIBLE);
 
                  ((MainActivity) context).showBackArrow(true);
                 // select the first tab when it exists
-                if (((MainActivity) context).quoteTabLayout.a(0) != null) {
-                    ((MainActivity) context).quoteTabLayout.a(0).h();
+                if (((MainActivity) context).tabLayout.getTabAt(0) != null) {
+                    ((MainActivity) context).tabLayout.getTabAt(0).select();
                 }
 
 
@@ -218,7 +218,7 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
                 // The fragment is found by a tag equal to RenraVexFragment's simple class name, so
                 // it has to have been added under that tag.
                 Fragment f = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(RenraVexFragment.class.getSimpleName());
-                ((MainActivity) context).showScreen(f, 0);
+                ((MainActivity) context).showScreen(f != null ? f : new RenraVexFragment(), 0);
             }
         });
 

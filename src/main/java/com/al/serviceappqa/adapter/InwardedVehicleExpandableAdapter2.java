@@ -16,7 +16,7 @@ import com.al.lcvserv.R;
 import com.al.serviceappqa.activities.MainActivity;
 import com.al.serviceappqa.fragments.RenraVexCreationFragment;
 import com.al.serviceappqa.models.InwardedVechicleGroup;
-import com.al.serviceappqa.utils.DateFormatUtils;
+import com.al.serviceappqa.utils.DateUtils;
 import com.al.serviceappqa.utils.DateTimeUtils;
 import com.google.android.material.tabs.TabLayout;
 
@@ -147,7 +147,7 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
         // On a ParseException the reporting date keeps its previous text, which on a recycled view
         // belongs to another group.
         try {
-            childViewHolder.reportingDate.setText(String.format("%s %s", DateFormatUtils.formatDate(groups.get(groupPosition).getInwardedVechicleChild().getReportingDate()), groups.get(groupPosition).getInwardedVechicleChild().getReportingTime()));
+            childViewHolder.reportingDate.setText(String.format("%s %s", DateUtils.formatDate(groups.get(groupPosition).getInwardedVechicleChild().getReportingDate()), groups.get(groupPosition).getInwardedVechicleChild().getReportingTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -164,11 +164,11 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
             public void onClick(View v) {
 
                 ((MainActivity) context).setSelectedInwardGroup(groups.get(gp));
-                ((MainActivity) context).openBookingsContainer.setVisibility(View.GONE);
+                ((MainActivity) context).dashboardLayout.setVisibility(View.GONE);
                 ((MainActivity) context).tabLayout.setVisibility(View.VISIBLE);
-                ((MainActivity) context).vehicleListContainer.setVisibility(View.GONE);
-                ((MainActivity) context).titleContainer.setVisibility(View.GONE);
-                ((MainActivity) context).searchContainer.setVisibility(View.GONE);
+                ((MainActivity) context).inwardedVehicleLayout.setVisibility(View.GONE);
+                ((MainActivity) context).jobStatusLayout.setVisibility(View.GONE);
+                ((MainActivity) context).searchLayout.setVisibility(View.GONE);
                 ((MainActivity) context).setTabsVisible(true);
                 // select the first tab
                 if(((MainActivity) context).tabLayout.getTabAt(0) != null) {
@@ -181,7 +181,7 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
 
                 // show the quote creation screen
                 Fragment jrFragment = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(RenraVexCreationFragment.class.getSimpleName());
-                ((MainActivity) context).showScreen(jrFragment,0) ;
+                ((MainActivity) context).showScreen(jrFragment != null ? jrFragment : new RenraVexCreationFragment(), 0);
             }
         });
 

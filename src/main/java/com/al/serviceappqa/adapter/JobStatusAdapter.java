@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.service.call.ServiceCallTask;
-import app.service.call.callback.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import com.al.lcvserv.R;
 import com.al.serviceappqa.activities.JobCardEstimateACtivity;
 import com.al.serviceappqa.activities.MainActivity;
@@ -48,10 +48,10 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object object, RequestTypes.RequestType requestType) {
+    public void onResponse(Object object, RequestTypes.RequestType requestType) {
         Log.e("GatePass Exit", "Service Ended");
         if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
-            AppUtils.hideProgressDialog();
+            AppUtils.dismissProgressDialog();
         }
         // The result is read as a list of GatePass, and only the first entry's type and message
         // are used. "E" shows a warning and "S" shows a success alert. Any other type, an empty
@@ -202,7 +202,7 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
                 // Runs the exit call on the thread pool with the user profile and this row's order
                 // number. The row is flagged right after, so the OK on a success result removes it
                 // from the list.
-                new ServiceCallTask(RequestTypes.RequestType.GATEPASS_EXIT, JobStatusAdapter.this, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.getInstance().userProfile, jobStatuses.get(position).getDbmno());
+                new ServiceCallTask(RequestTypes.RequestType.GATEPASS_EXIT, JobStatusAdapter.this, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.getInstance().getLoginId(), jobStatuses.get(position).getDbmno());
                 JobStatus jobStatus = jobStatuses.get(position);
                 jobStatus.setDeletionSelected(true);
 

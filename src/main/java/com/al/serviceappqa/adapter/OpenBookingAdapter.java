@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.models.OpenBookingModel;
-import com.al.serviceappqa.utils.CommonUtils;
-import com.al.serviceappqa.utils.DateFormatUtils;
+import com.al.serviceappqa.utils.AppUtils;
+import com.al.serviceappqa.utils.DateUtils;
 
 import java.text.ParseException;
 import java.util.List;
@@ -25,8 +25,8 @@ public class OpenBookingAdapter extends BaseAdapter {
      * showing.
      */
     public OpenBookingAdapter(Context context, List<OpenBookingModel> bookings) {
-        if(CommonUtils.progressDialog != null && CommonUtils.progressDialog.isShowing())
-            CommonUtils.dismissProgressDialog();
+        if(AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing())
+            AppUtils.dismissProgressDialog();
         this.context = context;
         this.bookings = bookings;
     }
@@ -74,7 +74,7 @@ public class OpenBookingAdapter extends BaseAdapter {
         // If the date cannot be parsed, the time view keeps its previous text, which on a reused
         // row belongs to another booking.
         try {
-            time.setText(DateFormatUtils.formatDate(bookings.get(position).getAppoinmentDate())+ " "+bookings.get(position).getAppoinmentTime());
+            time.setText(DateUtils.formatDate(bookings.get(position).getAppoinmentDate())+ " "+bookings.get(position).getAppoinmentTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -142,7 +142,7 @@ class SubListAdapter extends ArrayAdapter<SubList> {
                                                 add(new BigDecimal(RenraVexEstimateFragment.quoteCreateList.get(i).
                                                         getSubListArrayList().get(j).getIndPartsTax()));
                                         RenraVexEstimateFragment.quoteItems.get(0).setParttax(summ+"");
-                                        if (!TextUtils.isEmpty(RenraVexEstimateFragment.quoteItems.get(0).getTotalpart())) {
+                                        if (!TextUtils.isEmpty(RenraVexEstimateFragment.quoteItems.get(0).getParttotal())) {
                                             BigDecimal partTotal = summ.add(new BigDecimal(RenraVexEstimateFragment.
                                                     quoteItems.get(0).getParttotal()).setScale(2, RoundingMode.DOWN));
                                             RenraVexEstimateFragment.quoteItems.get(0).setParttotal(partTotal+"");
@@ -160,7 +160,7 @@ class SubListAdapter extends ArrayAdapter<SubList> {
                                                 add(new BigDecimal(RenraVexEstimateFragment.quoteCreateList.get(i).
                                                         getSubListArrayList().get(j).getIndLubeTax()));
                                         RenraVexEstimateFragment.quoteItems.get(0).setLubetax(summ+"");
-                                        if (!TextUtils.isEmpty(RenraVexEstimateFragment.quoteItems.get(0).getTotalLube())) {
+                                        if (!TextUtils.isEmpty(RenraVexEstimateFragment.quoteItems.get(0).getLubetotal())) {
                                             RenraVexEstimateFragment.quoteItems.get(0).setLubetotal(summ.add(new BigDecimal(RenraVexEstimateFragment.quoteItems.get(0).getLubetotal()).
                                             setScale(2, RoundingMode.DOWN)) + "");
                                         }
@@ -199,8 +199,8 @@ class SubListAdapter extends ArrayAdapter<SubList> {
                                                 subtract(new BigDecimal(RenraVexEstimateFragment.quoteCreateList.get(i).
                                                         getSubListArrayList().get(j).getIndLabTax()));
                                         RenraVexEstimateFragment.quoteItems.get(0).setLabortax(summ+"");
-                                        if (!TextUtils.isEmpty(RenraVexEstimateFragment.quoteItems.get(0).getTotallab())) {
-                                            RenraVexEstimateFragment.quoteItems.get(0).setLabortotal(new BigDecimal(RenraVexEstimateFragment.quoteItems.get(0).getTotallab()).subtract(summ) + "");
+                                        if (!TextUtils.isEmpty(RenraVexEstimateFragment.quoteItems.get(0).getLabortotal())) {
+                                            RenraVexEstimateFragment.quoteItems.get(0).setLabortotal(new BigDecimal(RenraVexEstimateFragment.quoteItems.get(0).getLabortotal()).subtract(summ) + "");
                                         }
                                         RenraVexEstimateFragment.quoteCreateList.get(i).getSubListArrayList().get(j).setIsChecked(false);
                                     }
@@ -209,8 +209,8 @@ class SubListAdapter extends ArrayAdapter<SubList> {
                                                 subtract(new BigDecimal(RenraVexEstimateFragment.quoteCreateList.get(i).
                                                         getSubListArrayList().get(j).getIndPartsTax()));
                                         RenraVexEstimateFragment.quoteItems.get(0).setParttax(summ+"");
-                                        if (!TextUtils.isEmpty(RenraVexEstimateFragment.quoteItems.get(0).getTotalpart())) {
-                                            RenraVexEstimateFragment.quoteItems.get(0).setParttotal(new BigDecimal(RenraVexEstimateFragment.quoteItems.get(0).getTotalpart()).subtract(summ) + "");
+                                        if (!TextUtils.isEmpty(RenraVexEstimateFragment.quoteItems.get(0).getParttotal())) {
+                                            RenraVexEstimateFragment.quoteItems.get(0).setParttotal(new BigDecimal(RenraVexEstimateFragment.quoteItems.get(0).getParttotal()).subtract(summ) + "");
                                         }
                                         RenraVexEstimateFragment.quoteCreateList.get(i).getSubListArrayList().get(j).setIsChecked(false);
                                     }
@@ -219,8 +219,8 @@ class SubListAdapter extends ArrayAdapter<SubList> {
                                                 subtract(new BigDecimal(RenraVexEstimateFragment.quoteCreateList.get(i).
                                                         getSubListArrayList().get(j).getIndLubeTax()));
                                         RenraVexEstimateFragment.quoteItems.get(0).setLubetax(summ+"");
-                                        if (!TextUtils.isEmpty(RenraVexEstimateFragment.quoteItems.get(0).getTotalLube())) {
-                                            RenraVexEstimateFragment.quoteItems.get(0).setLubetotal(new BigDecimal(RenraVexEstimateFragment.quoteItems.get(0).getTotalLube()).subtract(summ) + "");
+                                        if (!TextUtils.isEmpty(RenraVexEstimateFragment.quoteItems.get(0).getLubetotal())) {
+                                            RenraVexEstimateFragment.quoteItems.get(0).setLubetotal(new BigDecimal(RenraVexEstimateFragment.quoteItems.get(0).getLubetotal()).subtract(summ) + "");
                                         }
                                         RenraVexEstimateFragment.quoteCreateList.get(i).getSubListArrayList().get(j).setIsChecked(false);
                                     }

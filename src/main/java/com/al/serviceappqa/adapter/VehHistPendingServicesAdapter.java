@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.models.VehHistPendingServicesModel;
-import com.al.serviceappqa.utils.CommonUtils;
+import com.al.serviceappqa.utils.DateUtils;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class VehHistPendingServicesAdapter extends BaseAdapter {
         }
 
         holder.title.setText(items.get(position).getText1());
-        holder.date.setText(CommonUtils.formatDate(items.get(position).getDate()));
+        holder.date.setText(DateUtils.formatDate(items.get(position).getDate(), "dd-MM-yyyy"));
 
 
         // The unit label and the value are in separate views. For example, unit "KM" shows as "KM

@@ -24,6 +24,7 @@ public class LoginProgressDialog extends Dialog implements View.OnClickListener 
         rootView = getWindow().getDecorView();
         // set message text
         messageText = rootView.findViewById(R.id.dialogMessage);
+        titleText = rootView.findViewById(R.id.dialogTitle);
         final ProgressBar pb = (ProgressBar) findViewById(R.id.progress);
         messageText.setText("Trying to login ...");
     }

@@ -75,7 +75,7 @@ class AddPartsClickListener implements View.OnClickListener {
         matNameAndNumber.clear();
         matNameAndNumber.addAll(set);
 
-        AutoCompleteHelper.setupAutoComplete(fragment.getMainActivity(), partNumberView, matNameAndNumber);
+        AutoCompleteHelper.setSuggestions(fragment.getMainActivity(), partNumberView, matNameAndNumber);
         partNumberView.setOnItemClickListener(new PartsItemClickListener(this, unitView, materilaAndUnit, partNumberView));
         // The submit listener holds the dialog and its fields so that PartsLovCallback can pass
         // them to addPartToJob.

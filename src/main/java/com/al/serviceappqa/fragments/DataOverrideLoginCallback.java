@@ -27,7 +27,7 @@ class DataOverrideLoginCallback implements Callback<LoginMainModel> {
     public void onFailure(Call<LoginMainModel> call, Throwable t) {
 
         Log.e("Login", t.toString());
-
+        yesListener.runnable.loginFragment.showLoginError(t.toString());
         // Log error here since request failed
     }
 
@@ -36,10 +36,10 @@ class DataOverrideLoginCallback implements Callback<LoginMainModel> {
         Log.e("Login", "Service Ended");
         if (response.message().equalsIgnoreCase("OK")) {
             if(yesListener.runnable.loginFragment.isAppUpToDate(response.body().getUserProfile().getVersionNum())) {
-                yesListener.runnable.loginFragment.b().deleteDatabase("offline_db");
+                yesListener.runnable.loginFragment.getActivity().deleteDatabase("offline_db");
                 CredentialStore store = new CredentialStore();
-                store.saveCredentials(yesListener.runnable.loginFragment.b(), yesListener.runnable.username, yesListener.runnable.password);
-                ((MainActivity) yesListener.runnable.loginFragment.b()).startDatabaseInit();
+                store.saveCredentials(yesListener.runnable.loginFragment.getActivity(), yesListener.runnable.username, yesListener.runnable.password);
+                ((MainActivity) yesListener.runnable.loginFragment.getActivity()).startDatabaseInit();
                 UserProfileLoader.userProfile = response.body().getUserProfile();
                 UserProfileLoader.dealerOutlets = new ArrayList<>();
 

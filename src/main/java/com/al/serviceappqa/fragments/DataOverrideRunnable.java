@@ -19,11 +19,11 @@ class DataOverrideRunnable implements Runnable {
 
     @Override
     public void run() {
-        DateUtils.showConfirmDialog(loginFragment.b(),
-                loginFragment.b().getApplicationContext().getResources().getString(R.string.confirm_alert_title),
-                loginFragment.b().getApplicationContext().getResources().getString(R.string.message_data_override),
-                loginFragment.b().getApplicationContext().getResources().getString(R.string.label_yes),
-                loginFragment.b().getApplicationContext().getResources().getString(R.string.label_no),
+        DateUtils.showConfirmDialog(loginFragment.getActivity(),
+                loginFragment.getActivity().getApplicationContext().getResources().getString(R.string.confirm_alert_title),
+                loginFragment.getActivity().getApplicationContext().getResources().getString(R.string.message_data_override),
+                loginFragment.getActivity().getApplicationContext().getResources().getString(R.string.label_yes),
+                loginFragment.getActivity().getApplicationContext().getResources().getString(R.string.label_no),
                 new DataOverrideYesListener(this),
                 new DialogInterface.OnClickListener() {
                     @Override

@@ -23,7 +23,7 @@ class DataOverrideYesListener implements
     @Override
     public void onClick(DialogInterface dialog, int which) {
         runnable.loginFragment.loginInProgress = false;
-        AppUtils.showProgressDialog(runnable.loginFragment.b(), R.string.message_login_loading);
+        AppUtils.showProgressDialog(runnable.loginFragment.getActivity(), R.string.message_login_loading);
         ApiInterface apiService = null;
         Log.e("Login", "Service Started");
         RetrofitClient.retrofit = null;

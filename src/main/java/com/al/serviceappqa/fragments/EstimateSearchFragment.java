@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import app.service.call.callback.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.service.call.ServiceCallTask;
 
 import com.al.lcvserv.R;
@@ -49,6 +49,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
     private ArrayList<EstimateGroup> estimateGroups;
     private ArrayList<Estimate> estimates = new ArrayList<>();
     private LinearLayout bookingOverlay;
+    private View transparentBackground;
     /**
      * -1 means no group is expanded.
      */
@@ -72,7 +73,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
     private ArrayList<String> quoteSuggestions = new ArrayList<>();
 
     private void searchEstimates(String param1, String param2, String param3, String param4, String param5, String param6) {
-        new ServiceCallTask(RequestTypes.RequestType.ESTIMATE_SEARCH, this, b()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, param1, param2, param3, param4, param5, param6);
+        new ServiceCallTask(RequestTypes.RequestType.ESTIMATE_SEARCH, this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, param1, param2, param3, param4, param5, param6);
     }
 
     private void clearSearchFields() {
@@ -85,14 +86,14 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
     }
 
     private void createOverlayCloseListener() {
-        new View.OnClickListener() {
+        transparentBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bookingOverlay.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                bookingOverlay.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 bookingOverlay.setVisibility(View.INVISIBLE);
                 clearSearchFields();
             }
-        };
+        });
     }
 
     private void setupFilterListener() {
@@ -139,14 +140,14 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
                     if (customerNameSuggestions != null && customerNameSuggestions.contains(selectedSuggestion)) {
                         // The overlay is hidden and the list emptied before the search runs, so
                         // old results do not show while waiting.
-                        bookingOverlay.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                        bookingOverlay.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                         bookingOverlay.setVisibility(View.INVISIBLE);
                         estimateGroups = new ArrayList<>();
-                        estimateAdapter = new EstimateListAdapter(b(), estimateGroups);
+                        estimateAdapter = new EstimateListAdapter(getActivity(), estimateGroups);
                         expandableList.setAdapter(estimateAdapter);
                     } else {
                         // A rejected name clears all fields and stops without sending a request.
-                        Toast.makeText(b(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
                         matchingResultsValue.setVisibility(View.GONE);
                         matchingResultsLabel.setVisibility(View.GONE);
                         filteredByLabel.setVisibility(View.GONE);
@@ -155,10 +156,11 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
                         return;
                     }
                 } else {
-                    bookingOverlay.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                    bookingOverlay.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                     bookingOverlay.setVisibility(View.INVISIBLE);
                     estimateGroups = new ArrayList<>();
-                    estimateAdapter = new EstimateListAdapter(b(), estimateGroups);
+                    estimateAdapter = new EstimateListAdapter(getActivity(), estimateGroups);
+                    expandableList.setAdapter(estimateAdapter);
 
                 }
 
@@ -179,7 +181,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
             public void onClick(View view) {
                 // The overlay is made visible before its slide-in animation is set.
                 bookingOverlay.setVisibility(View.VISIBLE);
-                bookingOverlay.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_in_right));
+                bookingOverlay.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
             }
         };
     }
@@ -192,6 +194,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
         View view = inflater.inflate(R.layout.new_estimate_search, container, false);
         expandableList = (ExpandableListView) view.findViewById(R.id.lvExp);
         bookingOverlay = (LinearLayout) view.findViewById(R.id.openBooking_overlayout);
+        transparentBackground = view.findViewById(R.id.ll_transparent_background);
         Button openSearchButton = (Button) view.findViewById(R.id.imgbtnVerLayoutSearch);
         Button searchButton = (Button) view.findViewById(R.id.btn_search);
         customerNameField = (AutoCompleteTextView) view.findViewById(R.id.act_custmName);
@@ -241,14 +244,14 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void onSearchProgress(String param1, int param2) {
+    public void onError(String param1, int param2) {
     }
 
     @Override
-    public void onSearchResult(Object result, RequestTypes.RequestType requestType) {
+    public void onResponse(Object result, RequestTypes.RequestType requestType) {
         // The dialog is hidden only when it exists and is showing.
         if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
-            AppUtils.hideProgressDialog();
+            AppUtils.dismissProgressDialog();
         }
         // A null result leaves the list, labels and suggestions as they were.
         if (result != null) {
@@ -262,6 +265,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
                 MainActivity.selectedJobType = estimates.get(0).getVhreg();
                 MainActivity.selectedTechAdvisor = estimates.get(0).getDbmno();
                 MainActivity.selectedFloorSupervisor = estimates.get(0).getQutno();
+                MainActivity.selectedQuoteNumber = estimates.get(0).getQutno();
                 MainActivity.selectedPartsLov = estimates.get(0).getKunnr();
                 MainActivity.selectedJobStatus = estimates.get(0).getServiceCOntactName();
                 MainActivity.deviceImei = estimates.get(0).getMobno();
@@ -272,7 +276,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
                 MainActivity.selectedCustomerId = estimates.get(0).getRepdt();
                 MainActivity.selectedVehicleNo = estimates.get(0).getReptm();
                 estimateGroups = buildEstimateGroups();
-                estimateAdapter = new EstimateListAdapter(b(), estimateGroups);
+                estimateAdapter = new EstimateListAdapter(getActivity(), estimateGroups);
                 expandableList.setAdapter(estimateAdapter);
                 // The count is shown as text; 3 estimates gives "3".
                 matchingResultsValue.setText("" + estimates.size());
@@ -309,26 +313,26 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
             // between searches.
             this.customerNameSuggestions.clear();
             this.customerNameSuggestions.addAll(uniqueNames);
-            AutoCompleteHelper.setSuggestions(b(), customerNameField, customerNameSuggestions);
+            AutoCompleteHelper.setSuggestions(getActivity(), customerNameField, customerNameSuggestions);
 
             // Get unique phone numbers
             Set<String> uniquePhoneNumbers = new HashSet<>(this.phoneSuggestions);
             this.phoneSuggestions.clear();
             this.phoneSuggestions.addAll(uniquePhoneNumbers);
-            AutoCompleteHelper.setSuggestions(b(), phoneField, phoneSuggestions);
+            AutoCompleteHelper.setSuggestions(getActivity(), phoneField, phoneSuggestions);
 
 
             // Get unique vehicle numbers
             Set<String> uniqueVehicleNumbers = new HashSet<>(this.vehicleSuggestions);
             this.vehicleSuggestions.clear();
             this.vehicleSuggestions.addAll(uniqueVehicleNumbers);
-            AutoCompleteHelper.setSuggestions(b(), vehicleNumField, vehicleSuggestions);
+            AutoCompleteHelper.setSuggestions(getActivity(), vehicleNumField, vehicleSuggestions);
 
             // Get unique quote numbers
             Set<String> uniqueQuotes = new HashSet<>(this.quoteSuggestions);
             this.quoteSuggestions.clear();
             this.quoteSuggestions.addAll(uniqueQuotes);
-            AutoCompleteHelper.setSuggestions(b(), quoteNoField, quoteSuggestions);
+            AutoCompleteHelper.setSuggestions(getActivity(), quoteNoField, quoteSuggestions);
 
         }
     }
@@ -366,6 +370,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
             parent.setOrderNumber(estimates.get(i).getDbmno());
             group.setEstimateParent(parent);
             group.setInwardedVechicleChild(child);
+            group.setEstimate(estimates.get(i));
             groups.add(group);
         }//fill groups
         return groups;
@@ -373,17 +378,17 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
 
 
     @Override
-    public void a(boolean flag) {
-        super.a(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
         // When flag is false, the screen is reset to empty results and hidden labels, with the
         // search overlay shown.
         if (!flag) {
-            ((MainActivity) b()).drawerToggle.c(R.drawable.new_arrow_back);
-            ((MainActivity) b()).searchIcon.setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
+            ((MainActivity) getActivity()).searchIcon.setVisibility(View.VISIBLE);
             MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             createOverlayCloseListener();
             estimateGroups = new ArrayList<>();
-            estimateAdapter = new EstimateListAdapter(b(), estimateGroups);
+            estimateAdapter = new EstimateListAdapter(getActivity(), estimateGroups);
             // A fresh empty adapter replaces any earlier results before the overlay opens.
             expandableList.setAdapter(estimateAdapter);
             clearSearchFields();

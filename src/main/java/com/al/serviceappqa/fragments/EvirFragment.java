@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import common.app.core.listeners.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.service.call.ServiceCallTask;
 
 import com.al.lcvserv.R;
@@ -20,9 +20,11 @@ import com.al.serviceappqa.activities.MainActivity;
 import com.al.serviceappqa.adapter.EvirAdapter;
 import com.al.serviceappqa.models.CategoryModel;
 import com.al.serviceappqa.models.ColorSetModel;
+import com.al.serviceappqa.models.CommonModel;
 import com.al.serviceappqa.models.EVIRgetSetModel;
 import com.al.serviceappqa.models.EvirParentChildModel;
 import com.al.serviceappqa.models.LVtypeModel;
+import com.al.serviceappqa.utils.AlertUtils;
 import com.al.serviceappqa.utils.AppUtils;
 import com.al.serviceappqa.utils.RequestTypes.RequestType;
 
@@ -79,12 +81,12 @@ public class EvirFragment extends Fragment implements ResultCallback {
                 // The vehicle details come from the selected inward group in the "UPDATE_RENRAVEX"
                 // flow and from the inwarded vehicle group otherwise. The same choice is made when
                 // loading, so a save uses the vehicle that was shown.
-                if (((MainActivity) b()).flowType.equalsIgnoreCase("UPDATE_RENRAVEX")) {
+                if (((MainActivity) getActivity()).flowType.equalsIgnoreCase("UPDATE_RENRAVEX")) {
                     // Sends the whole parent-child list, including each option's selected flag,
                     // together with the vehicle's vbeln, engine number and model.
-                    new ServiceCallTask(RequestType.EVIR_SAVE, EvirFragment.this, b()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, parentChildList, ((MainActivity) b()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln(), ((MainActivity) b()).getSelectedInwardGroup().getInwardedVechicleChild().getEngineNo(), ((MainActivity) b()).getSelectedInwardGroup().getInwardedVechicleChild().getModel());
+                    new ServiceCallTask(RequestType.EVIR_SAVE, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, parentChildList, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getEngineNo(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getModel());
                 } else {
-                    new ServiceCallTask(RequestType.EVIR_SAVE, EvirFragment.this, b()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, parentChildList, ((MainActivity) b()).getInwardedVehicleGroup().getInwardedVechicleChild().getVbeln(), ((MainActivity) b()).getInwardedVehicleGroup().getInwardedVechicleChild().getEngineNo(), ((MainActivity) b()).getInwardedVehicleGroup().getInwardedVechicleChild().getModel());
+                    new ServiceCallTask(RequestType.EVIR_SAVE, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, parentChildList, ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getVbeln(), ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getEngineNo(), ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getModel());
                 }
             }
         });
@@ -93,11 +95,11 @@ public class EvirFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void onTaskResult(Object result, RequestType requestType) {
+    public void onResponse(Object result, RequestType requestType) {
         switch (requestType) {
             case LVTYPE_SET:
                 lvTypeList = (ArrayList<LVtypeModel>) result;
-                colorSetList = ((MainActivity) b()).getColorSetList();
+                colorSetList = ((MainActivity) getActivity()).getColorSetList();
                 if (categoryList != null && categoryList.size() > 0) {
                     // A list whose first entry has type "E" is skipped as a whole, so no
                     // categories are built from it.
@@ -143,8 +145,13 @@ public class EvirFragment extends Fragment implements ResultCallback {
                                 if (parentChildList.get(i).getChildLvTypeList().get(j).getZvhic().equalsIgnoreCase(colorSetList.get(k).getZvhic())) {
                                     if (parentChildList.get(i).getChildLvTypeList().get(j).getInsid().equalsIgnoreCase(colorSetList.get(k).getInsid())) {
 
+                                        // a copy per child, so that a pick marks this child's option only
                                         ColorSetModel colorSetModel = new ColorSetModel();
-                                        colorSetModel = colorSetList.get(k);
+                                        colorSetModel.setZvhic(colorSetList.get(k).getZvhic());
+                                        colorSetModel.setInsid(colorSetList.get(k).getInsid());
+                                        colorSetModel.setComid(colorSetList.get(k).getComid());
+                                        colorSetModel.setComts(colorSetList.get(k).getComts());
+                                        colorSetModel.setColorCode(colorSetList.get(k).getColorCode());
                                         // Options start unselected, so only the EVIR_GETSET result
                                         // can mark one as chosen.
                                         colorSetModel.setSelected(false);
@@ -162,13 +169,13 @@ public class EvirFragment extends Fragment implements ResultCallback {
                 // EVIR_GETSET is requested only after this result is handled, so the saved marks
                 // always land on children that already carry their colour options. If the group is
                 // null, nothing is requested and the empty adapter from a() stays on screen.
-                if (((MainActivity) b()).flowType.equalsIgnoreCase("UPDATE_RENRAVEX")) {
-                    if (((MainActivity) b()).getSelectedInwardGroup() != null) {
-                        new ServiceCallTask(RequestType.EVIR_GETSET, EvirFragment.this, b()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) b()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
+                if (((MainActivity) getActivity()).flowType.equalsIgnoreCase("UPDATE_RENRAVEX")) {
+                    if (((MainActivity) getActivity()).getSelectedInwardGroup() != null) {
+                        new ServiceCallTask(RequestType.EVIR_GETSET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
                     }
                 } else {
-                    if (((MainActivity) b()).getInwardedVehicleGroup() != null) {
-                        new ServiceCallTask(RequestType.EVIR_GETSET, EvirFragment.this, b()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) b()).getInwardedVehicleGroup().getInwardedVechicleChild().getVbeln());
+                    if (((MainActivity) getActivity()).getInwardedVehicleGroup() != null) {
+                        new ServiceCallTask(RequestType.EVIR_GETSET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getVbeln());
                     }
                 }
                 break;
@@ -215,18 +222,20 @@ public class EvirFragment extends Fragment implements ResultCallback {
 
                 // The adapter is rebuilt after the marks are set so the list shows them. The
                 // progress dialog is closed only once this final step is done.
-                evirAdapter = new EvirAdapter(b(), parentChildList);
+                evirAdapter = new EvirAdapter(getActivity(), parentChildList);
                 expandListView.setAdapter(evirAdapter);
                 if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
-                    AppUtils.hideProgressDialog();
+                    AppUtils.dismissProgressDialog();
 
                 }
                 break;
             case EVIR_SAVE:
-                // A save only closes the progress dialog; the list on screen is left as it is.
+                // A save only closes the progress dialog and shows the server's reply; the list on screen is left as it is.
                 if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
-                    AppUtils.hideProgressDialog();
+                    AppUtils.dismissProgressDialog();
                 }
+                CommonModel reply = ((ArrayList<CommonModel>) result).get(0);
+                AlertUtils.showAlert(getActivity(), reply.getMessage(), reply.getType().equalsIgnoreCase("E") ? R.drawable.alert_warning_icon : R.drawable.alert_success_icon);
                 break;
         }
 
@@ -234,14 +243,17 @@ public class EvirFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void onMessage(String message, int messageType) {
+    public void onError(String message, int messageType) {
 
     }
 
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            return;
+        }
         // All lists are cleared before the new requests start, so data from an earlier vehicle is
         // not merged into this one. The adapter is bound to the empty list until EVIR_GETSET
         // returns.
@@ -250,23 +262,23 @@ public class EvirFragment extends Fragment implements ResultCallback {
         evirGetSetList = new ArrayList<>();
         lvTypeList = new ArrayList<>();
         categoryList = new ArrayList<>();
-        evirAdapter = new EvirAdapter(b(), parentChildList);
+        evirAdapter = new EvirAdapter(getActivity(), parentChildList);
         expandListView.setAdapter(evirAdapter);
-        ((MainActivity) b()).drawerToggle.c(R.drawable.new_arrow_back);
-        ((MainActivity) b()).searchIcon.setVisibility(View.GONE);
+        ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
+        ((MainActivity) getActivity()).searchIcon.setVisibility(View.GONE);
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // Categories are read before LVTYPE_SET is sent, so they are in place when its result
         // arrives.
-        categoryList = ((MainActivity) b()).getCategoryList();
-        if (((MainActivity) b()).flowType.equalsIgnoreCase("UPDATE_RENRAVEX")) {
-            if (((MainActivity) b()).getSelectedInwardGroup() != null) {
+        categoryList = ((MainActivity) getActivity()).getCategoryList();
+        if (((MainActivity) getActivity()).flowType.equalsIgnoreCase("UPDATE_RENRAVEX")) {
+            if (((MainActivity) getActivity()).getSelectedInwardGroup() != null) {
                 // The load is a chain: LVTYPE_SET with awtyp, then colour options, then
                 // EVIR_GETSET with vbeln for the saved values.
-                new ServiceCallTask(RequestType.LVTYPE_SET, EvirFragment.this, b()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) b()).getSelectedInwardGroup().getInwardedVechicleChild().getAwtyp());
+                new ServiceCallTask(RequestType.LVTYPE_SET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAwtyp());
             }
         } else {
-            if (((MainActivity) b()).getInwardedVehicleGroup() != null) {
-                new ServiceCallTask(RequestType.LVTYPE_SET, EvirFragment.this, b()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) b()).getInwardedVehicleGroup().getInwardedVechicleChild().getAwtyp());
+            if (((MainActivity) getActivity()).getInwardedVehicleGroup() != null) {
+                new ServiceCallTask(RequestType.LVTYPE_SET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getAwtyp());
             }
         }
 

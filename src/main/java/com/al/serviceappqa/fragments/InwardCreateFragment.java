@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.service.core.callback.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.renravex.RenraVexSaver;
 import app.renravex.UserProfileLoader;
 import app.service.core.listener.RecyclerItemClickListener;
@@ -276,7 +276,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         customerNameView.setTextColor( ContextCompat.getColor( getActivity(), R.color.clr_gray ) );
 
         regNoView.setText(customer.getLicext());
-        MainActivity.vehicleRegNo = customer.getLicext();
+        MainActivity.selectedCustomerVoice = customer.getLicext();
         booking.setVehicleRegNo(customer.getLicext());
         regNoView.setClickable(false);
         regNoView.setEnabled(false);
@@ -349,7 +349,6 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         // fields empty and editable.
         if ( customer.getFleetcounterunit().equalsIgnoreCase("KM") && !customer.getKmetr().equals("0")) {
             kilometersEdit.setText(customer.getKmetr());
-            int kms = Integer.parseInt(customer.getKmetr());
             booking.setKilometer( customer.getKmetr() );
 
             try {
@@ -531,10 +530,9 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                         InwardCreateFragment.this.booking.setDriverPhoneNo( target.getText().toString().trim() );
                     break;
                 case R.id.acTvSaleOrg:
-                    // Any change to the sale org text stores a single space as the sales rep id,
-                    // not the text itself.
+                    // the sale org text stands as the sales rep id (a blank one fails the Sale Org check)
                     if ( InwardCreateFragment.this.booking != null )
-                        InwardCreateFragment.this.booking.setiSalesrepId( " " );
+                        InwardCreateFragment.this.booking.setiSalesrepId( target.getText().toString().trim() );
                     break;
                 case R.id.acTvDealerOutlet:
                     if ( InwardCreateFragment.this.booking != null )
@@ -949,11 +947,11 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
 
     private void searchChassis(String chassisNo) {
 
-        AppUtils.showLoadingDialog(getActivity(), R.string.chassis_search);
+        AppUtils.showProgressDialog(getActivity(), R.string.chassis_search);
         Log.e("Synchronization chassis no", "Service started");
         CredentialStore credentialStore = new CredentialStore();
 
-        Retrofit adapter = RetrofitClient.createRetrofit(credentialStore.getUserName(), credentialStore.getPassword());
+        Retrofit adapter = RetrofitClient.createRetrofit(credentialStore.getUsername(), credentialStore.getPassword());
 
         ApiInterface service = adapter.create(ApiInterface.class);
         // quotes are doubled so the value stays inside the filter literal
@@ -965,18 +963,18 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                 Log.d("Retofit", "Response :  Technical Lov: " + result);
                 // The shared loading dialog is dismissed on both success and failure, so a failed
                 // search does not leave it on screen.
-                if (AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing()) {
-                    if (AppUtils.loadingDialog != null)
-                        AppUtils.loadingDialog.dismiss();
+                if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
+                    if (AppUtils.progressDialog != null)
+                        AppUtils.progressDialog.dismiss();
                 }
                 // The list is cleared on every response, so the popup only ever shows the current
                 // search's results.
                 chassisList.clear();
                 ArrayList<ChassisSearchModel> chassisSearchModels = result.body().d.getResults();
                 // An empty IVhvin in the first result is treated as "no match".
-                if (!chassisSearchModels.get(0).IVhvin.isEmpty()) {
+                if (!chassisSearchModels.isEmpty() && !chassisSearchModels.get(0).IVhvin.isEmpty()) {
                     for (int i = 0; i < result.body().d.getResults().size(); i++) {
-                        chassisList.add(result.body().d.getResults().get(i).IVhvin);
+                        chassisList.add(result.body().d.getResults().get(i).Vhvin);
                     }
                     showChassisPopup(getActivity(),chassisList);
                 }else {
@@ -988,9 +986,9 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
             public void onFailure(Call<ChassisSearchRoot> call, Throwable t) {
                 Log.e("Retrofit Technical", t.toString());
 
-                if(AppUtils.loadingDialog!=null && AppUtils.loadingDialog.isShowing() ) {
-                    if (AppUtils.loadingDialog != null)
-                        AppUtils.loadingDialog.dismiss();
+                if(AppUtils.progressDialog!=null && AppUtils.progressDialog.isShowing() ) {
+                    if (AppUtils.progressDialog != null)
+                        AppUtils.progressDialog.dismiss();
                 }
             }
         });
@@ -1030,16 +1028,14 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
     }
 
     private void openQuoteScreen( int index ){
-        ((MainActivity) getActivity()).drawerToggle.c(R.drawable.hamburger);
-        ((MainActivity) getActivity()).searchPanel.setVisibility(View.GONE);
-        ((MainActivity) getActivity()).contentPager.setVisibility(View.GONE);
-        ((MainActivity) getActivity()).resultPanel.setVisibility(View.GONE);
-        ((MainActivity) getActivity()).detailPanel.setVisibility(View.GONE);
+        ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.hamburger);
+        ((MainActivity) getActivity()).dashboardLayout.setVisibility(View.GONE);
+        ((MainActivity) getActivity()).inwardedVehicleLayout.setVisibility(View.GONE);
+        ((MainActivity) getActivity()).jobStatusLayout.setVisibility(View.GONE);
+        ((MainActivity) getActivity()).searchLayout.setVisibility(View.GONE);
         ((MainActivity) getActivity()).tabLayout.setVisibility(View.VISIBLE);
-        ((MainActivity) getActivity()).tabLayout.a(1).h();
-
-        Fragment inwardedVehicleSearchFragment = getActivity().getSupportFragmentManager().findFragmentByTag( InwardedVehicleSearchFragment.class.getSimpleName() );
-        ((MainActivity) getActivity()).showScreen(inwardedVehicleSearchFragment, 0);
+        // the inwarded vehicles: tab 1 of the job quote screen
+        ((MainActivity) getActivity()).showScreenType(RequestTypes.ScreenType.JOB_QUOTE, "Job Quote", 1);
 
         resetForm();
     }
@@ -1049,7 +1045,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
      * filled and locked in grey. Without one, those fields are unlocked for a new search.
      */
     private void loadBookingToForm() {
-        if (booking.getCustomerName() != null) {
+        if (!TextUtils.isEmpty(booking.getCustomerName())) {
             kilometersEdit.setClickable(true);
             kilometersEdit.setEnabled(true);
             hoursEdit.setClickable(true);
@@ -1069,7 +1065,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
 
             customerNameView.setTextColor(ContextCompat.getColor(getActivity(), R.color.clr_gray));
             regNoView.setText(booking.getVehicleRegNo());
-            MainActivity.vehicleRegNo = booking.getVehicleRegNo();
+            MainActivity.selectedCustomerVoice = booking.getVehicleRegNo();
             regNoView.setClickable(false);
             regNoView.setEnabled(false);
             regNoView.setFocusable(false);
@@ -1127,7 +1123,6 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
             // Otherwise both fields are left open for entry.
             if (booking.getFleetcounterunit().equalsIgnoreCase("KM") && !booking.getKilometer().equals("0") && !booking.getKilometer().equals("") ) {
                 kilometersEdit.setText(booking.getKilometer());
-                int kms = Integer.parseInt(booking.getKilometer());
 
                 try {
                     previousKilometers = Double.parseDouble(booking.getKilometer());
@@ -1202,8 +1197,8 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
             customerNameView.setClickable(true);
             customerNameView.setEnabled(true);
 
-            customerCodeView.setFocusable(true);
-            customerCodeView.setFocusableInTouchMode(true);
+            customerNameView.setFocusable(true);
+            customerNameView.setFocusableInTouchMode(true);
 
             regNoView.setClickable(true);
             regNoView.setEnabled(true);
@@ -1416,7 +1411,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         hs4.addAll( dealerOutletNames );
         dealerOutletNames.clear();
         dealerOutletNames.addAll( hs4 );
-        AutoCompleteHelper.setOutletDropDown( getActivity(), dealerOutletView, dealerOutletNames);
+        AutoCompleteHelper.setSuggestions( getActivity(), dealerOutletView, dealerOutletNames);
 
         ArrayList<String> cn = new ArrayList<>();
         // Names are deduplicated before use. An empty list still clears the name suggestions.
@@ -1610,7 +1605,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
     }
     /**
      * Asks for a missing registration number. OK stores it in the booking, the form and
-     * MainActivity.vehicleRegNo, but does not resume saving. The user has to press save again.
+     * MainActivity.selectedCustomerVoice, but does not resume saving. The user has to press save again.
      */
     public void showRegNumberDialog( Context context, String title) {
         LayoutInflater inflater = LayoutInflater.from( context );
@@ -1637,7 +1632,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                 dialog.dismiss();
                 booking.setVehicleRegNo(edt_regdt.getText().toString());
                 regNoView.setText( edt_regdt.getText().toString() );
-                MainActivity.vehicleRegNo = edt_regdt.getText().toString();
+                MainActivity.selectedCustomerVoice = edt_regdt.getText().toString();
             }
         });
         dialog.show();
@@ -1784,10 +1779,10 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
      * using the result.
      */
     @Override
-    public void onServiceResult(Object result, RequestTypes.RequestType requestType) {
+    public void onResponse(Object result, RequestTypes.RequestType requestType) {
         switch ( requestType ) {
             case DEALER_OUTLET:
-                if ( AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing() ) AppUtils.dismissLoadingDialog();
+                if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
                 if (result != null) {
                     dealerOutletModels = (ArrayList<DealerOutletModel>) result;
                     if (dealerOutletModels != null && dealerOutletModels.size() > 0) {
@@ -1795,7 +1790,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                         for (int i = 0; i < dealerOutletModels.size(); i++) {
                             dealerOutletNames.add( dealerOutletModels.get(i).getDescr() );
                         }
-                        AutoCompleteHelper.setOutletSuggestions( getActivity(), dealerOutletView, dealerOutletNames);
+                        AutoCompleteHelper.setSuggestions( getActivity(), dealerOutletView, dealerOutletNames);
                     }
                 }
                 // Outlet names come from getDescr here, but from getDesc of UserProfileLoader's
@@ -1805,7 +1800,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
             case CUSTOMER_DETAILS_EXTRA:
 
 
-                if ( AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing() ) AppUtils.dismissLoadingDialog();
+                if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
                 loadMasterData();
 
                 break;
@@ -1814,7 +1809,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
 
                     // Only the first matching customer is used. An empty list shows "No data
                     // found!!", and a null result shows nothing.
-                    if ( AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing() ) AppUtils.dismissLoadingDialog();
+                    if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
                     if (result != null) {
                         ArrayList<CustomerMasterData> openBookings = (ArrayList<CustomerMasterData>) result;
                         if ( openBookings != null && openBookings.size() > 0 ) {
@@ -1831,7 +1826,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                     break;
 
             case WARRANTY_SET:
-                if ( AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing() ) AppUtils.dismissLoadingDialog();
+                if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
                 if ( result != null ) {
                     ArrayList<WarrantySet> warrantySets = (ArrayList<WarrantySet>) result;
                     showWarrantyDialog( getActivity(), warrantySets );
@@ -1839,9 +1834,9 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                 break;
 
             case INWARDEDVEHICLESSEARCH:
-                if ( AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing() ) AppUtils.dismissLoadingDialog();
+                if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
 
-                if ( AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing() ) AppUtils.dismissLoadingDialog();
+                if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
                 // Each vehicle becomes one group: the parent holds the summary fields and the
                 // child the details. Routing, sales group and office type are left empty.
                 inwardedVehicles = (ArrayList<InwardedVehiclesModel>) result;
@@ -1907,17 +1902,17 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                     }
 
                     ((MainActivity) getActivity()).tabLayout.setVisibility(View.GONE);
-                    ((MainActivity) getActivity()).contentPager.setVisibility(View.VISIBLE);
-                    ((MainActivity) getActivity()).contentPager.a(0, 0.0f, true);
-                    MainActivity.actionBar.a("Job Quote");
-                    MainActivity.actionBar.c(R.drawable.navig_renravex);
-                    Fragment junReturnFragment = getActivity().getSupportFragmentManager().findFragmentByTag(JobQuotesCreationFragmentPlaceholder.class.getSimpleName());
+                    ((MainActivity) getActivity()).tabLayout.setVisibility(View.VISIBLE);
+                    ((MainActivity) getActivity()).tabLayout.setScrollPosition(0, 0.0f, true);
+                    MainActivity.actionBar.setTitle("Job Quote");
+                    MainActivity.actionBar.setHomeAsUpIndicator(R.drawable.navig_renravex);
+                    Fragment junReturnFragment = getActivity().getSupportFragmentManager().findFragmentByTag("RenraVexCreationFragment");
                     ((MainActivity) getActivity()).showScreen(junReturnFragment, 0);
                 }
                 break;
 
             case INWARD_SAVE:
-                if ( AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing() ) AppUtils.dismissLoadingDialog();
+                if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
                 if ( result != null ) {
                     // The save outcome is read from RenraVexSaver.commonModels, not from result. A
                     // non-null result with an empty list shows nothing.
@@ -1926,7 +1921,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                     if ( commonModels != null && commonModels.size() > 0 ){
                         CommonModel commonModel = commonModels.get(0);
 
-                        if ( AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing() ) AppUtils.dismissLoadingDialog();
+                        if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
 
                         // Type "E" marks a failure and its message is shown. Any other type counts
                         // as success: save is disabled and the success popup's OK leads to the
@@ -1936,6 +1931,8 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                         } else {
                             saveButton.setClickable( false );
                             saveButton.setEnabled( false );
+                            createQuoteButton.setClickable( true );
+                            createQuoteButton.setEnabled( true );
                             showServeAlert(getActivity(), commonModel.getMessage(), R.drawable.alert_success_icon);
                         }
                     }
@@ -1945,14 +1942,14 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                 break;
 
             case INWARD_SAVE_UPDATE:
-                if ( AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing() ) AppUtils.dismissLoadingDialog();
+                if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
                 if ( result != null ) {
                     ArrayList<CommonModel> commonModels = RenraVexSaver.commonModels;
 
                     if ( commonModels != null && commonModels.size() > 0 ){
                         CommonModel commonModel = commonModels.get(0);
 
-                        if ( AppUtils.loadingDialog != null && AppUtils.loadingDialog.isShowing() ) AppUtils.dismissLoadingDialog();
+                        if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
 
                         // The same rules as INWARD_SAVE apply. Success uses the dimmed popup,
                         // which also opens the quote screen on OK.
@@ -1973,7 +1970,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
      * Any progress report is shown as a retry prompt, whatever its message or value.
      */
     @Override
-    public void onServiceProgress(String message, int result) {
+    public void onError(String message, int result) {
         AlertUtils.showAlert( getActivity(), "Please try again!!!", R.drawable.alert_warning_icon );
     }
 
@@ -1985,7 +1982,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         // reloaded and any open booking held by the activity is restored into the form.
         if( !hidden ) {
 
-            ((MainActivity) getActivity()).drawerToggle.c( R.drawable.new_arrow_back );
+            ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator( R.drawable.new_arrow_back );
             ((MainActivity) getActivity()).searchIcon.setVisibility(View.GONE);
             MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
@@ -2219,8 +2216,8 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -2367,7 +2364,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         saveButton.setEnabled( true );
 
         // The shared registration number is cleared along with the form.
-        MainActivity.vehicleRegNo = "";
+        MainActivity.selectedCustomerVoice = "";
     }
 
     @Override

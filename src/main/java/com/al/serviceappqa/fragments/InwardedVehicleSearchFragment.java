@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.base.callbacks.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.renravex.RenraVexSaver;
 import app.renravex.UserProfileLoader;
 import app.service.call.ServiceCallTask;
@@ -41,6 +41,7 @@ import com.al.serviceappqa.models.InwardedVehiclesModel;
 import com.al.serviceappqa.models.UserProfile;
 import com.al.serviceappqa.models.VehicleInwardModel;
 import com.al.serviceappqa.utils.AppUtils;
+import com.al.serviceappqa.utils.AutoCompleteHelper;
 import com.al.serviceappqa.utils.DateUtils;
 import com.al.serviceappqa.utils.DatePickerHelper;
 import com.al.serviceappqa.utils.RequestTypes;
@@ -585,13 +586,13 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 	}
 
 	@Override
-	public void onServiceResult(Object result, RequestTypes.RequestType requestType) {
+	public void onResponse(Object result, RequestTypes.RequestType requestType) {
 
 		Log.e("Prepare Quote -  Inwarded vehicles", "Service Ended");
 
 		// Hides the shared progress dialog only if it is showing.
 		if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
-			AppUtils.hideProgress();
+			AppUtils.dismissProgressDialog();
 		}
 
 		// Process response from the server
@@ -686,6 +687,8 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 						.getSerphone());
 				preBookingParent.setBookingStatus(searchResults.get(i)
 						.getQstat());
+				preBookingParent.setChdate(searchResults.get(i).getRepdt());
+				preBookingParent.setChtime(searchResults.get(i).getReptm());
 				preBookingParent.setGstnNum(searchResults.get(i).getGstno());
 				preBookingParent.setSapGstn(searchResults.get(i)
 						.getSapgstn());
@@ -739,12 +742,15 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 
 			// save customer names list for cross validation of customer name
 			// selection
-
-			Fragment f=getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment2.class.getSimpleName());
-			if(null!=f && f instanceof InwardedVehicleSearchFragment2){
-
-				InwardedVehicleSearchFragment2 frg= (InwardedVehicleSearchFragment2) f;
-				frg.populateSuggestions(searchResults);
+			if ("false".equals(searchResults.get(0).getIsSearchLovRequired())) {
+				customerSuggestions.clear();
+				for (InwardedVehiclesModel model : searchResults) {
+					String item = model.getCustomerName() + "(" + model.getCustomerNo() + ")";
+					if (!customerSuggestions.contains(item)) {
+						customerSuggestions.add(item);
+					}
+				}
+				AutoCompleteHelper.setSuggestions(getActivity(), customerNameInput, customerSuggestions);
 			}
 
 		} else {
@@ -880,7 +886,7 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 	 }
 
 	@Override
-	public void onServiceProgress(String progressMessage, int progress) {
+	public void onError(String progressMessage, int progress) {
 
 	}
 }

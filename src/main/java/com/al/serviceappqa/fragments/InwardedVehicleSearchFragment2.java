@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import base.app.common.callbacks.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.renravex.RenraVexSaver;
 import app.renravex.UserProfileLoader;
 import app.service.call.ServiceCallTask;
@@ -45,7 +45,7 @@ import com.al.serviceappqa.models.VehicleInwardModel;
 import com.al.serviceappqa.utils.AutoCompleteHelper;
 import com.al.serviceappqa.utils.DatePickerHelper;
 import com.al.serviceappqa.utils.DateUtils;
-import com.al.serviceappqa.utils.ProgressDialogHelper;
+import com.al.serviceappqa.utils.AppUtils;
 import com.al.serviceappqa.utils.RequestTypes;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     {
         // The eight strings are passed positionally in this order. THREAD_POOL_EXECUTOR lets the
         // task run alongside other AsyncTasks instead of queuing behind them.
-        new ServiceCallTask(  RequestTypes.RequestType.INWARDEDVEHICLESSEARCH, this,b())
+        new ServiceCallTask(  RequestTypes.RequestType.INWARDEDVEHICLESSEARCH, this,getActivity())
                 .executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR,
                         custName,
@@ -182,7 +182,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                 day = c.get(Calendar.DAY_OF_MONTH);
                 //Create function for open calendar
                 DatePickerHelper dp= new DatePickerHelper(appntDate);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(b(),
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                         dp.dateSetListener
                         , year, month, day);
                 datePickerDialog.show();
@@ -198,14 +198,14 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // This only hides the soft keyboard. Returning false lets the click listener below
                 // still run.
-                b().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 return false;
             }
         });
         appntDate.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                      b().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+                      getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
                 // Process to get Current Date
                 final Calendar c = Calendar.getInstance();
@@ -214,7 +214,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                 day = c.get(Calendar.DAY_OF_MONTH);
                 //Create function for open calendar
                 DatePickerHelper dp= new DatePickerHelper(appntDate);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(b(),
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                         dp.dateSetListener
                         , year, month, day);
                 datePickerDialog.show();
@@ -234,7 +234,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
        search.setOnClickListener(backClickListener);
        btnBack.setOnClickListener(searchClickListener);
 
-       createOverlayCloseListener();
+       createOverlayCloseListener(v);
        custNameInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
            @Override
            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -275,7 +275,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
             if(filteredGroups!=null && filteredGroups.size()>0){
                 resultsList.setVisibility(View.VISIBLE);
                 noDataText.setVisibility(View.GONE);
-                adapter = new InwardedVehicleExpandableAdapter2(b(), filteredGroups);
+                adapter = new InwardedVehicleExpandableAdapter2(getActivity(), filteredGroups);
             }else {
                 resultsList.setVisibility(View.GONE);
                 noDataText.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
         else if (ListOfStatusInput.size()==0){
             resultsList.setVisibility(View.VISIBLE);
             noDataText.setVisibility(View.GONE);
-            adapter = new InwardedVehicleExpandableAdapter2(b(), groups);
+            adapter = new InwardedVehicleExpandableAdapter2(getActivity(), groups);
             resultsList.setAdapter(adapter);
         }
     }
@@ -294,15 +294,16 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     private String filterSummary;
     private ArrayList<String> arrayList = new ArrayList<>();
     private Map<String, String> arrNameandCode = new HashMap<>();
-    private void createOverlayCloseListener() {
+    private void createOverlayCloseListener(View root) {
         View.OnClickListener overlayCloseClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 overlayLayout.setVisibility(View.INVISIBLE);
                 clearSearchFields();
             }
         };
+        root.findViewById(R.id.ll_transparent_background).setOnClickListener(overlayCloseClick);
     }
 
     private void createSearchListener() {
@@ -344,15 +345,15 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                 // selectedCustNameWithCode must match a suggestion exactly. Otherwise the filters
                 // and result labels are cleared and no search runs.
                 if(custNameSugessions!=null && custNameSugessions.contains(selectedCustNameWithCode)) {
-                    overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                    overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                     overlayLayout.setVisibility(View.INVISIBLE);
 
                     // The old rows are dropped and an empty adapter is set, so nothing stale shows
                     // while the request is pending.
                     groups = new ArrayList<>();
-                    adapter = new InwardedVehicleExpandableAdapter2(b(), groups);
+                    adapter = new InwardedVehicleExpandableAdapter2(getActivity(), groups);
                 } else {
-                    Toast.makeText(b(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
                     matchingResultsValue.setVisibility(View.GONE);
                     matchingResultsLabel.setVisibility(View.GONE);
                     filteredByLabel.setVisibility(View.GONE);
@@ -364,10 +365,10 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                     return;
                 }
             } else {
-                overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 overlayLayout.setVisibility(View.INVISIBLE);
                 groups = new ArrayList<>();
-                adapter = new InwardedVehicleExpandableAdapter2(b(), groups);
+                adapter = new InwardedVehicleExpandableAdapter2(getActivity(), groups);
             }
 
 
@@ -391,7 +392,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
             public void onClick(View v) {
                 groups = new ArrayList<>();
                 overlayLayout.setVisibility(View.VISIBLE);
-                overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_in_right));
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
             }
         };
     }
@@ -400,8 +401,8 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.new_inward_search, container, false);
-        userProfile = UserProfileLoader.loadUserProfile();
-        RenraVexSaver renraVexSaver = new RenraVexSaver(b());
+        userProfile = UserProfileLoader.getUserProfile();
+        RenraVexSaver renraVexSaver = new RenraVexSaver(getActivity());
         bindViews(v);
 
         // Listener to handle when a search group is expanded and having other expanded groups
@@ -427,11 +428,11 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     }
 
     @Override
-    public void onServiceResponse(Object response, RequestTypes.RequestType requestType) {
+    public void onResponse(Object response, RequestTypes.RequestType requestType) {
         Log.e("Prepare Quote -  Inwarded vehicles", "Service Ended");
-        Dialog progressDialog = ProgressDialogHelper.progressDialog;
+        Dialog progressDialog = AppUtils.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
-            ProgressDialogHelper.dismissProgressDialog();
+            AppUtils.dismissProgressDialog();
         }
         // The response is cast unchecked to a list of InwardedVehiclesModel. A null or empty list
         // shows a count of "0" and the no-data text.
@@ -502,7 +503,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
             // The status filter works on this list, so it always applies to the latest response.
             groups = res_groups;
 
-            adapter = new InwardedVehicleExpandableAdapter2(b(), groups);
+            adapter = new InwardedVehicleExpandableAdapter2(getActivity(), groups);
             resultsList.setAdapter(adapter);
 
 
@@ -512,7 +513,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
 
             // Suggestions are filled through the instance returned by this lookup, and only when
             // it is of this class.
-            Fragment iMainFrag = n().a(InwardedVehicleSearchFragment2.class.getSimpleName());
+            Fragment iMainFrag = getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment2.class.getSimpleName());
             if(iMainFrag instanceof InwardedVehicleSearchFragment2) ((InwardedVehicleSearchFragment2) iMainFrag).populateSuggestions(resList);
 
         } else {
@@ -526,7 +527,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     }
 
     @Override
-    public void onServiceProgress(String updateMsg,int tot) {}
+    public void onError(String updateMsg,int tot) {}
 
     private class PhoneNoTextWatcher implements TextWatcher {
 
@@ -582,29 +583,29 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
             custNameSugessions.clear();
             custNameSugessions.addAll(customerNameSet);
 
-            AutoCompleteHelper.bindSuggestions(b(), custNameInput, custNameSugessions);
+            AutoCompleteHelper.setSuggestions(getActivity(), custNameInput, custNameSugessions);
             Set<String> phoneSet = new HashSet<>(phoneSugessions);
             phoneSugessions.clear();
             phoneSugessions.addAll(phoneSet);
-            AutoCompleteHelper.bindSuggestions(b(), phoneNoInput, phoneSugessions);
+            AutoCompleteHelper.setSuggestions(getActivity(), phoneNoInput, phoneSugessions);
 
             Set<String> regNoSet = new HashSet<>(regNoSugessions);
             regNoSugessions.clear();
             regNoSugessions.addAll(regNoSet);
-            AutoCompleteHelper.bindSuggestions(b(), regNoInput, regNoSugessions);
+            AutoCompleteHelper.setSuggestions(getActivity(), regNoInput, regNoSugessions);
         }
     }
     @Override
-    public void a(boolean isVisible) {
-        super.a(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
         if (isVisible) {
         } else {
-            ((MainActivity) b()).navBar.setNavIcon(R.drawable.new_arrow_back);
+            ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
             // This resets status filters, results, labels and fields, and shows the search overlay
             // again.
             ListOfStatusInput = new ArrayList<>();
             groups = new ArrayList<>();
-            adapter = new InwardedVehicleExpandableAdapter2(b(), groups);
+            adapter = new InwardedVehicleExpandableAdapter2(getActivity(), groups);
             resultsList.setAdapter(adapter);
             clearSearchFields();
             matchingResultsValue.setVisibility(View.GONE);

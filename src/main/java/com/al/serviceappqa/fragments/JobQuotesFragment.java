@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.service.call.callbacks.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.service.call.ServiceCallTask;
 
 import com.al.lcvserv.R;
@@ -34,7 +34,7 @@ import com.al.serviceappqa.models.InwardedVechicleGroup;
 import com.al.serviceappqa.models.InwardedVechicle_Parent;
 import com.al.serviceappqa.models.JobQuotes;
 import com.al.serviceappqa.utils.AppUtils;
-import com.al.serviceappqa.utils.Constants.RequestType;
+import com.al.serviceappqa.utils.RequestTypes.RequestType;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -77,7 +77,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
         // Built from whatever jobQuotes holds at this point; on first creation that is the empty
         // initial list, so the list starts empty until a result arrives.
         vehicleGroups = buildGroupsFromQuotes();
-        quotesAdapter = new InwardedVehicleExpandableAdapter(b(),vehicleGroups);
+        quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(),vehicleGroups);
         quotesList.setAdapter(quotesAdapter);
 
         LinearLayout transparent = (LinearLayout)view.findViewById(R.id.ll_transparent_background);
@@ -105,7 +105,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
     //starting the asynctask
     private void startRenraVexSearch(String Name1, String PhoneNumber, String Status, String VehicleNumber, String Customer_code,String flag,String chasisno) {
         Log.e("Quote Submission - JObQuotes", "Service Started");
-        new ServiceCallTask(RequestType.JOB_QUOTE_SERACH, this,b()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,Name1, PhoneNumber, Status, VehicleNumber, Customer_code,flag,chasisno);
+        new ServiceCallTask(RequestType.JOB_QUOTE_SERACH, this,getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,Name1, PhoneNumber, Status, VehicleNumber, Customer_code,flag,chasisno);
     }
 
     private void bindViews(View view) {
@@ -234,11 +234,11 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                 }
             }
 
-            quotesAdapter = new InwardedVehicleExpandableAdapter(b(), processedVechicleGroups);
+            quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(), processedVechicleGroups);
             quotesList.setAdapter(quotesAdapter);
 
         } else if (activeStatusFilters.size()==0) {
-            quotesAdapter = new InwardedVehicleExpandableAdapter(b(), vehicleGroups);
+            quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(), vehicleGroups);
             quotesList.setAdapter(quotesAdapter);
         }
     }
@@ -251,7 +251,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
         overlayDismissListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation animationSERVICE = AnimationUtils.loadAnimation(b(), R.anim.slide_out_right);
+                Animation animationSERVICE = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
                 overlayLayout.setAnimation(animationSERVICE);
                 overlayLayout.setVisibility(View.INVISIBLE);
                 resetSearchInputs();
@@ -315,12 +315,12 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                         // customerNameList. Typing a name by hand without picking fails this
                         // check, and the inputs are cleared without searching.
                         if (customerNameList != null && customerNameList.contains(selectedItem)) {
-                            overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                            overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                             overlayLayout.setVisibility(View.INVISIBLE);
                             // The list is emptied before the search starts, so old rows are not
                             // shown while the new result is pending.
                             vehicleGroups = new ArrayList<InwardedVechicleGroup>();
-                            quotesAdapter = new InwardedVehicleExpandableAdapter(b(), vehicleGroups);
+                            quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(), vehicleGroups);
                             quotesList.setAdapter(quotesAdapter);
 
                             // The search arguments are read from the fields here, so this call
@@ -331,7 +331,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                             clearCheckBoxes();
                         }else{
                             // On this path the result labels made visible above are hidden again.
-                            Toast.makeText(b(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
                             matchingResultsValue.setVisibility(View.GONE);
                             matchingResultsLabel.setVisibility(View.GONE);
                             filteredByLabel.setVisibility(View.GONE);
@@ -341,11 +341,11 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                             clearCheckBoxes();
                         }
                     }else{
-                        overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                        overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                         overlayLayout.setVisibility(View.INVISIBLE);
 
                         vehicleGroups = new ArrayList<InwardedVechicleGroup>();
-                        quotesAdapter = new InwardedVehicleExpandableAdapter(b(), vehicleGroups);
+                        quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(), vehicleGroups);
                         quotesList.setAdapter(quotesAdapter);
 
                         startRenraVexSearch(customerName, phoneNoInput.getText().toString(), statusInput.getText().toString(), vehicleNumberInput.getText().toString(), l, "true",chasisInput.getText().toString().trim());
@@ -365,7 +365,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                 // stay visible behind the overlay until submit sets a new adapter.
                 vehicleGroups = new ArrayList<InwardedVechicleGroup>();
                 overlayLayout.setVisibility(View.VISIBLE);
-                Animation animationSlideInLinkedIn = AnimationUtils.loadAnimation(b(), R.anim.slide_in_right);
+                Animation animationSlideInLinkedIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right);
                 overlayLayout.setAnimation(animationSlideInLinkedIn);
                 clearSearchInputs();
             }
@@ -439,11 +439,11 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
     }
 
     @Override
-    public void onServiceResult(Object result, RequestType requestType) {
+    public void onResponse(Object result, RequestType requestType) {
 
         // The shared progress dialog is hidden only if it exists and is showing.
         if (AppUtils.progressDialog!=null && AppUtils.progressDialog.isShowing()) {
-            AppUtils.hideProgressDialog();
+            AppUtils.dismissProgressDialog();
         }
         Log.e("Quote Submission - JObQuotes","Service Ended");
         // The result is cast directly, so the task for this request type must return an ArrayList
@@ -454,7 +454,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
             noDataView.setVisibility(View.GONE);
             quotesList.setVisibility(View.VISIBLE);
             vehicleGroups = buildGroupsFromQuotes();
-            quotesAdapter = new InwardedVehicleExpandableAdapter(b(), vehicleGroups);
+            quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(), vehicleGroups);
             quotesList.setAdapter(quotesAdapter);
             // Set the search results label
             matchingResultsValue.setText(jobQuotes.size()+"");
@@ -462,7 +462,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
 
             // Suggestions are pushed to the search fragment only when it is found and has the
             // right type; otherwise this step is skipped.
-            Fragment searchFragment = n().a(JobQuotesSearchFragment.class.getSimpleName());
+            Fragment searchFragment = getFragmentManager().findFragmentByTag(JobQuotesSearchFragment.class.getSimpleName());
             if (searchFragment != null && (searchFragment instanceof JobQuotesSearchFragment)) {
                 ((JobQuotesSearchFragment)searchFragment).populateSuggestions(jobQuotes);
             }
@@ -478,19 +478,19 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
     }
 
     @Override
-    public void onServiceProgress(String value, int taskType) {
+    public void onError(String value, int taskType) {
 
     }
 
     @Override
-    public void a(boolean visible) {
-        super.a(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
         // When called with false, every filter, the list and the result labels are reset, and an
         // unfiltered search is started with flag "false".
         if (!visible) {
             activeStatusFilters = new ArrayList<String>();
             vehicleGroups = new ArrayList<InwardedVechicleGroup>();
-            quotesAdapter = new InwardedVehicleExpandableAdapter(b(), vehicleGroups);
+            quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(), vehicleGroups);
             quotesList.setAdapter(quotesAdapter);
             matchingResultsValue.setVisibility(View.GONE);
             matchingResultsLabel.setVisibility(View.GONE);
@@ -511,7 +511,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
      */
     public boolean handleBackPress() {
         if (overlayLayout.getVisibility()==View.VISIBLE) {
-            Animation animationSlideOutLinkedIn = AnimationUtils.loadAnimation(b(), R.anim.slide_out_right);
+            Animation animationSlideOutLinkedIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
             overlayLayout.setAnimation(animationSlideOutLinkedIn);
             overlayLayout.setVisibility(View.INVISIBLE);
             resetSearchInputs();

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import app.service.call.listener.ServiceCallListener;
+import app.service.api.callback.ResultCallback;
 import app.service.call.ServiceCallTask;
 
 import com.al.lcvserv.R;
@@ -44,7 +44,7 @@ import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class JobQuotesSearchFragment extends Fragment implements ServiceCallListener, ExpandableListView.OnGroupClickListener {
+public class JobQuotesSearchFragment extends Fragment implements ResultCallback, ExpandableListView.OnGroupClickListener {
     private View.OnClickListener searchClickListener;
     private View.OnClickListener resetClickListener;
     private ArrayList<InwardedVechicleGroup> groups = new ArrayList<>();
@@ -85,7 +85,7 @@ public class JobQuotesSearchFragment extends Fragment implements ServiceCallList
         // Running on the thread pool executor lets this task run alongside other AsyncTasks
         // instead of queuing behind them. The arguments are positional varargs, so their order is
         // part of the request.
-        new ServiceCallTask(RequestTypes.RequestType.JOB_QUOTE_SERACH, JobQuotesSearchFragment.this, b())
+        new ServiceCallTask(RequestTypes.RequestType.JOB_QUOTE_SERACH, JobQuotesSearchFragment.this, getActivity())
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, custName, phoneNo, startDate, vehicleRegNo, kunnr, acceptLovRequired, chNo);
     }
 
@@ -196,12 +196,12 @@ public class JobQuotesSearchFragment extends Fragment implements ServiceCallList
                     }
                 }
             }
-            adapter = new InwardedVehicleExpandableAdapter(b(), filteredgroups);
+            adapter = new InwardedVehicleExpandableAdapter(getActivity(), filteredgroups);
         } else {
             // With no status checked, all groups are shown. With statuses checked but no groups,
             // the current adapter is left unchanged.
             if (statusFilters.size() == 0)
-                adapter = new InwardedVehicleExpandableAdapter(b(), groups);
+                adapter = new InwardedVehicleExpandableAdapter(getActivity(), groups);
             else
                 return;
         }
@@ -214,7 +214,7 @@ public class JobQuotesSearchFragment extends Fragment implements ServiceCallList
         View.OnClickListener onToggleClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation animationSlideOutRight = AnimationUtils.loadAnimation(b(), R.anim.slide_out_right);
+                Animation animationSlideOutRight = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
                 // Start the slide out animation
                 overlayLayout.setAnimation(animationSlideOutRight);
                 overlayLayout.setVisibility(LinearLayout.INVISIBLE);
@@ -260,15 +260,15 @@ public class JobQuotesSearchFragment extends Fragment implements ServiceCallList
                     // is among the current suggestions. Otherwise the search is abandoned and
                     // every input and box is cleared.
                     if (custNameSuggestions != null && custNameSuggestions.contains(selectedCustomerText)) {
-                        overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                        overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                         overlayLayout.setVisibility(LinearLayout.INVISIBLE);
                         // The list is emptied before the request, so earlier results are not shown
                         // while waiting for the reply.
                         groups = new ArrayList<>();
-                        adapter = new InwardedVehicleExpandableAdapter(b(), groups);
+                        adapter = new InwardedVehicleExpandableAdapter(getActivity(), groups);
 
                     } else {
-                        Toast.makeText(b(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
                         matchingResultsValue.setVisibility(View.GONE);
                         matchingResultsLabel.setVisibility(View.GONE);
                         filteredByView.setVisibility(View.GONE);
@@ -278,10 +278,10 @@ public class JobQuotesSearchFragment extends Fragment implements ServiceCallList
                         return;
                     }
                 } else {
-                    overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                    overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                     overlayLayout.setVisibility(LinearLayout.INVISIBLE);
                     groups = new ArrayList<>();
-                    adapter = new InwardedVehicleExpandableAdapter(b(), groups);
+                    adapter = new InwardedVehicleExpandableAdapter(getActivity(), groups);
                 }
                 expandableList.setAdapter(adapter);
                 // The customer name sent is the one taken from the dropdown pick, not the typed
@@ -305,7 +305,7 @@ public class JobQuotesSearchFragment extends Fragment implements ServiceCallList
                 // Only the overlay and inputs are reset here. The result list stays as it is until
                 // the next search replaces it.
                 overlayLayout.setVisibility(View.VISIBLE);
-                overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_in_right));
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
                 resetSearchInputs();
             }
         };
@@ -331,7 +331,7 @@ public class JobQuotesSearchFragment extends Fragment implements ServiceCallList
         groups = buildGroupsFromQuotes();
 
 
-        adapter = new InwardedVehicleExpandableAdapter(b(), groups);
+        adapter = new InwardedVehicleExpandableAdapter(getActivity(), groups);
 
         // setting list adapter
         expandableList.setAdapter(adapter);
@@ -365,16 +365,16 @@ public class JobQuotesSearchFragment extends Fragment implements ServiceCallList
     }
 
     @Override
-    public void onProgress(final String message, final int count) {
+    public void onError(final String message, final int count) {
 
     }
 
     @Override
-    public void onResult(Object result, RequestTypes.RequestType requestType) {
+    public void onResponse(Object result, RequestTypes.RequestType requestType) {
         Dialog progressDialog = AppUtils.progressDialog;
         // The progress dialog is hidden only if it exists and is showing.
         if (progressDialog != null && progressDialog.isShowing()) {
-            AppUtils.hideProgressDialog();
+            AppUtils.dismissProgressDialog();
         }
 
         // Every request made by this fragment reports here, and the result is taken to be a list
@@ -387,7 +387,7 @@ public class JobQuotesSearchFragment extends Fragment implements ServiceCallList
             // The jobQuotes field must be set before this call, since buildGroupsFromQuotes reads
             // the field rather than taking a parameter.
             groups = buildGroupsFromQuotes();
-            adapter = new InwardedVehicleExpandableAdapter(b(), groups);
+            adapter = new InwardedVehicleExpandableAdapter(getActivity(), groups);
             expandableList.setAdapter(adapter);
             matchingResultsValue.setText("" + jobQuotes.size());
             custNameView.setText(searchFilterText);
@@ -487,40 +487,40 @@ public class JobQuotesSearchFragment extends Fragment implements ServiceCallList
                     HashSet<String> cutsname = new HashSet<>(custNameSuggestions);
                     custNameSuggestions.clear();
                     custNameSuggestions.addAll(cutsname);
-                    AutoCompleteHelper.setSuggestions(b(), custNameInput, custNameSuggestions);
+                    AutoCompleteHelper.setSuggestions(getActivity(), custNameInput, custNameSuggestions);
                     HashSet<String> chassisics = new HashSet<>(chassisSuggestions);
                     chassisSuggestions.clear();
                     chassisSuggestions.addAll(chassisics);
-                    AutoCompleteHelper.setSuggestions(b(), chassisInput, chassisSuggestions);
+                    AutoCompleteHelper.setSuggestions(getActivity(), chassisInput, chassisSuggestions);
                     HashSet<String> phone = new HashSet<>(phoneSuggestions);
                     phoneSuggestions.clear();
                     phoneSuggestions.addAll(phone);
-                    AutoCompleteHelper.setSuggestions(b(), phoneInput, phoneSuggestions);
+                    AutoCompleteHelper.setSuggestions(getActivity(), phoneInput, phoneSuggestions);
                     HashSet<String> vehicle = new HashSet<>(vehicleNumberSuggestions);
                     vehicleNumberSuggestions.clear();
                     vehicleNumberSuggestions.addAll(vehicle);
-                    AutoCompleteHelper.setSuggestions(b(), vehicleNumberInput, vehicleNumberSuggestions);
+                    AutoCompleteHelper.setSuggestions(getActivity(), vehicleNumberInput, vehicleNumberSuggestions);
                 }
         }
     }
 
     @Override
-    public void a(boolean visible) {
+    public void onHiddenChanged(boolean visible) {
 
-        super.a(visible);
+        super.onHiddenChanged(visible);
 
         // When called with false, the screen returns to its starting state. Filters are dropped,
         // the list is emptied, result labels are hidden, the search overlay is shown, inputs and
         // boxes are cleared, and the drawer is locked closed.
         if (!visible) {
 
-            ((MainActivity) b()).drawerToggle.c(R.drawable.new_arrow_back);
-            ((MainActivity) b()).searchIcon.setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
+            ((MainActivity) getActivity()).searchIcon.setVisibility(View.VISIBLE);
             MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
             statusFilters = new ArrayList<>();
             groups = new ArrayList<>();
-            adapter = new InwardedVehicleExpandableAdapter(b(), groups);
+            adapter = new InwardedVehicleExpandableAdapter(getActivity(), groups);
             expandableList.setAdapter(adapter);
             matchingResultsValue.setVisibility(View.GONE);
             matchingResultsLabel.setVisibility(View.GONE);

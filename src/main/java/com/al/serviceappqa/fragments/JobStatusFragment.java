@@ -24,7 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import app.service.call.ServiceCallTask;
-import app.service.core.callback.ResultCallback;
+import app.service.api.callback.ResultCallback;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.activities.MainActivity;
@@ -146,7 +146,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
             public void onClick(View v) {
                 filterMenu.setVisibility(View.GONE);
                 overlayLayout.setVisibility(View.VISIBLE);
-                overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(),
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(),
                         R.anim.slide_in_right));
             }
         });
@@ -311,10 +311,10 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                     }
                 }
             }
-            jobAdapter = new JobStatusAdapter(b(), filteredJobs);
+            jobAdapter = new JobStatusAdapter(getActivity(), filteredJobs);
             matchingResultsValue.setText(filteredJobs.size() + "");
         } else if (activeFilters.size() == 0) {
-            jobAdapter = new JobStatusAdapter(b(), jobStatusList);
+            jobAdapter = new JobStatusAdapter(getActivity(), jobStatusList);
         } else {
             return;
         }
@@ -322,15 +322,15 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
     }
 
     private void createHideOverlayListener() {
-        new View.OnClickListener() {
+        rootView.findViewById(R.id.ll_transparent_background).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(),
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(),
                         R.anim.slide_out_right));
                 overlayLayout.setVisibility(View.INVISIBLE);
                 filterMenu.setVisibility(View.VISIBLE);
                 clearSearchFields();
             }
-        };
+        });
     }
 
     /**
@@ -375,7 +375,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                 // was picked. Typed text that is not in customerNames gets a toast and no request.
                 if (TextUtils.isEmpty(custNameInput.getText().toString()) ||
                         (customerNames != null && customerNames.contains(selectedItem))) {
-                    overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(),
+                    overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(),
                             R.anim.slide_out_right));
                     overlayLayout.setVisibility(View.INVISIBLE);
                     filterMenu.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                     searchJobs(selectedCustomerName, "", phoneInput.getText().toString(), "", "",
                             "", "", statusInput.getText().toString(), vehicleNumInput.getText().toString(), "",city, "true");
                 } else {
-                    Toast.makeText(b(), "Please select customer name from given drop down", Toast
+                    Toast.makeText(getActivity(), "Please select customer name from given drop down", Toast
                             .LENGTH_SHORT).show();
                     matchingResultsValue.setVisibility(View.GONE);
                     matchingResultsLabel.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                 // after the toast.
                 clearSearchFields();
                 resetFilters();
-                KeyboardUtils.hideKeyboard(b(), rootView);
+                KeyboardUtils.hideKeyboard(getActivity(), rootView);
             }
         });
     }
@@ -419,18 +419,18 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
      * overlay and hides the FAB menu and result labels until a new search completes.
      */
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
-            ((MainActivity) b()).drawerToggle.c(R.drawable.new_arrow_back);
-            ((MainActivity) b()).searchIcon.setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
+            ((MainActivity) getActivity()).searchIcon.setVisibility(View.VISIBLE);
             MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             overlayLayout.setVisibility(View.VISIBLE);
             filterMenu.setVisibility(View.GONE);
             // Closes the FAB menu if it was left open, so it is not expanded when the menu is
             // shown again after a search.
-            if (filterMenu.a()) {
-                filterMenu.a(true);
+            if (filterMenu.isOpened()) {
+                filterMenu.close(true);
             }
 
             matchingResultsValue.setVisibility(View.GONE);
@@ -446,13 +446,13 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
      */
     private void resetJobList() {
         jobStatusList = new ArrayList<>();
-        jobAdapter = new JobStatusAdapter(b(), jobStatusList);
+        jobAdapter = new JobStatusAdapter(getActivity(), jobStatusList);
         jobListView.setAdapter(jobAdapter);
     }
 
 
     @Override
-    public void onProgressUpdate(String title, int progressCount) {
+    public void onError(String title, int progressCount) {
 
     }
 
@@ -461,10 +461,10 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
      * the count to "0".
      */
     @Override
-    public void onJobsLoaded(Object result, RequestTypes.RequestType jobType) {
+    public void onResponse(Object result, RequestTypes.RequestType jobType) {
         jobStatusList = new ArrayList<>();
         if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
-            AppUtils.hideProgressDialog();
+            AppUtils.dismissProgressDialog();
         }
 
 
@@ -472,14 +472,14 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
         if (jobStatusList != null) {
             jobListView.setVisibility(View.VISIBLE);
             noDataText.setVisibility(View.GONE);
-            jobAdapter = new JobStatusAdapter(b(), jobStatusList);
+            jobAdapter = new JobStatusAdapter(getActivity(), jobStatusList);
             jobListView.setAdapter(jobAdapter);
             matchingResultsValue.setText(jobStatusList.size() + "");
             // filterLabelText is set when the search starts, so the label names the fields used
             // for this request.
             custNameLabel.setText(filterLabelText);
             if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
-                AppUtils.hideProgressDialog();
+                AppUtils.dismissProgressDialog();
             }
             // Counters are zeroed on every load, so the FAB labels reflect only the latest result.
             mechanicCount = 0;
@@ -532,7 +532,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
         // Runs on the thread pool executor so this request is not queued behind other AsyncTasks
         // on the default serial executor.
         ServiceCallTask getJobStatusFields = new ServiceCallTask(RequestTypes.RequestType
-                .JOB_STATUS_SEARCH, this, b());
+                .JOB_STATUS_SEARCH, this, getActivity());
         getJobStatusFields.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, kunnr, bukrs, telf1, namef, namel, nat,
                 streetno, orderstatus, vehicleno, workarea, city, filter);
     }
@@ -561,26 +561,26 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
             hs.addAll(customerNames);
             customerNames.clear();
             customerNames.addAll(hs);
-            AutoCompleteHelper.bindSuggestions(b(), custNameInput, customerNames);
+            AutoCompleteHelper.setSuggestions(getActivity(), custNameInput, customerNames);
 
             HashSet<String> hs1 = new HashSet<>();
             hs1.addAll(phoneNumbers);
             phoneNumbers.clear();
             phoneNumbers.addAll(hs1);
-            AutoCompleteHelper.bindSuggestions(b(), phoneInput, phoneNumbers);
+            AutoCompleteHelper.setSuggestions(getActivity(), phoneInput, phoneNumbers);
 
 
             HashSet<String> hs2 = new HashSet<>();
             hs2.addAll(vehicleNumbers);
             vehicleNumbers.clear();
             vehicleNumbers.addAll(hs2);
-            AutoCompleteHelper.bindSuggestions(b(), vehicleNumInput, vehicleNumbers);
+            AutoCompleteHelper.setSuggestions(getActivity(), vehicleNumInput, vehicleNumbers);
 
             HashSet<String> hs3 = new HashSet<>();
             hs3.addAll(quoteNumbers);
             quoteNumbers.clear();
             quoteNumbers.addAll(hs3);
-            AutoCompleteHelper.bindSuggestions(b(), statusInput, quoteNumbers);
+            AutoCompleteHelper.setSuggestions(getActivity(), statusInput, quoteNumbers);
 
         }
     }
@@ -631,6 +631,6 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
         }
         removeDuplicateFilters();
         applyFilters();
-        filterMenu.a(true);
+        filterMenu.close(true);
     }
 }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.service.call.listener.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.service.call.ServiceCallTask;
 
 import com.al.lcvserv.R;
@@ -30,6 +30,7 @@ import com.al.serviceappqa.activities.MainActivity;
 import com.al.serviceappqa.adapter.JobStatusAdapter;
 import com.al.serviceappqa.models.JobStatus;
 import com.al.serviceappqa.utils.AppUtils;
+import com.al.serviceappqa.utils.AutoCompleteHelper;
 import com.al.serviceappqa.utils.KeyboardUtils;
 import com.al.serviceappqa.utils.RequestTypes;
 import com.github.clans.fab.FloatingActionButton;
@@ -115,7 +116,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
             @Override
             public void onClick(View v) {
                 overlayLayout.setVisibility(View.VISIBLE);
-                overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_in_right));
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
             }
         });
 
@@ -148,28 +149,34 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
     }
 
     @Override
-    public void onServiceResult(Object results, RequestTypes.RequestType requestType) {
+    public void onResponse(Object results, RequestTypes.RequestType requestType) {
         Log.e("Work In Progress", "Service Ended");
         jobStatusList = new ArrayList<JobStatus>();
         if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
-            AppUtils.hideProgressDialog();
+            AppUtils.dismissProgressDialog();
         }
         // Unchecked cast: results are expected to be a List of JobStatus. A null result skips the
         // block below and leaves jobStatusList null.
         jobStatusList = (ArrayList<JobStatus>) results;
 
         if (jobStatusList != null) {
-            adapter = new JobStatusAdapter(b(), jobStatusList);
+            adapter = new JobStatusAdapter(getActivity(), jobStatusList);
             listView.setAdapter(adapter);
+            for (JobStatus row : jobStatusList) {
+                if (!customerNames.contains(row.getName1() + "(" + row.getKunnr() + ")")) {
+                    customerNames.add(row.getName1() + "(" + row.getKunnr() + ")");
+                }
+            }
+            AutoCompleteHelper.setSuggestions(getActivity(), customerNameInput, customerNames);
             // Passes the fresh results to JobStatusFragment, when it is present, so it can cache
             // its search options.
-            Fragment fragment = n().a(JobStatusFragment.class.getSimpleName());
+            Fragment fragment = getFragmentManager().findFragmentByTag(JobStatusFragment.class.getSimpleName());
             if (fragment != null && fragment instanceof JobStatusFragment) {
                 ((JobStatusFragment) fragment).cacheSearchOptions(jobStatusList);
             }
 
             if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
-                AppUtils.hideProgressDialog();
+                AppUtils.dismissProgressDialog();
             }
             // Counts are fields, so they are zeroed before each result. Otherwise counts from
             // repeated searches would add up.
@@ -215,7 +222,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
     }
 
     @Override
-    public void onServiceProgress(String progressState, int percentage) {
+    public void onError(String progressState, int percentage) {
 
     }
 
@@ -224,7 +231,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
         // THREAD_POOL_EXECUTOR lets this request run alongside other AsyncTasks instead of queuing
         // behind them. Results come back through onServiceResult because this fragment is passed
         // as the callback.
-        new ServiceCallTask(RequestTypes.RequestType.JOB_STATUS_SEARCH, JobStatusSearchFragment.this, b()).executeOnExecutor(
+        new ServiceCallTask(RequestTypes.RequestType.JOB_STATUS_SEARCH, JobStatusSearchFragment.this, getActivity()).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR, customerName, orderId, custPhone, chassisNo, engineNo, quoteNo, billNo, status, vehicleNum, mechanicName, customerId, jobStatus);
     }
 
@@ -233,7 +240,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
         backgroundClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 overlayLayout.setVisibility(View.INVISIBLE);
                 clearSearchFields();
             }
@@ -259,7 +266,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
                 // customerNames. An empty name field searches without a name, and the picked name
                 // and id are still sent because they are separate fields.
                 if(TextUtils.isEmpty(customerNameInput.getText().toString()) || (customerNames != null && customerNames.contains(selectedCustomerLabel))){
-                    overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                    overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                     overlayLayout.setVisibility(View.INVISIBLE);
                     // Empties the list before the request starts, so rows from the previous search
                     // are not shown while results are pending.
@@ -269,23 +276,23 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
                     // boolean.
                     startJobStatusSearch(selectedCustomerName, "", phoneNumberInput.getText().toString(), "", "", "", "", statusInput.getText().toString(), vehicleNumberInput.getText().toString(), "", customerIdValue,"true");
                 }else{
-                    Toast.makeText(b(),"Please select customer name from given drop down",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"Please select customer name from given drop down",Toast.LENGTH_SHORT).show();
                 }
                 // This and the next step run on both branches, so a rejected name still clears the
                 // inputs and every status filter.
                 clearSearchFields();
                 resetFilters();
-                KeyboardUtils.hideKeyboard(b(),rootView);
+                KeyboardUtils.hideKeyboard(getActivity(),rootView);
             }
         });
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         if (!isVisibleToUser) {
-            if (fabMenu.a())
-                fabMenu.a(true);
+            if (fabMenu.isOpened())
+                fabMenu.close(true);
         }
     }
 
@@ -413,7 +420,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
      */
     public boolean hideSearchPanel() {
         if (overlayLayout.getVisibility() == View.VISIBLE) {
-            overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+            overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
             overlayLayout.setVisibility(View.INVISIBLE);
             listView.setEnabled(true);
             listView.setClickable(true);
@@ -426,7 +433,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
         // A fresh empty list and adapter replace the old ones, so any filtered view is dropped
         // too.
         jobStatusList = new ArrayList<>();
-        adapter = new JobStatusAdapter(b(), jobStatusList);
+        adapter = new JobStatusAdapter(getActivity(), jobStatusList);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -470,7 +477,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
         }
         removeDuplicateFilters();
         applyStatusFilter();
-        fabMenu.a(true);
+        fabMenu.close(true);
     }
 
     private void applyStatusFilter(){
@@ -488,9 +495,9 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
                     }
                 }
             }
-            statusAdapter = new JobStatusAdapter(b(),filteredJobs);
+            statusAdapter = new JobStatusAdapter(getActivity(),filteredJobs);
         } else if(selectedStatusFilters.size() == 0){
-            statusAdapter = new JobStatusAdapter(b(),jobStatusList);
+            statusAdapter = new JobStatusAdapter(getActivity(),jobStatusList);
         } else {
             return;
         }

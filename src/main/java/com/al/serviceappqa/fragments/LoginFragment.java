@@ -31,7 +31,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import app.callbacks.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.renravex.UserProfileLoader;
 
 import butterknife.ButterKnife;
@@ -83,10 +83,10 @@ public class LoginFragment extends Fragment implements ResultCallback {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.serve_activity_login, container, false);
         ButterKnife.bind(this, v);
-        setUnbinder(ButterKnife.bind(b()));
+        setUnbinder(ButterKnife.bind(getActivity()));
 
-        preferences = b().getSharedPreferences("MyPrefs",Context.MODE_PRIVATE);
-        SharedPreferences sharedPrefs = b().getSharedPreferences("Login",Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("MyPrefs",Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE);
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         initViews(v);
         return v;
@@ -116,7 +116,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
             public void onClick(View view) {
                 Log.e("isLoginOnce",""+ loginInProgress);
                 Log.e("Login", "Service SignIN button Clicked");
-                if (NetworkUtils.isNetworkAvailable(b())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     final int count = preferences.getInt("count",0);
                     username = usernameInput.getText().toString().trim();
                     passwordText = passwordInput.getText().toString().trim();
@@ -130,7 +130,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
                     loginButton.setClickable(true);
                     loginInProgress = false;
                     Log.e("isLoginOnce",""+ loginInProgress);
-                    Toast.makeText(b(), "Please check your internet connection!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please check your internet connection!!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -139,11 +139,11 @@ public class LoginFragment extends Fragment implements ResultCallback {
 
     @SuppressLint("MissingPermission")
     private void attemptLogin(String username, String password) {
-        TelephonyManager telephonyManager = (TelephonyManager) b().getSystemService(Context.TELEPHONY_SERVICE);
-        MainActivity.imeiNumber = Settings.Secure.getString(b().getContentResolver(), Settings.Secure.ANDROID_ID);
+        TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        MainActivity.imeiNumber = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         if (username.equals("") && password.equals("")) {
-            AppUtils.hideProgressDialog();
+            AppUtils.dismissProgressDialog();
 
             loginButton.setClickable(true);
             loginInProgress = false;
@@ -151,7 +151,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
             DateUtils.showMessage(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.blank_fields));
             return;
         } else if (username.equals("")) {
-            AppUtils.hideProgressDialog();
+            AppUtils.dismissProgressDialog();
 
             loginButton.setClickable(true);
             loginInProgress = false;
@@ -159,7 +159,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
             DateUtils.showMessage(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.user_name));
             return;
         } else if (password.equals("")) {
-            AppUtils.hideProgressDialog();
+            AppUtils.dismissProgressDialog();
 
             loginButton.setClickable(true);
             loginInProgress = false;
@@ -176,15 +176,15 @@ public class LoginFragment extends Fragment implements ResultCallback {
         final DMSMPRegistrationInfo userInfo = loadRegistrationInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getBackendUserName()) &&
                 !userInfo.getBackendUserName().equalsIgnoreCase(username)) {
-            if (NetworkUtils.isNetworkAvailable(b())) {
-                AppUtils.hideProgressDialog();
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                AppUtils.dismissProgressDialog();
                 Log.e("isLoginOnce",""+ loginInProgress);
                 MainActivity.getInstance().runOnUiThread(new DataOverrideRunnable(this, username, password));
             } else {
                 MainActivity.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AppUtils.hideProgressDialog();
+                        AppUtils.dismissProgressDialog();
                         loginButton.setClickable(true);
                         loginInProgress = false;
                         Log.e("isLoginOnce",""+ loginInProgress);
@@ -198,7 +198,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
     }
 
     private void performLogin(String username, String password) {
-        AppUtils.showProgressDialog(b(), R.string.message_login_loading);
+        AppUtils.showProgressDialog(getActivity(), R.string.message_login_loading);
 
         ApiInterface apiService = null;
         RetrofitClient.retrofit = null;
@@ -213,10 +213,11 @@ public class LoginFragment extends Fragment implements ResultCallback {
                 Log.e("Login", "Service Ended");
                 if (response.message().equalsIgnoreCase("OK")) {
                     if(isAppUpToDate(response.body().getUserProfile().getVersionNum())){
+                        loginInProgress = false;
                         CredentialStore store = new CredentialStore();
-                        store.saveCredentials(b(), username, password);
+                        store.saveCredentials(getActivity(), username, password);
                         // start db
-                        ((MainActivity) b()).startDatabaseInit();
+                        ((MainActivity) getActivity()).startDatabaseInit();
                         UserProfileLoader.userProfile = response.body().getUserProfile();
                         UserProfileLoader.dealerOutlets = new ArrayList<>();
 
@@ -247,10 +248,10 @@ public class LoginFragment extends Fragment implements ResultCallback {
 
     boolean isAppUpToDate(String versionNum){
         boolean upToDate;
-        PackageManager manager = b().getPackageManager();
+        PackageManager manager = getActivity().getPackageManager();
         PackageInfo info = null;
         try {
-            info = manager.getPackageInfo(b().getPackageName(), 0);
+            info = manager.getPackageInfo(getActivity().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("Latest version",e.getMessage());
         }
@@ -275,29 +276,29 @@ public class LoginFragment extends Fragment implements ResultCallback {
 
     void showLoginError(final String message) {
 
-        b().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppUtils.hideProgressDialog();
+                AppUtils.dismissProgressDialog();
                 loginInProgress = false;
                 Log.e("isLoginOnce",""+ loginInProgress);
                         if (message.equals("Unauthorized")) {
                             loginButton.setClickable(true);
                             RetrofitClient.retrofit = null;
-                            Toast.makeText(b(), "Password locked or User ID/Password wrong, contact Northbeam Support", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "Password locked or User ID/Password wrong, contact Northbeam Support", Toast.LENGTH_LONG).show();
                         } else if(message.contains("java")){
                             loginButton.setClickable(true);
-                            Toast.makeText(b(), "Unable to connect to database, please try after some time", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "Unable to connect to database, please try after some time", Toast.LENGTH_LONG).show();
                         }else{
                             loginButton.setClickable(true);
-                            Toast.makeText(b(), message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                         }
             }
         });
     }
 
     private void onConnectivityChanged() {
-        boolean isConnected = NetworkUtils.isNetworkAvailable(b());
+        boolean isConnected = NetworkUtils.isNetworkAvailable(getActivity());
     }
 
     private class ConnectivityReceiver extends BroadcastReceiver {
@@ -311,7 +312,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
         final DMSMPRegistrationInfo userInfo = new DMSMPRegistrationInfo();
 
 
-        CredentialStore.preferences = b().getSharedPreferences("Credentials", Context.MODE_PRIVATE);
+        CredentialStore.preferences = getActivity().getSharedPreferences("Credentials", Context.MODE_PRIVATE);
         CredentialStore store = new CredentialStore();
 
         userInfo.setBackendUserName(store.getUsername());
@@ -321,11 +322,11 @@ public class LoginFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
         try {
         if (connectivityReceiver != null) {
-            b().unregisterReceiver(connectivityReceiver);
+            getActivity().unregisterReceiver(connectivityReceiver);
             connectivityReceiver = null;
         }
         } catch (Exception e) {
@@ -334,28 +335,28 @@ public class LoginFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         loginButton.setClickable(true);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        b().registerReceiver(connectivityReceiver, filter);
+        getActivity().registerReceiver(connectivityReceiver, filter);
     }
 
 
     @Override
-    public void onResult(Object data, RequestTypes.RequestType type) {
-        ((MainActivity) b()).startDatabaseInit();
+    public void onResponse(Object data, RequestTypes.RequestType type) {
+        ((MainActivity) getActivity()).startDatabaseInit();
     }
 
     @Override
-    public void onProgress(String message, int progress) {
+    public void onError(String message, int progress) {
         showLoginError(message);
     }
 
     public void showVersionUpdateDialog(int resourseId){
-        LayoutInflater liAlertDialog = LayoutInflater.from(b());
+        LayoutInflater liAlertDialog = LayoutInflater.from(getActivity());
         View dialogView = liAlertDialog.inflate(R.layout.alert_dialog, null);
-        final AlertDialog alert = new AlertDialog.Builder(b()).a();
+        final AlertDialog alert = new AlertDialog.Builder(getActivity()).create();
 
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView myImage = dialogView.findViewById(R.id.img_status);
@@ -364,7 +365,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
 
         textView.setText(resourseId);
         myImage.setImageResource(R.drawable.alert_warning_icon);
-        alert.a(dialogView);
+        alert.setView(dialogView);
 
         alert.setCanceledOnTouchOutside(false);
 
@@ -372,7 +373,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b().finish();
+                getActivity().finish();
                 alert.dismiss();
             }
         });

@@ -32,8 +32,8 @@ import app.renravex.RenraVexSaver;
 import app.renravex.UserProfileLoader;
 import app.service.call.ServiceCallTask;
 
-import core.app.common.listeners.BookingClickListener;
-import core.app.common.listeners.ResultCallback;
+import core.app.base.interfaces.BookingClickListener;
+import app.service.api.callback.ResultCallback;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.activities.MainActivity;
@@ -86,10 +86,10 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.open_bookings_search, container, false);
-		mainActivity = (MainActivity)b();
+		mainActivity = (MainActivity)getActivity();
 		// Any booking chosen on an earlier visit is cleared each time this view is created.
-		mainActivity.setSelectedBooking(null);
-        RenraVexSaver jobSaver = new RenraVexSaver(b());
+		mainActivity.onBookingClick(null);
+        RenraVexSaver jobSaver = new RenraVexSaver(getActivity());
 		bindViews(view);
 		userProfile = UserProfileLoader.getUserProfile();
 
@@ -105,9 +105,9 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 					// selected booking.
 					if(isValidAppointmentDate(jobItem.getAppoinmentDate())) {
 						showCreateInwardTabs();
-						mainActivity.setSelectedBooking(jobItem);
+						mainActivity.onBookingClick(jobItem);
 					} else {
-						Toast.makeText(b(), "Cannot create Vehicle Inward for future appointment dates!!", Toast.LENGTH_SHORT).show();
+						Toast.makeText(getActivity(), "Cannot create Vehicle Inward for future appointment dates!!", Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -125,14 +125,14 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 	 */
 	private void executeSearch(String iLoginId, String reportingDate, String customerCode,String customerName,String customerPhone,String vehicleregnno,String search) {
 		Log.e("Inward Process -  Open bookings", "Service Started");
-		new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH, this, b()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,iLoginId, reportingDate, customerCode,customerName,customerPhone,vehicleregnno,search);
+		new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH, this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,iLoginId, reportingDate, customerCode,customerName,customerPhone,vehicleregnno,search);
 	}
 
 	private void showBookings(ArrayList<OpenBookingModel> openBookingsList) {
 		// A null or empty list leaves the current adapter in place.
 		if(openBookingsList != null && openBookingsList.size() > 0) {
 			ArrayList<OpenBookingModel>temp=new ArrayList<OpenBookingModel>();
-			adapter = new OpenBookingAdapter(b(), openBookingsList);
+			adapter = new OpenBookingAdapter(getActivity(), openBookingsList);
 			resultsList.setAdapter(adapter);
 		}
 	}
@@ -194,8 +194,8 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 				selectedMonth = c.get(Calendar.MONTH);
 				selectedDay = c.get(Calendar.DAY_OF_MONTH);
 				DatePickerHelper dialogPickerFragment = new DatePickerHelper(appointmentDateField);
-				DatePickerDialog datePickerDialog = new DatePickerDialog(b(),
-						dialogPickerFragment.dateListener, selectedYear, selectedMonth,
+				DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
+						dialogPickerFragment.dateSetListener, selectedYear, selectedMonth,
 						selectedDay);
 				datePickerDialog.show();
 				if(vehicleInwardModel != null) {
@@ -209,7 +209,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 			public boolean onTouch(View v, MotionEvent event) {
 				// Returning false still lets the click reach the field, which opens the picker
 				// after the keyboard is hidden.
-				b().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+				getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 				return false;
 			}
 		});
@@ -217,14 +217,14 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 		appointmentDateField.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				b().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+				getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 				final Calendar c = Calendar.getInstance();
 				selectedYear = c.get(Calendar.YEAR);
 				selectedMonth = c.get(Calendar.MONTH);
 				selectedDay = c.get(Calendar.DAY_OF_MONTH);
 				DatePickerHelper dialogPickerFragment = new DatePickerHelper(appointmentDateField);
-				DatePickerDialog datePickerDialog = new DatePickerDialog(b(),
-						dialogPickerFragment.dateListener, selectedYear, selectedMonth,
+				DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
+						dialogPickerFragment.dateSetListener, selectedYear, selectedMonth,
 						selectedDay);
 				datePickerDialog.show();
 				if(vehicleInwardModel != null) {
@@ -312,7 +312,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 		hideOverlayListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(),
+				overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(),
 						R.anim.slide_out_right));
 				overlayLayout.setVisibility(View.INVISIBLE);
 				clearFields();
@@ -321,19 +321,12 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 	}
 
 	/**
-	 * Swaps the tab bars, selects the first tab and shows the fragment registered under
-	 * InwardCreateFragment's simple name.
+	 * Opens the inward form.
 	 */
 	private void showCreateInwardTabs() {
-		b().findViewById(R.id.create_inward_tabs).setVisibility(View.VISIBLE);
-		b().findViewById(R.id.vechicle_inward_tabs).setVisibility(View.GONE);
-		TabLayout tabLayout = b().findViewById(R.id.create_inward_tabs);
-		if (tabLayout.getTabAt(0) != null) {
-			tabLayout.getTabAt(0).h();
-		}
-		Fragment fragment = b().getSupportFragmentManager().findFragmentByTag(InwardCreateFragment.class.getSimpleName());
-		MainActivity activity = (MainActivity)b();
-		activity.showScreen(fragment, 0);
+		// the inward form is tab 1 of MainActivity's vehicle inward screen
+		MainActivity activity = (MainActivity) getActivity();
+		activity.showScreenType(RequestTypes.ScreenType.VEHICLE_INWARD, activity.screenTitle, 1);
 	}
 
 	private void createSearchListener() {
@@ -359,7 +352,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 				}
 					// Emptying the list and showing the labels before the request keeps earlier
 					// results from showing while the new search runs.
-					adapter = new OpenBookingAdapter(b(), new ArrayList<OpenBookingModel> ());
+					adapter = new OpenBookingAdapter(getActivity(), new ArrayList<OpenBookingModel> ());
 					resultsList.setAdapter(adapter);
 					matchingResultsValue.setText("");
 					customerNameLabel.setText("");
@@ -381,7 +374,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 						// Free text clears the form, hides the result labels and returns without
 						// searching.
 						if (customerNames == null || !customerNames.contains(selectedCustomerLabel)) {
-							Toast.makeText(b(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
+							Toast.makeText(getActivity(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
 							matchingResultsValue.setVisibility(View.GONE);
 							matchingResultsLabel.setVisibility(View.GONE);
 							filteredByLabel.setVisibility(View.GONE);
@@ -391,10 +384,10 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 							clearFields();
 							return;
 						} else {
-							overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(),
+							overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(),
 									R.anim.slide_out_right));
 							overlayLayout.setVisibility(View.INVISIBLE);
-							adapter = new OpenBookingAdapter(b(), new ArrayList<>());
+							adapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
 							resultsList.setAdapter(adapter);
 							// The date is sent as yyyyMMdd. The last argument "true" marks a
 							// filtered search, while the reset paths send "false" with empty
@@ -402,10 +395,10 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 							executeSearch(userProfile.getiLoginId(), DateUtils.formatDate(appointmentDateField.getText().toString(), "yyyyMMdd"), element,selectedCustomerName, phoneNoField.getText().toString(), vehicleNumberField.getText().toString(), "true");
 						}
 					} else {
-						overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(),
+						overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(),
 								R.anim.slide_out_right));
 						overlayLayout.setVisibility(View.INVISIBLE);
-						adapter = new OpenBookingAdapter(b(), new ArrayList<>());
+						adapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
 						resultsList.setAdapter(adapter);
 						executeSearch(userProfile.getiLoginId(), DateUtils.formatDate(appointmentDateField.getText().toString(), "yyyyMMdd"), element,selectedCustomerName, phoneNoField.getText().toString(), vehicleNumberField.getText().toString(), "true");
 					}
@@ -424,19 +417,19 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 
 		 	public void onClick(View v) {
 				overlayLayout.setVisibility(View.VISIBLE);
-				overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(),
+				overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(),
 						R.anim.slide_in_right));
 			}
 		};
 	}
 
 	@Override
-	public void onStatusChanged(String status, int totDown) {
+	public void onError(String status, int totDown) {
 
 	}
 
 	@Override
-	public void onServiceResult(Object serviceResult, RequestTypes.RequestType requestType) {
+	public void onResponse(Object serviceResult, RequestTypes.RequestType requestType) {
 		Log.e("Inward Process -  Open bookings", "Service Ended");
 		if(AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
 			AppUtils.dismissProgressDialog();
@@ -450,7 +443,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 				showBookings(openBookings);
 				// The same results also feed suggestions to OpenBookingSearchFragment2 when that
 				// fragment is found by its tag.
-				Fragment fragment = n().findFragmentByTag(OpenBookingSearchFragment2.class.getSimpleName());
+				Fragment fragment = getFragmentManager().findFragmentByTag(OpenBookingSearchFragment2.class.getSimpleName());
 				if(fragment != null && fragment instanceof OpenBookingSearchFragment2) {
 					((OpenBookingSearchFragment2)fragment).collectSuggestions(openBookings);
 				}
@@ -470,10 +463,10 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 	}
 
 	@Override
-	public void a(boolean hidden) {
-		super.a (hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		if(!hidden) {
-			adapter = new OpenBookingAdapter(b(), new ArrayList<OpenBookingModel> ());
+			adapter = new OpenBookingAdapter(getActivity(), new ArrayList<OpenBookingModel> ());
 			resultsList.setAdapter(adapter);
 			overlayLayout.setVisibility(View.INVISIBLE);
 			clearFields();
@@ -499,7 +492,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 	 */
 	public boolean handleBackPressed() {
 		if(overlayLayout.getVisibility() == View.VISIBLE) {
-			overlayLayout.setAnimation(AnimationUtils.loadAnimation(b(),
+			overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(),
 					R.anim.slide_out_right));
 			overlayLayout.setVisibility(View.INVISIBLE);
 			resultsList.setEnabled(true);
@@ -513,7 +506,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 				customerNameLabel.setVisibility(View.GONE);
 				matchingResultsValue.setText("");
 				customerNameLabel.setText("");
-				adapter = new OpenBookingAdapter(b(), new ArrayList<OpenBookingModel> ());
+				adapter = new OpenBookingAdapter(getActivity(), new ArrayList<OpenBookingModel> ());
 				resultsList.setAdapter(adapter);
 				executeSearch(userProfile.getiLoginId(), "", "", "","","" ,"false");
 			}

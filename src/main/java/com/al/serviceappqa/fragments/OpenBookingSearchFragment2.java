@@ -29,7 +29,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import core.app.base.interfaces.BookingClickListener;
-import core.app.base.interfaces.ResultCallback;
+import app.service.api.callback.ResultCallback;
 
 import app.renravex.UserProfileLoader;
 import app.service.call.ServiceCallTask;
@@ -309,16 +309,12 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
     }
 
     /**
-     * Switches the tab bars and selects the first create tab, if it exists, before MainActivity
-     * shows the fragment found by InwardCreateFragment's simple class name.
+     * Opens the inward form.
      */
     private void showInwardForm() {
-        getActivity().findViewById(R.id.create_inward_tabs).setVisibility(View.VISIBLE);
-        getActivity().findViewById(R.id.vechicle_inward_tabs).setVisibility(View.GONE);
-        if (null != ((TabLayout) getActivity().findViewById(R.id.create_inward_tabs)).getTabAt(0))
-            ((TabLayout) getActivity().findViewById(R.id.create_inward_tabs)).getTabAt(0).select();
-        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(InwardCreateFragment.class.getSimpleName());
-        ((MainActivity) getActivity()).showScreen(fragment, 0);
+        // the inward form is tab 1 of MainActivity's vehicle inward screen
+        MainActivity activity = (MainActivity) getActivity();
+        activity.showScreenType(RequestTypes.ScreenType.VEHICLE_INWARD, activity.screenTitle, 1);
     }
 
     private void initSearchListener() {
@@ -454,7 +450,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
     }
 
     @Override
-    public void onResult(Object result, RequestTypes.RequestType requestType) {
+    public void onResponse(Object result, RequestTypes.RequestType requestType) {
 
         // The shared progress dialog is dismissed before anything else, whatever the result.
         if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
@@ -490,7 +486,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
     }
 
     @Override
-    public void onProgress(String message, int progress) {
+    public void onError(String message, int progress) {
 
     }
 
@@ -509,15 +505,15 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
             Set<String> setName = new HashSet<>(customerNameSuggestions);
             customerNameSuggestions.clear();
             customerNameSuggestions.addAll(setName);
-            AutoCompleteHelper.setupAutoComplete(getActivity(), customerNameInput, customerNameSuggestions);
+            AutoCompleteHelper.setSuggestions(getActivity(), customerNameInput, customerNameSuggestions);
             Set<String> setPhone = new HashSet<>(mobileNoSuggestions);
             mobileNoSuggestions.clear();
             mobileNoSuggestions.addAll(setPhone);
-            AutoCompleteHelper.setupAutoComplete(getActivity(), phoneInput, mobileNoSuggestions);
+            AutoCompleteHelper.setSuggestions(getActivity(), phoneInput, mobileNoSuggestions);
             Set<String> setVehicle = new HashSet<>(vehicleNoSuggestions);
             vehicleNoSuggestions.clear();
             vehicleNoSuggestions.addAll(setVehicle);
-            AutoCompleteHelper.setupAutoComplete(getActivity(), vehicleNumberInput, vehicleNoSuggestions);
+            AutoCompleteHelper.setSuggestions(getActivity(), vehicleNumberInput, vehicleNoSuggestions);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.service.network.callback.ResultCallback;
+import app.service.api.callback.ResultCallback;
 
 import com.al.serviceappqa.models.PartsLOv;
 import com.al.serviceappqa.utils.AppUtils;
@@ -23,7 +23,7 @@ class PartsLovCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result, RequestTypes.RequestType requestType) {
+    public void onResponse(Object result, RequestTypes.RequestType requestType) {
         // The progress dialog is dismissed for every response, before the type or null checks.
         Dialog progressDialog = AppUtils.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -45,7 +45,7 @@ class PartsLovCallback implements ResultCallback {
     }
 
     @Override
-    public void onProgress(String s, int i) {
+    public void onError(String s, int i) {
         Dialog progressDialog = AppUtils.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
             AppUtils.dismissProgressDialog();

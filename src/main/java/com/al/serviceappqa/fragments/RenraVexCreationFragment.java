@@ -39,7 +39,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import app.service.core.listener.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.service.call.ServiceCallTask;
 
 import app.tooltip.core.Tooltip;
@@ -74,7 +74,7 @@ import com.al.serviceappqa.utils.DateUtils;
 import com.al.serviceappqa.utils.DecimalDigitsInputFilter;
 import com.al.serviceappqa.utils.KeyboardUtils;
 import com.al.serviceappqa.utils.RequestTypes;
-import com.al.serviceappqa.utils.SuggestionPopupWindow;
+import com.al.serviceappqa.utils.CustomerVoicePopup;
 import com.al.serviceappqa.utils.ValidationUtils;
 import com.google.android.material.button.MaterialButton;
 
@@ -107,7 +107,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
     /**
      * Static, and closed by any touch on the scroll area.
      */
-    public static SuggestionPopupWindow suggestionPopup;
+    public static CustomerVoicePopup suggestionPopup;
     /**
      * One entry per customer-voice row, in the same order as the children of dynamicViewsLayout.
      */
@@ -215,10 +215,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         boolean partsPresent = false;
         addPartsUnit.setText(partsObj.getBaseunitofmeasure());
         ArrayList<String> listErrors = new ArrayList<String>();
-        if (ValidationUtils.isBlank(partSavedNum.getText().toString())) {
+        if (ValidationUtils.isEmpty(partSavedNum.getText().toString())) {
             listErrors.add("Part Number");
         }
-        if (ValidationUtils.isBlank(partName.getText().toString())) {
+        if (ValidationUtils.isEmpty(partName.getText().toString())) {
             listErrors.add("Quantity");
         }
         // Only the exact text "0", after trimming, counts as zero here.
@@ -250,7 +250,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             for (int i = 0; i < errorsSize; i++) {
                 message += "\n -" + listErrors.get(i);
             }
-            AlertUtils.showAlert(b(), message, R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), message, R.drawable.alert_warning_icon);
         } else {
            int i=0;
             // With a Parts section already in the row, the part is appended to it. Without one,
@@ -299,7 +299,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 // same part may appear under another voice.
                 for (int k = 0; k < updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().get(partsPosition).getSubListArrayList().size(); k++) {
                     if (updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().get(partsPosition).getSubListArrayList().get(k).getNumber().equals(subListObj.getNumber())) {
-                        Toast.makeText(b(), "Part already added!!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Part already added!!", Toast.LENGTH_LONG).show();
                         partsPresent = true;
                         break;
                     }
@@ -313,13 +313,13 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     // alignment".
                     jobTypeDisplayItems = new ArrayList<>();
                     if (jobTypes != null) {
-                        if (MainActivity.getInstance().getCountryCode().equals("IN")) {
+                        if (MainActivity.getInstance().getLand().equals("IN")) {
                             for (i = 0; i < jobTypes.size(); i++) {
                                 if (jobTypes.get(i).getLand().equals("") && jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
                                     jobTypeDisplayItems.add(jobTypes.get(i).getJobnumber() + " : " + jobTypes.get(i).getDescription());
                                 }
                             }
-                        } else if (MainActivity.getInstance().getCountryCode().equals("LK")) {
+                        } else if (MainActivity.getInstance().getLand().equals("LK")) {
                             for (i = 0; i < jobTypes.size(); i++) {
                                 if (jobTypes.get(i).getLand().equals("LK") || jobTypes.get(i).getLand().equals("")) {
                                     if (jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
@@ -333,7 +333,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     Log.e("JobType setPart2222",""+jobTypeDisplayItems.size());
                     // The new adapter wraps the row's live section list, so the added part shows
                     // at once.
-                    RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(b(), updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel(),jobTypeDisplayItems);
+                    RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(getActivity(), updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel(),jobTypeDisplayItems);
                     voicesList.setAdapter(voiceListAdapter);
                     DateUtils.setListViewHeight(voicesList);
                 }
@@ -406,13 +406,13 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                         updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().get((updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().size() - 1)).getSubListArrayList().add(subListObj);
                         jobTypeDisplayItems = new ArrayList<>();
                         if (jobTypes != null) {
-                            if (MainActivity.getInstance().getCountryCode().equals("IN")) {
+                            if (MainActivity.getInstance().getLand().equals("IN")) {
                                 for (i = 0; i < jobTypes.size(); i++) {
                                     if (jobTypes.get(i).getLand().equals("") && jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
                                         jobTypeDisplayItems.add(jobTypes.get(i).getJobnumber() + " : " + jobTypes.get(i).getDescription());
                                     }
                                 }
-                            } else if (MainActivity.getInstance().getCountryCode().equals("LK")) {
+                            } else if (MainActivity.getInstance().getLand().equals("LK")) {
                                 for (i = 0; i < jobTypes.size(); i++) {
                                     if (jobTypes.get(i).getLand().equals("LK") || jobTypes.get(i).getLand().equals("")) {
                                         if (jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
@@ -423,7 +423,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                             }
                         }
                         Log.e("JobType addDynamicView",""+jobTypeDisplayItems.size());
-                        RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(b(), updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel(),jobTypeDisplayItems);
+                        RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(getActivity(), updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel(),jobTypeDisplayItems);
                         voicesList.setAdapter(voiceListAdapter);
                     }
                 }
@@ -439,7 +439,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = LayoutInflater.from(b()).inflate(R.layout.serve_update_job_quote, container, false);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.serve_update_job_quote, container, false);
 
         bindViews(rootView);
         return rootView;
@@ -461,8 +461,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         renraVexSave.setQmnum("");
         renraVexSave.setDbmno("");
         renraVexSave.setSourc("");
-        renraVexSave.setSrpid(MainActivity.getInstance().getUserId() != null ? MainActivity.getInstance().getUserId() : "");
-        renraVexSave.setISrpid(MainActivity.getInstance().getUserId() != null ? MainActivity.getInstance().getUserId() : "");
+        renraVexSave.setSrpid(MainActivity.getInstance().getLoginId() != null ? MainActivity.getInstance().getLoginId() : "");
+        renraVexSave.setISrpid(MainActivity.getInstance().getLoginId() != null ? MainActivity.getInstance().getLoginId() : "");
         renraVexSave.setEngno(CurrInwVehicleEntity.getInwardedVechicleChild().getEngineNo());
         renraVexSave.setChsno(CurrInwVehicleEntity.getInwardedVechicleChild().getChassisNo());
         renraVexSave.setVhreg(CurrInwVehicleEntity.getInwardedVechicle_Parent().getRegno());
@@ -510,7 +510,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         // display, the failure date stays unset too. The failure date gets the raw reporting date,
         // not the display form.
         try {
-            reportingDateView.setText(DateUtils.toDisplayDate(CurrInwVehicleEntity.getInwardedVechicleChild().getReportingDate()));
+            reportingDateView.setText(DateUtils.formatDate(CurrInwVehicleEntity.getInwardedVechicleChild().getReportingDate()));
             failureDateEdit.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getReportingDate());
         } catch (ParseException e) {
             e.printStackTrace();
@@ -520,8 +520,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         modelView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getModel());
         chassisNoView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getChassisNo());
         regnoView.setText(CurrInwVehicleEntity.getInwardedVechicle_Parent().getRegno());
-        // Also published as MainActivity.currentRegNo, a static read outside this fragment.
-        MainActivity.currentRegNo = CurrInwVehicleEntity.getInwardedVechicle_Parent().getRegno();
+        // Also published as MainActivity.selectedCustomerVoice, a static read outside this fragment.
+        MainActivity.selectedCustomerVoice = CurrInwVehicleEntity.getInwardedVechicle_Parent().getRegno();
         engineNoView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getEngineNo());
         // The reading and its unit are joined with a space, so "12000" and "km" show as "12000
         // km".
@@ -553,7 +553,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Toast.makeText(b(), "frag " + resultCode, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "frag " + resultCode, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -739,7 +739,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      */
     private void addCustomerVoiceRowFromQuote(final String customerVoiceName, final ArrayList<QuoteItemsModel> quoteItemsModels) {
 
-        LayoutInflater inflater = b().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View rowView = inflater.inflate(R.layout.update_customer_voice, dynamicViewsLayout, false);
         LinearLayout hiddenView = (LinearLayout) dynamicViewsLayout.findViewById(R.id.hidden_view);
 
@@ -766,7 +766,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
         if(jobTypes!=null){
 
-            if (MainActivity.getInstance().getCountryCode().equals("IN")) {
+            if (MainActivity.getInstance().getLand().equals("IN")) {
                 for (int i = 0; i < jobTypes.size(); i++) {
                     if (jobTypes.get(i).getLand().equals("")) {
                         if(jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
@@ -775,7 +775,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     }
 
                 }
-            } else if (MainActivity.getInstance().getCountryCode().equals("LK")) {
+            } else if (MainActivity.getInstance().getLand().equals("LK")) {
                 for (int i = 0; i < jobTypes.size(); i++) {
                     if (jobTypes.get(i).getLand().equals("LK") || jobTypes.get(i).getLand().equals("")) {
                         if(jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
@@ -788,7 +788,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         }
         // The adapter uses renraVexGroups, which is the list stored in this voice's model, so
         // parts added later through updateRenraVexModels show here.
-        RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(b(), renraVexGroups,jobTypeDisplayItems);
+        RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(getActivity(), renraVexGroups,jobTypeDisplayItems);
         voicesList.setAdapter(voiceListAdapter);
         DateUtils.setListViewHeight(voicesList);
 
@@ -866,8 +866,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 final PartsLOv foundParts = new PartsLOv();
-                AlertDialog.Builder builder = new AlertDialog.Builder(b());
-                LayoutInflater inflater = b().getLayoutInflater();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                LayoutInflater inflater = getActivity().getLayoutInflater();
                 View inflatedLayout = inflater.inflate(R.layout.add_parts, null);
                 builder.setView(inflatedLayout);
                 final AlertDialog dialog = builder.create();
@@ -896,7 +896,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 uniqueNames.addAll(jobNameAndTypes);
                 jobNameAndTypes.clear();
                 jobNameAndTypes.addAll(uniqueNames);
-                AutoCompleteHelper.setPartsAdapter(b(), partsSavedName, jobNameAndTypes);
+                AutoCompleteHelper.setSuggestions(getActivity(), partsSavedName, jobNameAndTypes);
 
 
                 partsSavedName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -917,14 +917,14 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 addPartsPartsOrInward.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        KeyboardUtils.hideKeyboard(b(), inflatedLayout);
+                        KeyboardUtils.hideKeyboard(getActivity(), inflatedLayout);
                         // This first check stops blank or zero input before any request is sent.
                         // The reply handler checks again, this time with the unit from the lookup.
                         ArrayList<String> listErrors = new ArrayList<String>();
-                        if (ValidationUtils.isBlank(partsSavedName.getText().toString())) {
+                        if (ValidationUtils.isEmpty(partsSavedName.getText().toString())) {
                             listErrors.add("Part Number");
                         }
-                        if (ValidationUtils.isBlank(partsName.getText().toString())) {
+                        if (ValidationUtils.isEmpty(partsName.getText().toString())) {
                             listErrors.add("Quantity");
                         }
                         if (partsName.getText().toString().trim().equals("0")) {
@@ -936,13 +936,13 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                             for (int i = 0; i < errorsSize; i++) {
                                 message += "\n -" + listErrors.get(i);
                             }
-                            AlertUtils.showAlert(b(), message, R.drawable.alert_warning_icon);
+                            AlertUtils.showAlert(getActivity(), message, R.drawable.alert_warning_icon);
                         } else {
                             // Looks up the typed part number. The rest of the add happens in the
                             // reply.
                             ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.PARTS_LOV_FILTER, new ResultCallback() {
                                 @Override
-                                public void onTaskResult(Object result, RequestTypes.RequestType requestType) {
+                                public void onResponse(Object result, RequestTypes.RequestType requestType) {
                                     if (requestType == RequestTypes.RequestType.PARTS_LOV_FILTER) {
                                         if (result != null) {
                                             if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
@@ -956,7 +956,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                             // open.
                                             if (!TextUtils.isEmpty(partsFilterResults.get(0).getType()) &&
                                                     partsFilterResults.get(0).getType().equalsIgnoreCase("E")) {
-                                                Toast.makeText(b(), "Please enter a valid part number", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(getActivity(), "Please enter a valid part number", Toast.LENGTH_SHORT).show();
 
                                             } else {
 
@@ -978,10 +978,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                 boolean partsPresent = false;
 
                                                 ArrayList<String> listErrors = new ArrayList<String>();
-                                                if (ValidationUtils.isBlank(partsSavedName.getText().toString())) {
+                                                if (ValidationUtils.isEmpty(partsSavedName.getText().toString())) {
                                                     listErrors.add("Part Number");
                                                 }
-                                                if (ValidationUtils.isBlank(partsName.getText().toString())) {
+                                                if (ValidationUtils.isEmpty(partsName.getText().toString())) {
                                                     listErrors.add("Quantity");
                                                 }
                                                 if (partsName.getText().toString().trim().equals("0")) {
@@ -1008,7 +1008,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                     for (int i = 0; i < errorsSize; i++) {
                                                         message += "\n -" + listErrors.get(i);
                                                     }
-                                                    AlertUtils.showAlert(b(), message, R.drawable.alert_warning_icon);
+                                                    AlertUtils.showAlert(getActivity(), message, R.drawable.alert_warning_icon);
                                                 } else {
                                                     int i=0;
                                                     if (partsPosition > -1) {
@@ -1044,7 +1044,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                         subListObj.setIsChecked(false);
                                                         for (int k = 0; k < updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().get(partsPosition).getSubListArrayList().size(); k++) {
                                                             if (updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().get(partsPosition).getSubListArrayList().get(k).getNumber().equals(subListObj.getNumber())) {
-                                                                Toast.makeText(b(), "Part already added!!", Toast.LENGTH_LONG).show();
+                                                                Toast.makeText(getActivity(), "Part already added!!", Toast.LENGTH_LONG).show();
                                                                 partsPresent = true;
                                                                 break;
                                                             }
@@ -1053,7 +1053,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                             updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().get(partsPosition).getSubListArrayList().add(subListObj);
                                                             jobTypeDisplayItems = new ArrayList<>();
                                                             if(jobTypes!=null){
-                                                                if (MainActivity.getInstance().getCountryCode().equals("IN")) {
+                                                                if (MainActivity.getInstance().getLand().equals("IN")) {
                                                                     for (i = 0; i < jobTypes.size(); i++) {
                                                                         if (jobTypes.get(i).getLand().equals("")) {
                                                                             if(jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
@@ -1062,7 +1062,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                                         }
 
                                                                     }
-                                                                } else if (MainActivity.getInstance().getCountryCode().equals("LK")) {
+                                                                } else if (MainActivity.getInstance().getLand().equals("LK")) {
                                                                     for (i = 0; i < jobTypes.size(); i++) {
                                                                         if (jobTypes.get(i).getLand().equals("LK") || jobTypes.get(i).getLand().equals("")) {
                                                                             if(jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
@@ -1074,7 +1074,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                                 }
                                                             }
 
-                                                            RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(b(), updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel(),jobTypeDisplayItems);
+                                                            RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(getActivity(), updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel(),jobTypeDisplayItems);
                                                             voicesList.setAdapter(voiceListAdapter);
                                                             DateUtils.setListViewHeight(voicesList);
                                                         }
@@ -1146,7 +1146,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                             updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().get((updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().size() - 1)).getSubListArrayList().add(subListObj);
                                                             jobTypeDisplayItems = new ArrayList<>();
                                                             if(jobTypes!=null){
-                                                                if (MainActivity.getInstance().getCountryCode().equals("IN")) {
+                                                                if (MainActivity.getInstance().getLand().equals("IN")) {
                                                                     for (i = 0; i < jobTypes.size(); i++) {
                                                                         if (jobTypes.get(i).getLand().equals("")) {
                                                                             if(jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
@@ -1155,7 +1155,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                                         }
 
                                                                     }
-                                                                } else if (MainActivity.getInstance().getCountryCode().equals("LK")) {
+                                                                } else if (MainActivity.getInstance().getLand().equals("LK")) {
                                                                     for (i = 0; i < jobTypes.size(); i++) {
                                                                         if (jobTypes.get(i).getLand().equals("LK") || jobTypes.get(i).getLand().equals("")) {
                                                                             if(jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
@@ -1167,7 +1167,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                                 }
                                                             }
 
-                                                            RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(b(), updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel(),jobTypeDisplayItems);
+                                                            RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(getActivity(), updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel(),jobTypeDisplayItems);
                                                             voicesList.setAdapter(voiceListAdapter);
                                                             DateUtils.setListViewHeight(voicesList);
                                                         }
@@ -1181,15 +1181,15 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
                                 // Progress updates only close the shared progress dialog.
                                 @Override
-                                public void onProgress(String content, int progressValue) {
+                                public void onError(String content, int progressValue) {
                                     if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
                                         AppUtils.dismissProgressDialog();
                                     }
                                 }
-                            }, b());
+                            }, getActivity());
 
                             // Sends the user id and the typed part number.
-                            call.execute(((MainActivity) b()).getUserId(), partsSavedName.getText().toString());
+                            call.execute(((MainActivity) getActivity()).getLoginId(), partsSavedName.getText().toString());
                         }
                     }
                 });
@@ -1203,7 +1203,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      * The reply arrives in onTaskResult under JOBQUOTECREATENEW.
      */
     private void fetchRenraVex(String quoteno) {
-        ServiceCallTask typeCall = new ServiceCallTask(RequestTypes.RequestType.JOBQUOTECREATENEW, this, b());
+        ServiceCallTask typeCall = new ServiceCallTask(RequestTypes.RequestType.JOBQUOTECREATENEW, this, getActivity());
         typeCall.execute(quoteno);
     }
 
@@ -1216,7 +1216,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         for (int i = 0; i < customVoice.size(); i++) {
             // Only voices whose awtyp equals the selected vehicle's awtyp are kept. The first kept
             // voice becomes the default selection.
-            if (((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getAwtyp().equals(customVoice.get(i).getAwtyp())) {
+            if (((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAwtyp().equals(customVoice.get(i).getAwtyp())) {
                 customerVoices.add(customVoice.get(i));
                 Log.e("Package Id", customVoice.get(i).getAwtyp() + " - " + customVoice.get(i).getPackageId());
             }
@@ -1242,8 +1242,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
         // With no matching voices the adapter is not replaced, so the field keeps its previous
         // suggestions.
-        if (customerVoiceNames != null && customerVoiceNames.size() > 0 && b() != null) {
-            AutoCompleteHelper.setCustomerVoiceAdapter(b(), this.customerVoiceView, customerVoiceNames);
+        if (customerVoiceNames != null && customerVoiceNames.size() > 0 && getActivity() != null) {
+            AutoCompleteHelper.setSuggestions(getActivity(), this.customerVoiceView, customerVoiceNames);
         }
     }
 
@@ -1254,7 +1254,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      */
     private void addDynamicView(String storedCustomerVoice, final ArrayList<LabourLubeModel> labourPartMaterials) {
 
-        LayoutInflater inflater = b().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View rowView = inflater.inflate(R.layout.update_customer_voice, dynamicViewsLayout, false);
         LinearLayout hiddenView = (LinearLayout) dynamicViewsLayout.findViewById(R.id.hidden_view);
 
@@ -1275,7 +1275,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
         jobTypeDisplayItems = new ArrayList<>();
         if(jobTypes!=null){
-            if (MainActivity.getInstance().getCountryCode().equals("IN")) {
+            if (MainActivity.getInstance().getLand().equals("IN")) {
                 for (int i = 0; i < jobTypes.size(); i++) {
                     if (jobTypes.get(i).getLand().equals("")) {
                         if(jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
@@ -1284,7 +1284,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     }
 
                 }
-            } else if (MainActivity.getInstance().getCountryCode().equals("LK")) {
+            } else if (MainActivity.getInstance().getLand().equals("LK")) {
                 for (int i = 0; i < jobTypes.size(); i++) {
                     if (jobTypes.get(i).getLand().equals("LK") || jobTypes.get(i).getLand().equals("")) {
                         if(jobTypes.get(i).getJobtype().equalsIgnoreCase(currentJobTypeCode)) {
@@ -1297,7 +1297,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         }
         Log.e("JobType addDynamicView",""+ jobTypeDisplayItems.size());
 
-        RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(b(), renraVexGroups,jobTypeDisplayItems);
+        RenraVexSectionAdapter voiceListAdapter = new RenraVexSectionAdapter(getActivity(), renraVexGroups,jobTypeDisplayItems);
         voicesList.setAdapter(voiceListAdapter);
         DateUtils.setListViewHeight(voicesList);
 
@@ -1343,7 +1343,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 ConstantState aa = arrowImage.getDrawable().getConstantState();
-                ConstantState bb = b().getResources().getDrawable(R.drawable.arrow_bottom).getConstantState();
+                ConstantState bb = getActivity().getResources().getDrawable(R.drawable.arrow_bottom).getConstantState();
 
                 if (aa.equals(bb)) {
                     arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.arrow_up));
@@ -1403,7 +1403,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 subListObj.setName(labourList.get(i).getDescr1());
                 subListObj.setNumber(labourList.get(i).getLabval());
                 subListObj.setRate(labourList.get(i).getCurrency());
-                subListObj.setMaterialGrp(labourPartMaterials.get(i).getMaterialgrroup());
+                subListObj.setMaterialGrp(labourList.get(i).getMaterialgrroup());
                 subListObj.setIsChecked(false);
                 subListObj.setQuoteItems(false);
                 subListArrayList.add(subListObj);
@@ -1547,7 +1547,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         if (TextUtils.isEmpty(warrantyText) || warrantyText.length() <= 0) {
             Collections.reverse(removedDuplicatedJobType);
         }
-        AutoCompleteHelper.setDropdownAdapter(b(), jobTypeView, removedDuplicatedJobType);
+        AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, removedDuplicatedJobType);
     }
 
     /**
@@ -1611,7 +1611,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      * the dropdown gets an empty list.
      */
     private void loadCustomerAdvisors() {
-        ArrayList<CustomerAdvisorModel> customerAdvisorArrayList = ((MainActivity) b()).getCustomerAdvisors();
+        ArrayList<CustomerAdvisorModel> customerAdvisorArrayList = ((MainActivity) getActivity()).getCustomerAdvisors();
 
         ArrayList<String> customerAdvisorNames = new ArrayList<>();
 
@@ -1620,7 +1620,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 customerAdvisorNames.add(cm.getEname() + " - " + cm.getPernr());
             }
         }
-        AutoCompleteHelper.setDropdownAdapter(b(), customerAdvisorView, customerAdvisorNames);
+        AutoCompleteHelper.setSuggestions(getActivity(), customerAdvisorView, customerAdvisorNames);
     }
 
     /**
@@ -1628,16 +1628,16 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      * earlier value.
      */
     private void applyDefaultServiceAdvisor() {
-        customerAdvisorView.setText(MainActivity.currentUser.getEname());
+        customerAdvisorView.setText(MainActivity.userProfile.getEname());
         loadCustomerAdvisors();
-        renraVexSave.setService_nm(MainActivity.currentUser.getEname());
-        if (!TextUtils.isEmpty(((MainActivity) b()).getUserRole()[1])) {
-            renraVexSave.setService_ad(((MainActivity) b()).getUserRole()[1]);
+        renraVexSave.setService_nm(MainActivity.userProfile.getEname());
+        if (!TextUtils.isEmpty(((MainActivity) getActivity()).getUserRole()[1])) {
+            renraVexSave.setService_ad(((MainActivity) getActivity()).getUserRole()[1]);
         }
     }
 
     private void loadFloorSupervisors() {
-        ArrayList<FloorSupervisorModel> floorSupervisorModelArrayList = ((MainActivity) b()).getFloorSupervisors();
+        ArrayList<FloorSupervisorModel> floorSupervisorModelArrayList = ((MainActivity) getActivity()).getFloorSupervisors();
 
         ArrayList<String> floorSupervisorNames = new ArrayList<>();
 
@@ -1646,7 +1646,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 floorSupervisorNames.add(fm.getEname() + " - " + fm.getPernr());
             }
         }
-        AutoCompleteHelper.setDropdownAdapter(b(), floorSupervisorView, floorSupervisorNames);
+        AutoCompleteHelper.setSuggestions(getActivity(), floorSupervisorView, floorSupervisorNames);
 
     }
 
@@ -1745,7 +1745,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 pickerDay = cldr.get(Calendar.DAY_OF_MONTH);
 
                 DatePickerHelper fragmentFirst = new DatePickerHelper(plannedDateEdit);
-                DatePickerDialog picker = new DatePickerDialog(b(), fragmentFirst.dateSetListener, pickerYear, pickerMonth, pickerDay);
+                DatePickerDialog picker = new DatePickerDialog(getActivity(), fragmentFirst.dateSetListener, pickerYear, pickerMonth, pickerDay);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
                 // The minimum is one second before now, so today stays selectable while earlier
                 // days are blocked.
@@ -1762,12 +1762,12 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 pickerDay = cldr.get(Calendar.DAY_OF_MONTH);
 
                 DatePickerHelper fragmentSecond = new DatePickerHelper(failureDateEdit);
-                DatePickerDialog picker = new DatePickerDialog(b(), fragmentSecond.dateSetListener, pickerYear, pickerMonth, pickerDay);
+                DatePickerDialog picker = new DatePickerDialog(getActivity(), fragmentSecond.dateSetListener, pickerYear, pickerMonth, pickerDay);
                 // Bounds are set only when the vehicle has a document date, which must be in
                 // yyyyMMdd. If it cannot be parsed, neither bound is set. Without a document date
                 // only the maximum is set.
-                if (((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate() != null) {
-                    documentDate = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate();
+                if (((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate() != null) {
+                    documentDate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate();
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
                     Date date = null;
                     try {
@@ -1798,7 +1798,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         plannedTimeEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePickerHelper.showTimePicker(b(), plannedTimeEdit);
+                DatePickerHelper.showTimePicker(getActivity(), plannedTimeEdit);
             }
         });
 
@@ -1879,7 +1879,6 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     }
                 }
                 Log.e("JobType onItem", "" + jobTypeDisplayItems.size());
-                selectedJobTypeLov = jobTypes.get(position);
                 jobSet.setVbeln("");
                 jobSet.setJobType(currentJobTypeCode);
                 // sharedJobTypeCode is static, so the chosen code stays readable outside this
@@ -1971,13 +1970,13 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         renraVexSave.setZzfailure_dt(failureDateEdit.getText().toString());
         // The planned time is passed through to24HourTime and then gets "00" appended. The
         // reporting and appointment times below get the same treatment.
-        renraVexSave.setFertig_time(AppUtils.to24HourTime(plannedTimeEdit.getText().toString()) + "00");
+        renraVexSave.setFertig_time(AppUtils.formatTime(plannedTimeEdit.getText().toString()) + "00");
         renraVexSave.setFertig_dat(DateUtils.formatDate(plannedDateEdit.getText().toString(), "yyyyMMdd"));
         renraVexSave.setZzfailure_dt(DateUtils.formatDate(failureDateEdit.getText().toString(), "yyyyMMdd"));
         renraVexSave.setAppdt(DateUtils.formatDate(renraVexSave.getAppdt(), "yyyyMMdd"));
         renraVexSave.setRepdt(DateUtils.formatDate(renraVexSave.getRepdt(), "yyyyMMdd"));
-        renraVexSave.setReptm(AppUtils.to24HourTime(renraVexSave.getReptm()) + "00");
-        renraVexSave.setApptm(AppUtils.to24HourTime(renraVexSave.getApptm()) + "00");
+        renraVexSave.setReptm(AppUtils.formatTime(renraVexSave.getReptm()) + "00");
+        renraVexSave.setApptm(AppUtils.formatTime(renraVexSave.getApptm()) + "00");
         // ICustvoice, set from the selected voice in populateVehicleDetails, is replaced here by
         // the remarks text.
         renraVexSave.setICustvoice(remarksEdit.getText().toString());
@@ -1997,49 +1996,49 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         // The checks run in this fixed order and only the first failure is shown. The request is
         // sent only when every check passes.
         if (failureDateEdit.getText() != null && failureDateEdit.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please enter Failure Date", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please enter Failure Date", R.drawable.alert_warning_icon);
         }
 
 
         else if (TextUtils.isEmpty(jobTypeView.getText().toString())) {
-            AlertUtils.showAlert(b(), "Please enter Job Type", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please enter Job Type", R.drawable.alert_warning_icon);
         } else if (remarksEdit.getText() == null || remarksEdit.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please enter Remarks", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please enter Remarks", R.drawable.alert_warning_icon);
         }
         else if (!DateUtils.isValidDateTime(renraVexSave.getFertig_dat()+" "+renraVexSave.getFertig_time())) {
-            AlertUtils.showAlert(b(), "Please check Planned Completion Date and Time", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please check Planned Completion Date and Time", R.drawable.alert_warning_icon);
 
         }
         else if (DatePickerHelper.isBeforeLastFailureDate(failureDateEdit.getText().toString(), lastFailureDate)) {
-            AlertUtils.showAlert(b(), "Failure date should not be less than last failure date " + lastFailureDate, R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Failure date should not be less than last failure date " + lastFailureDate, R.drawable.alert_warning_icon);
         }
-        else if (DatePickerHelper.isBeforeSoldDate(failureDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getSaldat())) {
-            AlertUtils.showAlert(b(), "Failure date should not be less than Vehicle sold date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getSaldat(), R.drawable.alert_warning_icon);
+        else if (DatePickerHelper.isBeforeSoldDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat())) {
+            AlertUtils.showAlert(getActivity(), "Failure date should not be less than Vehicle sold date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat(), R.drawable.alert_warning_icon);
         }
-        else if (DatePickerHelper.isAfterInwardDate(failureDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate())) {
-            AlertUtils.showAlert(b(), "Failure date should be less than Inward date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isAfterDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate())) {
-            AlertUtils.showAlert(b(), "Failure date should be less than Document date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate())) {
-            AlertUtils.showAlert(b(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate())) {
-            AlertUtils.showAlert(b(), "Planned Completion Date should be within 90 days from Document date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
+        else if (DatePickerHelper.isAfterInwardDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+            AlertUtils.showAlert(getActivity(), "Failure date should be less than Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
+        } else if (DatePickerHelper.isAfterDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+            AlertUtils.showAlert(getActivity(), "Failure date should be less than Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+            AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+            AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 90 days from Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
         } else if (customerAdvisorView.getText() != null && customerAdvisorView.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please select Customer Advisor", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please select Customer Advisor", R.drawable.alert_warning_icon);
         } else if (technicalAdvisorView.getText() != null && technicalAdvisorView.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please select Technical Advisor", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please select Technical Advisor", R.drawable.alert_warning_icon);
         } else if (floorSupervisorView.getText() != null && floorSupervisorView.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please select Floor Supervisor", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please select Floor Supervisor", R.drawable.alert_warning_icon);
         } else {
             // GSTN rule: a blank field sends as is. A non-blank value needs at least 15
             // characters, and its first two characters must equal the first two of the vehicle's
             // SapGstn, ignoring case (for example, both starting "29"). A failed check re-enables
             // the field so it can be corrected.
             if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().length() < 15){
-                AlertUtils.showAlert(b(), "Please enter valid Cust. GSTN", R.drawable.alert_warning_icon);
+                AlertUtils.showAlert(getActivity(), "Please enter valid Cust. GSTN", R.drawable.alert_warning_icon);
                 customerGstnEdit.setEnabled(true);
                 customerGstnEdit.setClickable(true);
-            }else if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().substring(0,2).equalsIgnoreCase(((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getSapGstn().substring(0, 2))) {
+            }else if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().substring(0,2).equalsIgnoreCase(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2))) {
                 ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.SAVE_JOB_QUOTE, this, attachedContext);
                 call.execute(renraVexSave);
 
@@ -2048,7 +2047,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 call.execute(renraVexSave);
             }
             else {
-                AlertUtils.showAlert(b(), "Cust. GSTN " + customerGstnEdit.getText().toString() + " for the Cust.GSTN Regn. " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getSapGstn().substring(0, 2) + " is invalid. Please update", R.drawable.alert_warning_icon);
+                AlertUtils.showAlert(getActivity(), "Cust. GSTN " + customerGstnEdit.getText().toString() + " for the Cust.GSTN Regn. " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2) + " is invalid. Please update", R.drawable.alert_warning_icon);
                 customerGstnEdit.setEnabled(true);
                 customerGstnEdit.setClickable(true);
             }
@@ -2078,13 +2077,13 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         }
         renraVexSave.settJobSet(tjobSetArrayList);
         renraVexSave.setZzfailure_dt(failureDateEdit.getText().toString());
-        renraVexSave.setFertig_time(AppUtils.to24HourTime(plannedTimeEdit.getText().toString()) + "00");
+        renraVexSave.setFertig_time(AppUtils.formatTime(plannedTimeEdit.getText().toString()) + "00");
         renraVexSave.setFertig_dat(DateUtils.formatDate(plannedDateEdit.getText().toString(), "yyyyMMdd"));
         renraVexSave.setZzfailure_dt(DateUtils.formatDate(failureDateEdit.getText().toString(), "yyyyMMdd"));
         renraVexSave.setAppdt(DateUtils.formatDate(renraVexSave.getAppdt(), "yyyyMMdd"));
         renraVexSave.setRepdt(DateUtils.formatDate(renraVexSave.getRepdt(), "yyyyMMdd"));
-        renraVexSave.setReptm(AppUtils.to24HourTime(renraVexSave.getReptm()) + "00");
-        renraVexSave.setApptm(AppUtils.to24HourTime(renraVexSave.getApptm()) + "00");
+        renraVexSave.setReptm(AppUtils.formatTime(renraVexSave.getReptm()) + "00");
+        renraVexSave.setApptm(AppUtils.formatTime(renraVexSave.getApptm()) + "00");
         renraVexSave.setICustvoice(remarksEdit.getText().toString());
         renraVexSave.setGSTno(customerGstnEdit.getText().toString().trim());
 
@@ -2100,47 +2099,47 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
 
         if (failureDateEdit.getText() != null && failureDateEdit.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please enter Failure Date", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please enter Failure Date", R.drawable.alert_warning_icon);
         }
 
 
         else if (TextUtils.isEmpty(jobTypeView.getText().toString())) {
-            AlertUtils.showAlert(b(), "Please enter Job Type", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please enter Job Type", R.drawable.alert_warning_icon);
         } else if (remarksEdit.getText() == null || remarksEdit.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please enter Remarks", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please enter Remarks", R.drawable.alert_warning_icon);
         }
         else if (!DateUtils.isValidDateTime(renraVexSave.getFertig_dat()+" "+renraVexSave.getFertig_time())) {
-            AlertUtils.showAlert(b(), "Please check Planned Completion Date and Time", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please check Planned Completion Date and Time", R.drawable.alert_warning_icon);
 
         }
         else if (DatePickerHelper.isBeforeLastFailureDate(failureDateEdit.getText().toString(), lastFailureDate)) {
-            AlertUtils.showAlert(b(), "Failure date should not be less than last failure date " + lastFailureDate, R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Failure date should not be less than last failure date " + lastFailureDate, R.drawable.alert_warning_icon);
         }
-        else if (DatePickerHelper.isBeforeSoldDate(failureDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getSaldat())) {
-            AlertUtils.showAlert(b(), "Failure date should not be less than Vehicle sold date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getSaldat(), R.drawable.alert_warning_icon);
+        else if (DatePickerHelper.isBeforeSoldDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat())) {
+            AlertUtils.showAlert(getActivity(), "Failure date should not be less than Vehicle sold date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat(), R.drawable.alert_warning_icon);
         }
-        else if (DatePickerHelper.isAfterInwardDate(failureDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate())) {
-            AlertUtils.showAlert(b(), "Failure date should be less than Inward date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isAfterDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate())) {
-            AlertUtils.showAlert(b(), "Failure date should be less than Document date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate())) {
-            AlertUtils.showAlert(b(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate())) {
-            AlertUtils.showAlert(b(), "Planned Completion Date should be within 90 days from Document date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
+        else if (DatePickerHelper.isAfterInwardDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+            AlertUtils.showAlert(getActivity(), "Failure date should be less than Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
+        } else if (DatePickerHelper.isAfterDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+            AlertUtils.showAlert(getActivity(), "Failure date should be less than Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+            AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+            AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 90 days from Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
         } else if (customerAdvisorView.getText() != null && customerAdvisorView.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please select Customer Advisor", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please select Customer Advisor", R.drawable.alert_warning_icon);
         } else if (technicalAdvisorView.getText() != null && technicalAdvisorView.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please select Technical Advisor", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please select Technical Advisor", R.drawable.alert_warning_icon);
         } else if (floorSupervisorView.getText() != null && floorSupervisorView.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please select Floor Supervisor", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please select Floor Supervisor", R.drawable.alert_warning_icon);
         }
         else {
 
             if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().length() < 15){
-                AlertUtils.showAlert(b(), "Please enter valid Cust. GSTN", R.drawable.alert_warning_icon);
+                AlertUtils.showAlert(getActivity(), "Please enter valid Cust. GSTN", R.drawable.alert_warning_icon);
                 customerGstnEdit.setEnabled(true);
                 customerGstnEdit.setClickable(true);
-            }else if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().substring(0,2).equalsIgnoreCase(((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getSapGstn().substring(0, 2))) {
+            }else if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().substring(0,2).equalsIgnoreCase(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2))) {
                 ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.SAVE_JOB_QUOTE_GSTN, this, attachedContext);
                 call.execute(renraVexSave);
 
@@ -2149,7 +2148,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 call.execute(renraVexSave);
             }
             else {
-                AlertUtils.showAlert(b(), "Cust. GSTN " + customerGstnEdit.getText().toString() + " for the Cust.GSTN Regn. " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getSapGstn().substring(0, 2) + " is invalid. Please update", R.drawable.alert_warning_icon);
+                AlertUtils.showAlert(getActivity(), "Cust. GSTN " + customerGstnEdit.getText().toString() + " for the Cust.GSTN Regn. " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2) + " is invalid. Please update", R.drawable.alert_warning_icon);
                 customerGstnEdit.setEnabled(true);
                 customerGstnEdit.setClickable(true);
             }
@@ -2180,13 +2179,13 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         }
         renraVexSave.settJobSet(tjobSetArrayList);
         renraVexSave.setZzfailure_dt(failureDateEdit.getText().toString());
-        renraVexSave.setFertig_time(AppUtils.to24HourTime(plannedTimeEdit.getText().toString()) + "00");
+        renraVexSave.setFertig_time(AppUtils.formatTime(plannedTimeEdit.getText().toString()) + "00");
         renraVexSave.setFertig_dat(DateUtils.formatDate(plannedDateEdit.getText().toString(), "yyyyMMdd"));
         renraVexSave.setZzfailure_dt(DateUtils.formatDate(failureDateEdit.getText().toString(), "yyyyMMdd"));
         renraVexSave.setAppdt(DateUtils.formatDate(renraVexSave.getAppdt(), "yyyyMMdd"));
         renraVexSave.setRepdt(DateUtils.formatDate(renraVexSave.getRepdt(), "yyyyMMdd"));
-        renraVexSave.setReptm(AppUtils.to24HourTime(renraVexSave.getReptm()) + "00");
-        renraVexSave.setApptm(AppUtils.to24HourTime(renraVexSave.getApptm()) + "00");
+        renraVexSave.setReptm(AppUtils.formatTime(renraVexSave.getReptm()) + "00");
+        renraVexSave.setApptm(AppUtils.formatTime(renraVexSave.getApptm()) + "00");
         renraVexSave.setICustvoice(remarksEdit.getText().toString());
         renraVexSave.setGSTno(customerGstnEdit.getText().toString().trim());
 
@@ -2202,47 +2201,47 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
 
         if (failureDateEdit.getText() != null && failureDateEdit.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please enter Failure Date", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please enter Failure Date", R.drawable.alert_warning_icon);
         }
 
 
         else if (TextUtils.isEmpty(jobTypeView.getText().toString())) {
-            AlertUtils.showAlert(b(), "Please enter Job Type", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please enter Job Type", R.drawable.alert_warning_icon);
         } else if (remarksEdit.getText() == null || remarksEdit.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please enter Remarks", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please enter Remarks", R.drawable.alert_warning_icon);
         }
         else if (!DateUtils.isValidDateTime(renraVexSave.getFertig_dat()+" "+renraVexSave.getFertig_time())) {
-            AlertUtils.showAlert(b(), "Please check Planned Completion Date and Time", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please check Planned Completion Date and Time", R.drawable.alert_warning_icon);
 
         }
         else if (DatePickerHelper.isBeforeLastFailureDate(failureDateEdit.getText().toString(), lastFailureDate)) {
-            AlertUtils.showAlert(b(), "Failure date should not be less than last failure date " + lastFailureDate, R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Failure date should not be less than last failure date " + lastFailureDate, R.drawable.alert_warning_icon);
         }
-        else if (DatePickerHelper.isBeforeSoldDate(failureDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getSaldat())) {
-            AlertUtils.showAlert(b(), "Failure date should not be less than Vehicle sold date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getSaldat(), R.drawable.alert_warning_icon);
+        else if (DatePickerHelper.isBeforeSoldDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat())) {
+            AlertUtils.showAlert(getActivity(), "Failure date should not be less than Vehicle sold date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat(), R.drawable.alert_warning_icon);
         }
-        else if (DatePickerHelper.isAfterInwardDate(failureDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate())) {
-            AlertUtils.showAlert(b(), "Failure date should be less than Inward date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isAfterDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate())) {
-            AlertUtils.showAlert(b(), "Failure date should be less than Document date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate())) {
-            AlertUtils.showAlert(b(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate())) {
-            AlertUtils.showAlert(b(), "Planned Completion Date should be within 90 days from Document date " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
+        else if (DatePickerHelper.isAfterInwardDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+            AlertUtils.showAlert(getActivity(), "Failure date should be less than Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
+        } else if (DatePickerHelper.isAfterDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+            AlertUtils.showAlert(getActivity(), "Failure date should be less than Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+            AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+            AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 90 days from Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
         } else if (customerAdvisorView.getText() != null && customerAdvisorView.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please select Customer Advisor", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please select Customer Advisor", R.drawable.alert_warning_icon);
         } else if (technicalAdvisorView.getText() != null && technicalAdvisorView.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please select Technical Advisor", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please select Technical Advisor", R.drawable.alert_warning_icon);
         } else if (floorSupervisorView.getText() != null && floorSupervisorView.getText().toString().isEmpty()) {
-            AlertUtils.showAlert(b(), "Please select Floor Supervisor", R.drawable.alert_warning_icon);
+            AlertUtils.showAlert(getActivity(), "Please select Floor Supervisor", R.drawable.alert_warning_icon);
         }
         else {
 
             if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().length() < 15){
-                AlertUtils.showAlert(b(), "Please enter valid Cust. GSTN", R.drawable.alert_warning_icon);
+                AlertUtils.showAlert(getActivity(), "Please enter valid Cust. GSTN", R.drawable.alert_warning_icon);
                 customerGstnEdit.setEnabled(true);
                 customerGstnEdit.setClickable(true);
-            }else if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().substring(0,2).equalsIgnoreCase(((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getSapGstn().substring(0, 2))) {
+            }else if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().substring(0,2).equalsIgnoreCase(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2))) {
                 ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.SAVE_ESTIMATE_JOB_QUOTE, this, attachedContext);
                 call.execute(renraVexSave, Integer.valueOf(10));
 
@@ -2251,7 +2250,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 call.execute(renraVexSave, Integer.valueOf(10));
             }
             else {
-                AlertUtils.showAlert(b(), "Cust. GSTN " + customerGstnEdit.getText().toString() + " for the Cust.GSTN Regn. " + ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getSapGstn().substring(0, 2) + " is invalid. Please update", R.drawable.alert_warning_icon);
+                AlertUtils.showAlert(getActivity(), "Cust. GSTN " + customerGstnEdit.getText().toString() + " for the Cust.GSTN Regn. " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2) + " is invalid. Please update", R.drawable.alert_warning_icon);
                 customerGstnEdit.setEnabled(true);
                 customerGstnEdit.setClickable(true);
             }
@@ -2264,7 +2263,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      * remarks collects warranty text in QUOTE_ITEMS and remark lines in REMARKS_SET.
      */
     @Override
-    public void onTaskResult(Object object, RequestTypes.RequestType requestType) {
+    public void onResponse(Object object, RequestTypes.RequestType requestType) {
         String remarks = "";
 
         switch (requestType) {
@@ -2289,8 +2288,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 customerVoiceNames.addAll(uniqueVoices);
 
 
-                if (customerVoiceNames != null && customerVoiceNames.size() > 0 && b() != null) {
-                    AutoCompleteHelper.setCustomerVoiceAdapter(b(), this.customerVoiceView, customerVoiceNames);
+                if (customerVoiceNames != null && customerVoiceNames.size() > 0 && getActivity() != null) {
+                    AutoCompleteHelper.setSuggestions(getActivity(), this.customerVoiceView, customerVoiceNames);
                 }
                 break;
             }
@@ -2325,7 +2324,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     Log.d("no", "prininting dynamic data");
                     customerNameView.setText(jobqModels.get(0).getName());
                     customerCodeView.setText(jobqModels.get(0).getCustomerNumber());
-                    phoneNumView.setText(jobqModels.get(0).getMobileNo());
+                    phoneNumView.setText(renraVexModels.get(0).getMobileNo());
                     reportingDateView.setText(jobqModels.get(0).getReportingDate());
                     reportingTimeView.setText(jobqModels.get(0).getReportingTime());
                     modelView.setText(jobqModels.get(0).getModel());
@@ -2333,8 +2332,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     regnoView.setText(jobqModels.get(0).getVehicleRegNo());
                     engineNoView.setText(jobqModels.get(0).getEngineNo());
                     kilometersView.setText(jobqModels.get(0).getKiloMeter());
-                    hoursView.setText(jobqModels.get(0).getHour());
-                    driverNameView.setText(jobqModels.get(0).getDriverName());
+                    hoursView.setText(renraVexModels.get(0).getHour());
+                    driverNameView.setText(renraVexModels.get(0).getDriverName());
                     driverPhoneView.setText(jobqModels.get(0).getDriverPhoneNo());
                     addressView.setText(jobqModels.get(0).getAddress());
                 }
@@ -2390,10 +2389,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                         // also the key later used to delete the row's payload lines.
                         addDynamicView(customerVoiceView.getText().toString(), labourLubeModels);
                     } else {
-                        Toast.makeText(b(), "No data found!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No data found!!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(b(), "Customer voice already added!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Customer voice already added!!", Toast.LENGTH_SHORT).show();
                 }
 
                 // The search field is cleared whatever the outcome, whether a row was added,
@@ -2433,7 +2432,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     Collections.reverse(removeDupJobTypes);
                 }
 
-                AutoCompleteHelper.setDropdownAdapter(b(), jobTypeView, removeDupJobTypes);
+                AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, removeDupJobTypes);
 
                 jobTypeView.setClickable(true);
                 jobTypeView.setEnabled(true);
@@ -2562,7 +2561,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                             AppUtils.dismissProgressDialog();
                         }
 
-                        AlertUtils.showAlert(b(), quoteItems.get(0).getMessage(), R.drawable.alert_warning_icon);
+                        AlertUtils.showAlert(getActivity(), quoteItems.get(0).getMessage(), R.drawable.alert_warning_icon);
                         saveButton.setClickable(false);
                         saveButton.setEnabled(false);
                         estimateButton.setClickable(false);
@@ -2603,7 +2602,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                             if (TextUtils.isEmpty(quoteItems.get(1).getJobtype())) {
                                 jobTypeView.setClickable(true);
                                 jobTypeView.setEnabled(true);
-                                jobTypeView.setTextColor(b().getResources().getColor(R.color.clr_black));
+                                jobTypeView.setTextColor(getActivity().getResources().getColor(R.color.clr_black));
                             } else {
                                 if (jobTypes != null && jobTypes.size() > 0) {
                                     for (int i = 0; i < jobTypes.size(); i++) {
@@ -2612,7 +2611,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                         }
                                     }
                                 }
-                                jobTypeView.setTextColor(b().getResources().getColor(R.color.grey_mis));
+                                jobTypeView.setTextColor(getActivity().getResources().getColor(R.color.grey_mis));
                                 jobTypeView.setClickable(false);
                                 jobTypeView.setEnabled(false);
                             }
@@ -2625,14 +2624,19 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                             floorSupervisorView.setText(quoteItems.get(1).getSupervisor_nm());
                             loadFloorSupervisors();
                             customerGstnEdit.setText(quoteItems.get(1).getGSTno());
+                            renraVexSave.setService_ad(quoteItems.get(1).getService_ad());
+                            renraVexSave.setTech_ad(quoteItems.get(1).getTech_ad());
+                            renraVexSave.setSupervisor(quoteItems.get(1).getSupervisor());
+                            renraVexSave.setService_nm(quoteItems.get(1).getService_nm());
+                            renraVexSave.setTech_nm(quoteItems.get(1).getTech_nm());
                             // Role defaults apply here only when the quote has no name for that
                             // role. In a() and reloadRenraVex they apply unconditionally.
-                            if (!TextUtils.isEmpty(((MainActivity) b()).getUserRole()[0])) {
-                                if (((MainActivity) b()).getUserRole()[0].equalsIgnoreCase("TA")) {
+                            if (!TextUtils.isEmpty(((MainActivity) getActivity()).getUserRole()[0])) {
+                                if (((MainActivity) getActivity()).getUserRole()[0].equalsIgnoreCase("TA")) {
                                     if (TextUtils.isEmpty(quoteItems.get(1).getTech_nm())) {
                                         applyDefaultTechnicalAdvisor();
                                     }
-                                } else if (((MainActivity) b()).getUserRole()[0].equalsIgnoreCase("SA")) {
+                                } else if (((MainActivity) getActivity()).getUserRole()[0].equalsIgnoreCase("SA")) {
                                     if (TextUtils.isEmpty(quoteItems.get(1).getService_nm())) {
                                         applyDefaultServiceAdvisor();
                                     }
@@ -2640,12 +2644,6 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                             }
 
 
-                            renraVexSave.setService_ad(quoteItems.get(1).getService_ad());
-                            renraVexSave.setTech_ad(quoteItems.get(1).getTech_ad());
-                            renraVexSave.setSupervisor(quoteItems.get(1).getSupervisor());
-                            renraVexSave.setService_nm(quoteItems.get(1).getService_nm());
-                            renraVexSave.setTech_nm(quoteItems.get(1).getTech_nm());
-                            renraVexSave.setService_nm(quoteItems.get(1).getSupervisor_nm());
 
 
                             // Warranties and warranty types are comma-separated lists paired by
@@ -2751,8 +2749,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                         // Second step of the load chain. It is only reached when the quote reply
                         // is not the registration-mismatch error, so a mismatch stops remarks and
                         // packages from loading.
-                        ServiceCallTask remarksCall = new ServiceCallTask(RequestTypes.RequestType.REMARKS_SET, this, b());
-                        remarksCall.execute(((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getChassisNo());
+                        ServiceCallTask remarksCall = new ServiceCallTask(RequestTypes.RequestType.REMARKS_SET, this, getActivity());
+                        remarksCall.execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getChassisNo());
                     }
                 }
                 break;
@@ -2778,8 +2776,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 // Packages are requested only after the saved quote rows exist and quoteItems is
                 // filled, so PACKAGE_SET can skip voices the quote already holds. Starting
                 // PACKAGE_SET earlier would add those voices twice.
-                ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.PACKAGE_SET, this, b());
-                call.execute(((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getVbeln());
+                ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.PACKAGE_SET, this, getActivity());
+                call.execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
                 break;
             }
             case TECHNICAL_ADVISOR: {
@@ -2797,7 +2795,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
                 Log.d("RenraVexCreationFragmen", "didReceiveData: technicalAdvisorModelArrayList : " + technicalAdvisorNames.size());
 
-                AutoCompleteHelper.setDropdownAdapter(b(), technicalAdvisorView, technicalAdvisorNames);
+                AutoCompleteHelper.setSuggestions(getActivity(), technicalAdvisorView, technicalAdvisorNames);
                 break;
             }
             default:
@@ -2806,7 +2804,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void onProgress(String inputString, int flag) {
+    public void onError(String inputString, int flag) {
 
     }
 
@@ -2815,8 +2813,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      * dropdowns. It does not load the saved quote; reloadRenraVex does that.
      */
     @Override
-    public void a(boolean flag) {
-        super.a(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
         if (!flag) {
             loadCustomerAdvisors();
             loadTechnicalAdvisors();
@@ -2825,40 +2823,40 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             jobTypeView.setEnabled(true);
             setJobTypes(((MainActivity) attachedContext).getJobTypes());
 
-            ((MainActivity) b()).drawerToggle.c(R.drawable.new_arrow_back);
-            ((MainActivity) b()).searchIcon.setVisibility(View.GONE);
+            ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
+            ((MainActivity) getActivity()).searchIcon.setVisibility(View.GONE);
             MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            // The reset runs only when a vehicle is selected and isRenraVexRefreshRequired is
+            // The reset runs only when a vehicle is selected and skipQuoteReload is
             // false. Otherwise only the quote number field is locked.
-            if (((MainActivity) b()).getSelectedVehicle() != null && !((MainActivity) b()).isRenraVexRefreshRequired) {
-                filterCustomerVoices(((MainActivity) b()).getCustomerVoices());
-                partsLov = ((MainActivity) b()).getPartsLov();
+            if (((MainActivity) getActivity()).getSelectedInwardGroup() != null && !((MainActivity) getActivity()).skipQuoteReload) {
+                filterCustomerVoices(((MainActivity) getActivity()).getCustomerVoices());
+                partsLov = ((MainActivity) getActivity()).getPartsList();
                 jobTypeDisplayItems = new ArrayList<>();
                 updateRenraVexModels = new ArrayList<>();
                 // A new static payload is created here, so every earlier line is dropped.
                 renraVexSave = new JobQuotesSave();
                 renraVexGroups = new ArrayList<>();
                 clearFields();
-                Fragment existingFragment = b().getSupportFragmentManager().findFragmentByTag(JobQuotesFragment.class.getSimpleName());
+                Fragment existingFragment = getActivity().getSupportFragmentManager().findFragmentByTag(JobQuotesFragment.class.getSimpleName());
 
                 if (existingFragment != null && existingFragment instanceof JobQuotesFragment) {
                     JobQuotesFragment temp = (JobQuotesFragment) existingFragment;
                 }
 
-                MainActivity.selectedJobType = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getRegno();
-                MainActivity.selectedTechAdvisor = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getVbeln();
-                MainActivity.selectedFloorSupervisor = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getQutNo();
-                MainActivity.selectedCustomerId = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getCustomerCode();
-                MainActivity.deviceImei = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getPhoneNo();
-                MainActivity.selectedEstimate = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getServicePhNum();
-                MainActivity.selectedJobStatus = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getServiceName();
-                MainActivity.selectedCategory = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getName();
-                MainActivity.selectedColor = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getAddress();
-                MainActivity.lastSearchText = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDlrnm();
-                MainActivity.selectedReportingDate = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate();
-                MainActivity.selectedVehicleNo = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingTime();
+                MainActivity.selectedJobType = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
+                MainActivity.selectedTechAdvisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
+                MainActivity.selectedFloorSupervisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
+                MainActivity.selectedPartsLov = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
+                MainActivity.deviceImei = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
+                MainActivity.selectedEstimate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
+                MainActivity.selectedJobStatus = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
+                MainActivity.selectedCategory = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
+                MainActivity.selectedColor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
+                MainActivity.lastSearchText = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
+                MainActivity.selectedCustomerId = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
+                MainActivity.selectedVehicleNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
 
-                populateVehicleDetails(((MainActivity) b()).getSelectedVehicle());
+                populateVehicleDetails(((MainActivity) getActivity()).getSelectedInwardGroup());
                 quoteNoEdit.setEnabled(false);
                 quoteNoEdit.setClickable(false);
                 saveButton.setClickable(true);
@@ -2879,10 +2877,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
             // Applied unconditionally here, so the current user's name replaces any advisor
             // already shown.
-            if (!TextUtils.isEmpty(((MainActivity) b()).getUserRole()[0])) {
-                if (((MainActivity) b()).getUserRole()[0].equalsIgnoreCase("TA")) {
+            if (!TextUtils.isEmpty(((MainActivity) getActivity()).getUserRole()[0])) {
+                if (((MainActivity) getActivity()).getUserRole()[0].equalsIgnoreCase("TA")) {
                     applyDefaultTechnicalAdvisor();
-                } else if (((MainActivity) b()).getUserRole()[0].equalsIgnoreCase("SA")) {
+                } else if (((MainActivity) getActivity()).getUserRole()[0].equalsIgnoreCase("SA")) {
                     applyDefaultServiceAdvisor();
                 }
             }
@@ -2899,43 +2897,43 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         loadFloorSupervisors();
         setJobTypes(((MainActivity) attachedContext).getJobTypes());
 
-        ((MainActivity) b()).drawerToggle.c(R.drawable.new_arrow_back);
-        ((MainActivity) b()).searchIcon.setVisibility(View.GONE);
+        ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
+        ((MainActivity) getActivity()).searchIcon.setVisibility(View.GONE);
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        if (((MainActivity) b()).getSelectedVehicle() != null && !((MainActivity) b()).isRenraVexRefreshRequired) {
-            filterCustomerVoices(((MainActivity) b()).getCustomerVoices());
-            partsLov = ((MainActivity) b()).getPartsLov();
+        if (((MainActivity) getActivity()).getSelectedInwardGroup() != null && !((MainActivity) getActivity()).skipQuoteReload) {
+            filterCustomerVoices(((MainActivity) getActivity()).getCustomerVoices());
+            partsLov = ((MainActivity) getActivity()).getPartsList();
             jobTypeDisplayItems = new ArrayList<>();
             updateRenraVexModels = new ArrayList<>();
             renraVexSave = new JobQuotesSave();
             renraVexGroups = new ArrayList<>();
             clearFields();
-            Fragment existingFragment = b().getSupportFragmentManager().findFragmentByTag(JobQuotesFragment.class.getSimpleName());
+            Fragment existingFragment = getActivity().getSupportFragmentManager().findFragmentByTag(JobQuotesFragment.class.getSimpleName());
 
             if (existingFragment != null && existingFragment instanceof JobQuotesFragment) {
                 JobQuotesFragment temp = (JobQuotesFragment) existingFragment;
             }
 
             // Sends the customer code, registration number and Vbeln of the selected vehicle.
-            ServiceCallTask typeCall = new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, this, b());
-            typeCall.execute(((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getCustomerCode(),
-                    ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getRegno(),
-                    ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getVbeln());
+            ServiceCallTask typeCall = new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, this, getActivity());
+            typeCall.execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode(),
+                    ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno(),
+                    ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
 
-            MainActivity.selectedJobType = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getRegno();
-            MainActivity.selectedTechAdvisor = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getVbeln();
-            MainActivity.selectedFloorSupervisor = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getQutNo();
-            MainActivity.selectedCustomerId = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getCustomerCode();
-            MainActivity.deviceImei = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getPhoneNo();
-            MainActivity.selectedEstimate = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getServicePhNum();
-            MainActivity.selectedJobStatus = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getServiceName();
-            MainActivity.selectedCategory = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicle_Parent().getName();
-            MainActivity.selectedColor = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getAddress();
-            MainActivity.lastSearchText = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getDlrnm();
-            MainActivity.selectedReportingDate = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingDate();
-            MainActivity.selectedVehicleNo = ((MainActivity) b()).getSelectedVehicle().getInwardedVechicleChild().getReportingTime();
+            MainActivity.selectedJobType = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
+            MainActivity.selectedTechAdvisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
+            MainActivity.selectedFloorSupervisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
+            MainActivity.selectedPartsLov = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
+            MainActivity.deviceImei = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
+            MainActivity.selectedEstimate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
+            MainActivity.selectedJobStatus = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
+            MainActivity.selectedCategory = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
+            MainActivity.selectedColor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
+            MainActivity.lastSearchText = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
+            MainActivity.selectedCustomerId = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
+            MainActivity.selectedVehicleNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
 
-            populateVehicleDetails(((MainActivity) b()).getSelectedVehicle());
+            populateVehicleDetails(((MainActivity) getActivity()).getSelectedInwardGroup());
             quoteNoEdit.setEnabled(false);
             quoteNoEdit.setClickable(false);
             saveButton.setClickable(true);
@@ -2948,10 +2946,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         }
         setJobTypes(((MainActivity) attachedContext).getJobTypes());
 
-        if (!TextUtils.isEmpty(((MainActivity) b()).getUserRole()[0])) {
-            if (((MainActivity) b()).getUserRole()[0].equalsIgnoreCase("TA")) {
+        if (!TextUtils.isEmpty(((MainActivity) getActivity()).getUserRole()[0])) {
+            if (((MainActivity) getActivity()).getUserRole()[0].equalsIgnoreCase("TA")) {
                 applyDefaultTechnicalAdvisor();
-            } else if (((MainActivity) b()).getUserRole()[0].equalsIgnoreCase("SA")) {
+            } else if (((MainActivity) getActivity()).getUserRole()[0].equalsIgnoreCase("SA")) {
                 applyDefaultServiceAdvisor();
             }
         }
@@ -2969,9 +2967,9 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         // "-\n" is what the QUOTE_ITEMS loop builds from one empty warranty type paired with "No
         // data". Both that and empty text show "Post Warranty".
         if (TextUtils.isEmpty(warrantyText) || warrantyText.equals("-\n")) {
-            builder = new Tooltip.TooltipBuilder(b(), view1, screenView, "Post Warranty", 1);
+            builder = new Tooltip.TooltipBuilder(getActivity(), view1, screenView, "Post Warranty", 1);
         } else {
-            builder = new Tooltip.TooltipBuilder(b(), view1, screenView, warrantyText, 1);
+            builder = new Tooltip.TooltipBuilder(getActivity(), view1, screenView, warrantyText, 1);
         }
         builder.setBackgroundColor(getResources().getColor(R.color.tooltip_orange));
         tooltipHelper.show(builder.build());
@@ -2983,6 +2981,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
     /**
      * Only save and estimate are re-enabled; EVIR is left as it is.
      */
+    MainActivity getMainActivity() {
+        return (MainActivity) getActivity();
+    }
+
     public void enableActionButtons() {
         estimateButton.setClickable(true);
         estimateButton.setEnabled(true);
@@ -2991,7 +2993,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
     }
 
     private void loadTechnicalAdvisors() {
-        ArrayList<TechnicalAdvisorModel> technicalAdvisorModelArrayList = ((MainActivity) b()).getTechnicalAdvisors();
+        ArrayList<TechnicalAdvisorModel> technicalAdvisorModelArrayList = ((MainActivity) getActivity()).getTechnicalAdvisors();
 
         ArrayList<String> technicalAdvisorNames = new ArrayList<>();
         if (technicalAdvisorModelArrayList != null && technicalAdvisorModelArrayList.size() > 0) {
@@ -3000,34 +3002,33 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             }
         }
 
-        AutoCompleteHelper.setDropdownAdapter(b(), technicalAdvisorView, technicalAdvisorNames);
+        AutoCompleteHelper.setSuggestions(getActivity(), technicalAdvisorView, technicalAdvisorNames);
     }
 
     /**
      * Role entry 1 becomes tech_ad only when it is non-empty.
      */
     private void applyDefaultTechnicalAdvisor() {
-        technicalAdvisorView.setText(MainActivity.currentUser.getEname());
+        technicalAdvisorView.setText(MainActivity.userProfile.getEname());
         loadTechnicalAdvisors();
-        renraVexSave.setTech_nm(MainActivity.currentUser.getEname());
-        if (!TextUtils.isEmpty(((MainActivity) b()).getUserRole()[1])) {
-            renraVexSave.setTech_ad(((MainActivity) b()).getUserRole()[1]);
+        renraVexSave.setTech_nm(MainActivity.userProfile.getEname());
+        if (!TextUtils.isEmpty(((MainActivity) getActivity()).getUserRole()[1])) {
+            renraVexSave.setTech_ad(((MainActivity) getActivity()).getUserRole()[1]);
         }
 
     }
 
     /**
-     * Marks this screen as the source before opening the inspection report. The existing fragment
-     * may be null and is passed on as it is.
+     * Marks this screen as the source before opening the inspection report.
      */
     public void openInspectionReport() {
-        ((MainActivity) attachedContext).sourceScreen = "RENRAVEX_CREATION";
+        ((MainActivity) attachedContext).flowType = "RENRAVEX_CREATION";
         ((MainActivity) attachedContext).titleView.setText("Vehicle Inspection Report");
         ((MainActivity) attachedContext).screenTitle = "Vehicle Inspection Report";
-        ((MainActivity) attachedContext).toolbarLayout.setVisibility(View.GONE);
+        ((MainActivity) attachedContext).headerLayout.setVisibility(View.GONE);
         Fragment existingFragment = ((MainActivity) attachedContext).getSupportFragmentManager().findFragmentByTag(EvirFragment.class.getSimpleName());
         int sourceType =0;
-        ((MainActivity) attachedContext).openFragment(existingFragment, sourceType);
+        ((MainActivity) attachedContext).showScreen(existingFragment != null ? existingFragment : new EvirFragment(), sourceType);
     }
 
     /**
@@ -3109,26 +3110,26 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     if (selectedCustomerVoice != null && selectedCustomerVoice.getPackageId() != null) {
                         // Runs on the thread pool executor, so it does not wait behind other
                         // background tasks. It sends the package id and chassis number.
-                        new ServiceCallTask(RequestTypes.RequestType.LABOUR_LUBE, this, b())
+                        new ServiceCallTask(RequestTypes.RequestType.LABOUR_LUBE, this, getActivity())
                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, selectedCustomerVoice.getPackageId(),
                                         chassisNoView.getText().toString().trim());
                     }
                     return;
                 }
                 if (jobTypeView.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(b(), "Please select Job Type", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please select Job Type", Toast.LENGTH_SHORT).show();
                 } else {
                     if (!TextUtils.isEmpty(customerVoiceView.getText().toString())) {
                         return;
                     }
-                    Toast.makeText(b(), "Please enter customer voice", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter customer voice", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             case R.id.vehicle_details_arrow:
                 // The arrow image holds the panel state, with arrow_bottom meaning collapsed.
                 if (vehicleDetailsArrow.getDrawable().getConstantState()
-                        .equals(b().getResources().getDrawable(R.drawable.arrow_bottom).getConstantState())) {
+                        .equals(getActivity().getResources().getDrawable(R.drawable.arrow_bottom).getConstantState())) {
                     vehicleDetailsArrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_up));
                     vehicleDetailsLayout.setVisibility(View.VISIBLE);
                     return;

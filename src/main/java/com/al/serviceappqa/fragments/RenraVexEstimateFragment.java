@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import app.service.call.ServiceCallTask;
 
-import app.core.service.callback.ResultCallback;
+import app.service.api.callback.ResultCallback;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.activities.EstimateActivity;
@@ -114,9 +114,8 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 		return result;
 	}
 
-	// Only creates the task; it is never executed, so no SMS is sent.
 	private void startSmsTask(String number, String content) throws UnsupportedEncodingException {
-		new SmsTask();
+		new SmsTask().execute(AppUtils.smsUrl(number, content));
 	}
 
 	/**
@@ -190,7 +189,7 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 				tvBap.setVbeln("");
 				tvBap.setJobs(lubeItems.get(i).getJobnumber());
 				tvBap.setZzcustV("");
-				tvBap.setZmeng(lubeItems.get(i).getAmount());
+				tvBap.setZmeng(lubeItems.get(i).getQuantity());
 				tvBap.setLabval(lubeItems.get(i).getLabourvalue());
 				tvBap.setMatnr18(lubeItems.get(i).getPartno());
 				tvBap.setDescr1(lubeItems.get(i).getDescription());
@@ -309,8 +308,8 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 	}
 
 	private CustomerVoicePopup createWarrantyPopup() {
-		warrantyPopup = new CustomerVoicePopup(b(), getResources().getDimensionPixelSize(R.dimen.popup_width), false);
-		TextView warrantyViewInfo = new TextView(b());
+		warrantyPopup = new CustomerVoicePopup(getActivity(), getResources().getDimensionPixelSize(R.dimen.popup_width), false);
+		TextView warrantyViewInfo = new TextView(getActivity());
 		warrantyViewInfo.setGravity(Gravity.CENTER);
 		// "-\n" is what the warranty builder yields when both fields are empty, giving one empty
 		// entry on each side. It is treated the same as having no warranty text.
@@ -319,18 +318,18 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 		warrantyViewInfo.setTextColor(Color.BLUE);
 		warrantyViewInfo.setPadding(5, 5, 5, 5);
 		warrantyPopup.setContentView(warrantyViewInfo);
-		warrantyPopup.setBackgroundDrawable(b().getResources().getDrawable(R.drawable.popup_bg));
+		warrantyPopup.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.popup_bg));
 		warrantyPopup.setPointerIcon(R.drawable.pointer_icon);
 		return warrantyPopup;
 	}
 
 	private void openEstimate() {
-		Intent intent = new Intent(b(), EstimateActivity.class);
+		Intent intent = new Intent(getActivity(), EstimateActivity.class);
 		startActivity(intent);
 	}
 
 	@Override
-	public void onResult(Object result, RequestType type) {
+	public void onResponse(Object result, RequestType type) {
 		switch (type) {
 			case QUOTE_ITEMS:
 				quoteItems = (ArrayList<QuoteItemsModel>) result;
@@ -410,7 +409,7 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 							itemsList.setVisibility(View.VISIBLE);
 							calcList.setVisibility(View.VISIBLE);
 
-							RenraVexAdapter renraVexAdapter = new RenraVexAdapter(b(), quoteCreateList);
+							RenraVexAdapter renraVexAdapter = new RenraVexAdapter(getActivity(), quoteCreateList);
 							itemsList.setAdapter(renraVexAdapter);
 							headerTotal.setVisibility(View.VISIBLE);
 						} else {
@@ -426,7 +425,7 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 				// Reached for every QUOTE_ITEMS result, including a null or too-short one, so the
 				// progress dialog is always dismissed.
 				if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing())
-					AppUtils.dismissProgress();
+					AppUtils.dismissProgressDialog();
 				break;
 			default:
 				break;
@@ -434,7 +433,7 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onStatus(String message, int status) {
+	public void onError(String message, int status) {
 
 	}
 
@@ -450,14 +449,14 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 
 		@Override
 		protected void onPostExecute(String result) {
-			AppUtils.dismissProgress();
-			Toast.makeText(RenraVexEstimateFragment.this.b(), result, Toast.LENGTH_LONG).show();
+			AppUtils.dismissProgressDialog();
+			Toast.makeText(RenraVexEstimateFragment.this.getActivity(), result, Toast.LENGTH_LONG).show();
 		}
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			AppUtils.showProgress(RenraVexEstimateFragment.this.b(), R.string.sending_sms);
+			AppUtils.showProgressDialog(RenraVexEstimateFragment.this.getActivity(), R.string.sending_sms);
 		}
 	}
 
@@ -545,15 +544,15 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			totalValues.add(model);
 		}
 
-		TotalValueAdapter totalValueAdapter = new TotalValueAdapter(b(), totalValues);
+		TotalValueAdapter totalValueAdapter = new TotalValueAdapter(getActivity(), totalValues);
 		calcList.setAdapter(totalValueAdapter);
-		DateUtils.fixListViewHeight(calcList);
+		DateUtils.setListViewHeight(calcList);
 		headerTotal.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(boolean isVisibleToUser) {
-		super.a(isVisibleToUser);
+	public void onHiddenChanged(boolean isVisibleToUser) {
+		super.onHiddenChanged(isVisibleToUser);
 		// On a false argument, all quote state is reset and the item list is requested again. The
 		// empty adapters keep old rows from showing until QUOTE_ITEMS returns.
 		if (!isVisibleToUser) {
@@ -571,14 +570,14 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			itemsList.setVisibility(View.VISIBLE);
 			calcList.setVisibility(View.VISIBLE);
 
-			RenraVexAdapter renraVexAdapter = new RenraVexAdapter(b(), quoteCreateList);
+			RenraVexAdapter renraVexAdapter = new RenraVexAdapter(getActivity(), quoteCreateList);
 			renraVexAdapter.notifyDataSetChanged();
 			itemsList.setAdapter(renraVexAdapter);
 
-			TotalValueAdapter totalValueAdapter = new TotalValueAdapter(b(), totalValues);
+			TotalValueAdapter totalValueAdapter = new TotalValueAdapter(getActivity(), totalValues);
 			calcList.setAdapter(totalValueAdapter);
 
-			ServiceCallTask task = new ServiceCallTask(RequestType.QUOTE_ITEMS, this, b());
+			ServiceCallTask task = new ServiceCallTask(RequestType.QUOTE_ITEMS, this, getActivity());
 			// The thread pool executor lets this request run alongside other AsyncTasks instead of
 			// queuing behind them on the default serial executor.
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.selectedPartsLov, MainActivity.selectedJobType,
@@ -619,12 +618,12 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 				// differ only in this flag. The SAVE_JOB_QUOTE result falls to the default branch
 				// of onResult and is ignored.
 				jobQuotes.setICheck("Q");
-				ServiceCallTask task = new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, b());
+				ServiceCallTask task = new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, getActivity());
 				task.execute(jobQuotes);
 				break;
 			case R.id.bt_copy:
 				jobQuotes.setICheck("C");
-				ServiceCallTask task2 = new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, b());
+				ServiceCallTask task2 = new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, getActivity());
 				task2.execute(jobQuotes);
 				break;
 			default:

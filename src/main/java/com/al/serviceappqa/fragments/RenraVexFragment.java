@@ -35,9 +35,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import b.d.a.f_2;
-import b.d.a.j;
-import b.remote.api.callback.ResultCallback;
+import app.service.api.callback.ResultCallback;
+import app.tooltip.core.Tooltip;
+import app.tooltip.core.TooltipManager;
 import app.service.call.ServiceCallTask;
 
 import com.al.lcvserv.R;
@@ -165,7 +165,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
      * 1 while the warranty tooltip is shown, 0 otherwise.
      */
     private int tooltipShown = 0;
-    public static j tooltipManager;
+    public static TooltipManager tooltipManager;
     private ArrayList<String> jobTypeItems = new ArrayList<>();
     private ArrayList<String> customerVoiceNames = new ArrayList<>();
     private HashMap<String, CustomerVoiceModel> customerVoiceMap = new HashMap<>();
@@ -249,7 +249,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         try {
             // A date that cannot be parsed leaves the view as it was, which is empty after
             // resetForm.
-            reportingDateView.setText(DateUtils.toDisplayDate(selectedGroup.getInwardedVechicleChild().getReportingDate()));
+            reportingDateView.setText(DateUtils.formatDate(selectedGroup.getInwardedVechicleChild().getReportingDate()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -257,7 +257,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         modelView.setText(selectedGroup.getInwardedVechicleChild().getModel());
         chassisView.setText(selectedGroup.getInwardedVechicleChild().getChassisNo());
         registrationView.setText(selectedGroup.getInwardedVechicle_Parent().getRegno());
-        MainActivity.selectedRegNo = selectedGroup.getInwardedVechicle_Parent().getRegno();
+        MainActivity.selectedCustomerVoice = selectedGroup.getInwardedVechicle_Parent().getRegno();
         engineView.setText(selectedGroup.getInwardedVechicleChild().getEngineNo());
         kilometersView.setText(selectedGroup.getInwardedVechicleChild().getKilometers() + " " + selectedGroup.getInwardedVechicleChild().getFleetCounterUnit());
         hoursView.setText(selectedGroup.getInwardedVechicleChild().getZhour());
@@ -426,7 +426,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 set.addAll(partNumberList);
                 partNumberList.clear();
                 partNumberList.addAll(set);
-                AutoCompleteHelper.setPartSuggestions(getActivity(), partNumber, partNumberList);
+                AutoCompleteHelper.setSuggestions(getActivity(), partNumber, partNumberList);
 
                 partNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -472,7 +472,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                             // only the progress dialog is closed, and the add dialog stays open.
                             new ServiceCallTask(RequestTypes.RequestType.PARTS_LOV_FILTER, new ResultCallback() {
                                 @Override
-                                public void onResult(Object result, RequestTypes.RequestType type) {
+                                public void onResponse(Object result, RequestTypes.RequestType type) {
                                     if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
                                         AppUtils.dismissProgressDialog();
                                     }
@@ -573,7 +573,6 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                                     tVbapSet.setJobdesc(finalPartsLOv.getPart1());
                                                     tVbapSet.setZzccv(customerVoice);
                                                     tVbapSet.setIsChecked("false");
-                                                    renraVexSave.gettVbapSet().add(tVbapSet);
 
 
                                                     SubList subList = new SubList();
@@ -597,6 +596,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                                         }
                                                     }
                                                     if (!isDataPresent) {
+                                                        renraVexSave.gettVbapSet().add(tVbapSet);
                                                         updateJobQuotes.get(index).getRenraVexCreateNewModel().get(partsExistIndex).getSubListArrayList().add(subList);
                                                         jobTypeItems = new ArrayList<>();
 
@@ -822,12 +822,12 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 // type, element 0 being the status entry. Otherwise the quote is saved through
                 // saveRenraVexGstn instead.
                 if (quoteItems != null && quoteItems.size() > 1 && !TextUtils.isEmpty(quoteItems.get(1).getJobtype())) {
-                    ((MainActivity) context).pendingAction = "UPDATE_RENRAVEX";
+                    ((MainActivity) context).flowType = "UPDATE_RENRAVEX";
                     ((MainActivity) context).titleView.setText("Vehicle Inspection Report");
                     ((MainActivity) context).screenTitle = "Vehicle Inspection Report";
                     ((MainActivity) context).headerLayout.setVisibility(View.GONE);
                     Fragment evirFragment = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(EvirFragment.class.getSimpleName());
-                    ((MainActivity) context).showScreen(evirFragment, 0);
+                    ((MainActivity) context).showScreen(evirFragment != null ? evirFragment : new EvirFragment(), 0);
 
 
                 } else {
@@ -892,7 +892,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 pickedDay = c.get(Calendar.DAY_OF_MONTH);
                 DatePickerHelper dateListener = new DatePickerHelper(plannedDateEdit);
 
-                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), dateListener.listener,
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), dateListener.dateSetListener,
                         pickedYear, pickedMonth, pickedDay);
                 datePickerDialog.show();
             }
@@ -905,7 +905,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 pickedMonth = c.get(Calendar.MONTH);
                 pickedDay = c.get(Calendar.DAY_OF_MONTH);
                 DatePickerHelper dateListener = new DatePickerHelper(failureDateEdit);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), dateListener.listener,
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), dateListener.dateSetListener,
                         pickedYear, pickedMonth, pickedDay);
                 // The failure date cannot be later than today.
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -1172,7 +1172,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 set.addAll(partNumberList);
                 partNumberList.clear();
                 partNumberList.addAll(set);
-                AutoCompleteHelper.setPartSuggestions(getActivity(), partNumber, partNumberList);
+                AutoCompleteHelper.setSuggestions(getActivity(), partNumber, partNumberList);
 
                 partNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -1210,7 +1210,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                         } else {
                             new ServiceCallTask(RequestTypes.RequestType.PARTS_LOV_FILTER, new ResultCallback() {
                                 @Override
-                                public void onResult(Object result, RequestTypes.RequestType type) {
+                                public void onResponse(Object result, RequestTypes.RequestType type) {
                                     if (type == RequestTypes.RequestType.PARTS_LOV_FILTER && result != null) {
                                         if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
                                             AppUtils.dismissProgressDialog();
@@ -1284,7 +1284,6 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                                     tVbapSet.setJobdesc(finalPartsLOv.getPart1());
                                                     tVbapSet.setZzccv(customerVoice);
                                                     tVbapSet.setIsChecked("false");
-                                                    renraVexSave.gettVbapSet().add(tVbapSet);
 
 
                                                     SubList subList = new SubList();
@@ -1306,6 +1305,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                                         }
                                                     }
                                                     if (!isDataPresent) {
+                                                        renraVexSave.gettVbapSet().add(tVbapSet);
                                                         updateJobQuotes.get(index).getRenraVexCreateNewModel().get(partsExistIndex).getSubListArrayList().add(subList);
                                                         jobTypeItems = new ArrayList<>();
 
@@ -1473,7 +1473,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         if (TextUtils.isEmpty(warrantyText) || warrantyText.length() <= 0) {
             Collections.reverse(stringArrayList);
         }
-        AutoCompleteHelper.setSuggestionList(getActivity(), jobTypeView, stringArrayList);
+        AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, stringArrayList);
     }
 
     /**
@@ -1856,14 +1856,14 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
      * Labels take the form "ename - pernr"; the item click handler splits them at the first '-'.
      */
     private void loadCustomerAdvisors() {
-        ArrayList<CustomerAdvisorModel> customerAdvisorList = ((MainActivity) getActivity()).getCustomerAdvisorList();
+        ArrayList<CustomerAdvisorModel> customerAdvisorList = ((MainActivity) getActivity()).getCustomerAdvisors();
         ArrayList<String> customerAdvisorName = new ArrayList<>();
         if (customerAdvisorList != null && customerAdvisorList.size() > 0) {
             for (CustomerAdvisorModel model : customerAdvisorList) {
                 customerAdvisorName.add(model.getEname() + " - " + model.getPernr());
             }
         }
-        AutoCompleteHelper.setSuggestionList(getActivity(), customerAdvisorView, customerAdvisorName);
+        AutoCompleteHelper.setSuggestions(getActivity(), customerAdvisorView, customerAdvisorName);
     }
 
     /**
@@ -1874,20 +1874,20 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         customerAdvisorView.setText(MainActivity.userProfile.getEname());
         loadCustomerAdvisors();
         renraVexSave.setService_nm(MainActivity.userProfile.getEname());
-        if (!TextUtils.isEmpty(((MainActivity) getActivity()).getRoleArray()[1])) {
-            renraVexSave.setService_ad(((MainActivity) getActivity()).getRoleArray()[1]);
+        if (!TextUtils.isEmpty(((MainActivity) getActivity()).getUserRole()[1])) {
+            renraVexSave.setService_ad(((MainActivity) getActivity()).getUserRole()[1]);
         }
     }
 
     private void loadFloorSupervisors() {
-        ArrayList<FloorSupervisorModel> floorSupervisors = ((MainActivity) getActivity()).getFloorSupervisorList();
+        ArrayList<FloorSupervisorModel> floorSupervisors = ((MainActivity) getActivity()).getFloorSupervisors();
         ArrayList<String> supervisorNames = new ArrayList<>();
         if (floorSupervisors != null && floorSupervisors.size() > 0) {
             for (FloorSupervisorModel model : floorSupervisors) {
                 supervisorNames.add(model.getEname() + " - " + model.getPernr());
             }
         }
-        AutoCompleteHelper.setSuggestionList(getActivity(), floorSupervisorView, supervisorNames);
+        AutoCompleteHelper.setSuggestions(getActivity(), floorSupervisorView, supervisorNames);
     }
 
     private void saveRenraVex() {
@@ -1919,10 +1919,10 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         // Reptm and Apptm are read back from renraVexSave itself, so each press passes the already
         // converted values through the converters again. Each formatted time has "00" appended.
         renraVexSave.setFertig_time(AppUtils.formatTime(plannedTimeEdit.getText().toString()) + "00");
-        renraVexSave.setFertig_dat(DateUtils.toApiDate(plannedDateEdit.getText().toString(), "yyyyMMdd"));
-        renraVexSave.setZzfailure_dt(DateUtils.toApiDate(failureDateEdit.getText().toString(), "yyyyMMdd"));
-        renraVexSave.setAppdt(DateUtils.toApiDate(renraVexSave.getAppdt(), "yyyyMMdd"));
-        renraVexSave.setRepdt(DateUtils.toApiDate(renraVexSave.getRepdt(), "yyyyMMdd"));
+        renraVexSave.setFertig_dat(DateUtils.formatDate(plannedDateEdit.getText().toString(), "yyyyMMdd"));
+        renraVexSave.setZzfailure_dt(DateUtils.formatDate(failureDateEdit.getText().toString(), "yyyyMMdd"));
+        renraVexSave.setAppdt(DateUtils.formatDate(renraVexSave.getAppdt(), "yyyyMMdd"));
+        renraVexSave.setRepdt(DateUtils.formatDate(renraVexSave.getRepdt(), "yyyyMMdd"));
         renraVexSave.setReptm(AppUtils.formatTime(renraVexSave.getReptm()) + "00");
         renraVexSave.setApptm(AppUtils.formatTime(renraVexSave.getApptm()) + "00");
         renraVexSave.setICustvoice(remarksEdit.getText().toString());
@@ -1963,17 +1963,17 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
         } else if (!DateUtils.isValidDateTime(renraVexSave.getFertig_dat() + " " + renraVexSave.getFertig_time())) {
             AlertUtils.showAlert(getActivity(), "Please check Planned Completion Date and Time", R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeforeDate(failureDateEdit.getText().toString(), lastFailureDate)) {
+        } else if (DatePickerHelper.isBeforeLastFailureDate(failureDateEdit.getText().toString(), lastFailureDate)) {
             AlertUtils.showAlert(getActivity(), "Failure date should not be less than last failure date " + lastFailureDate, R.drawable.alert_warning_icon);
 
         } else if (DatePickerHelper.isBeforeSoldDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat())) {
             AlertUtils.showAlert(getActivity(), "Failure date should not be less than Vehicle sold date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeforeInwardDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+        } else if (DatePickerHelper.isAfterInwardDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
             AlertUtils.showAlert(getActivity(), "Failure date should be less than Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeforeDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+        } else if (DatePickerHelper.isAfterDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
             AlertUtils.showAlert(getActivity(), "Failure date should be less than Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
 
-        } else if (DatePickerHelper.isPlannedWithinLimit(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
             AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
         } else if (customerAdvisorView.getText() != null && customerAdvisorView.getText().toString().isEmpty()) {
             AlertUtils.showAlert(getActivity(), "Please select Customer Advisor", R.drawable.alert_warning_icon);
@@ -2024,10 +2024,10 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         renraVexSave.settJobSet(tJobSets);
         renraVexSave.setZzfailure_dt(failureDateEdit.getText().toString());
         renraVexSave.setFertig_time(AppUtils.formatTime(plannedTimeEdit.getText().toString()) + "00");
-        renraVexSave.setFertig_dat(DateUtils.toApiDate(plannedDateEdit.getText().toString(), "yyyyMMdd"));
-        renraVexSave.setZzfailure_dt(DateUtils.toApiDate(failureDateEdit.getText().toString(), "yyyyMMdd"));
-        renraVexSave.setAppdt(DateUtils.toApiDate(renraVexSave.getAppdt(), "yyyyMMdd"));
-        renraVexSave.setRepdt(DateUtils.toApiDate(renraVexSave.getRepdt(), "yyyyMMdd"));
+        renraVexSave.setFertig_dat(DateUtils.formatDate(plannedDateEdit.getText().toString(), "yyyyMMdd"));
+        renraVexSave.setZzfailure_dt(DateUtils.formatDate(failureDateEdit.getText().toString(), "yyyyMMdd"));
+        renraVexSave.setAppdt(DateUtils.formatDate(renraVexSave.getAppdt(), "yyyyMMdd"));
+        renraVexSave.setRepdt(DateUtils.formatDate(renraVexSave.getRepdt(), "yyyyMMdd"));
         renraVexSave.setReptm(AppUtils.formatTime(renraVexSave.getReptm()) + "00");
         renraVexSave.setApptm(AppUtils.formatTime(renraVexSave.getApptm()) + "00");
         renraVexSave.setICustvoice(remarksEdit.getText().toString());
@@ -2066,19 +2066,19 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
         } else if (!DateUtils.isValidDateTime(renraVexSave.getFertig_dat() + " " + renraVexSave.getFertig_time())) {
             AlertUtils.showAlert(getActivity(), "Please check Planned Completion Date and Time", R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeforeDate(failureDateEdit.getText().toString(), lastFailureDate)) {
+        } else if (DatePickerHelper.isBeforeLastFailureDate(failureDateEdit.getText().toString(), lastFailureDate)) {
             AlertUtils.showAlert(getActivity(), "Failure date should not be less than last failure date " + lastFailureDate, R.drawable.alert_warning_icon);
 
         } else if (DatePickerHelper.isBeforeSoldDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat())) {
             AlertUtils.showAlert(getActivity(), "Failure date should not be less than Vehicle sold date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeforeInwardDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+        } else if (DatePickerHelper.isAfterInwardDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
             AlertUtils.showAlert(getActivity(), "Failure date should be less than Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeforeDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+        } else if (DatePickerHelper.isAfterDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
             AlertUtils.showAlert(getActivity(), "Failure date should be less than Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
 
-        } else if (DatePickerHelper.isPlannedWithinLimit(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
             AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isPlannedWithinLimit(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
             AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 90 days from Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
         } else if (customerAdvisorView.getText() != null && customerAdvisorView.getText().toString().isEmpty()) {
             AlertUtils.showAlert(getActivity(), "Please select Customer Advisor", R.drawable.alert_warning_icon);
@@ -2127,10 +2127,10 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         renraVexSave.settJobSet(tJobSets);
         renraVexSave.setZzfailure_dt(failureDateEdit.getText().toString());
         renraVexSave.setFertig_time(AppUtils.formatTime(plannedTimeEdit.getText().toString()) + "00");
-        renraVexSave.setFertig_dat(DateUtils.toApiDate(plannedDateEdit.getText().toString(), "yyyyMMdd"));
-        renraVexSave.setZzfailure_dt(DateUtils.toApiDate(failureDateEdit.getText().toString(), "yyyyMMdd"));
-        renraVexSave.setAppdt(DateUtils.toApiDate(renraVexSave.getAppdt(), "yyyyMMdd"));
-        renraVexSave.setRepdt(DateUtils.toApiDate(renraVexSave.getRepdt(), "yyyyMMdd"));
+        renraVexSave.setFertig_dat(DateUtils.formatDate(plannedDateEdit.getText().toString(), "yyyyMMdd"));
+        renraVexSave.setZzfailure_dt(DateUtils.formatDate(failureDateEdit.getText().toString(), "yyyyMMdd"));
+        renraVexSave.setAppdt(DateUtils.formatDate(renraVexSave.getAppdt(), "yyyyMMdd"));
+        renraVexSave.setRepdt(DateUtils.formatDate(renraVexSave.getRepdt(), "yyyyMMdd"));
         renraVexSave.setReptm(AppUtils.formatTime(renraVexSave.getReptm()) + "00");
         renraVexSave.setApptm(AppUtils.formatTime(renraVexSave.getApptm()) + "00");
         renraVexSave.setICustvoice(remarksEdit.getText().toString());
@@ -2167,17 +2167,17 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
         } else if (!DateUtils.isValidDateTime(renraVexSave.getFertig_dat() + " " + renraVexSave.getFertig_time())) {
             AlertUtils.showAlert(getActivity(), "Please check Planned Completion Date and Time", R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeforeDate(failureDateEdit.getText().toString(), lastFailureDate)) {
+        } else if (DatePickerHelper.isBeforeLastFailureDate(failureDateEdit.getText().toString(), lastFailureDate)) {
             AlertUtils.showAlert(getActivity(), "Failure date should not be less than last failure date " + lastFailureDate, R.drawable.alert_warning_icon);
 
         } else if (DatePickerHelper.isBeforeSoldDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat())) {
             AlertUtils.showAlert(getActivity(), "Failure date should not be less than Vehicle sold date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getSaldat(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeforeInwardDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+        } else if (DatePickerHelper.isAfterInwardDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
             AlertUtils.showAlert(getActivity(), "Failure date should be less than Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeforeDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+        } else if (DatePickerHelper.isAfterDocumentDate(failureDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
             AlertUtils.showAlert(getActivity(), "Failure date should be less than Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
 
-        } else if (DatePickerHelper.isPlannedWithinLimit(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
             AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
         } else if (customerAdvisorView.getText() != null && customerAdvisorView.getText().toString().isEmpty()) {
             AlertUtils.showAlert(getActivity(), "Please select Customer Advisor", R.drawable.alert_warning_icon);
@@ -2219,7 +2219,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onResult(Object result, RequestTypes.RequestType type) {
+    public void onResponse(Object result, RequestTypes.RequestType type) {
         // Every ServiceCallTask started with this fragment as callback reports here, and the
         // result is cast according to the request type.
         switch (type) {
@@ -2281,7 +2281,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                     Log.d("no", "prininting dynamic data");
                     customerNameView.setText(renraVexModelArrayList.get(0).getName());
                     customerCodeView.setText(renraVexModelArrayList.get(0).getCustomerNumber());
-                    phoneView.setText(renraVexModelArrayList.get(0).getMobileNo());
+                    phoneView.setText(quoteModelArrayList.get(quoteModelArrayList.size() - 1).getMobileNo());
                     reportingDateView.setText(renraVexModelArrayList.get(0).getReportingDate());
                     reportingTimeView.setText(renraVexModelArrayList.get(0).getReportingTime());
                     modelView.setText(renraVexModelArrayList.get(0).getModel());
@@ -2289,8 +2289,8 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                     registrationView.setText(renraVexModelArrayList.get(0).getVehicleRegNo());
                     engineView.setText(renraVexModelArrayList.get(0).getEngineNo());
                     kilometersView.setText(renraVexModelArrayList.get(0).getKiloMeter());
-                    hoursView.setText(renraVexModelArrayList.get(0).getHour());
-                    driverNameView.setText(renraVexModelArrayList.get(0).getDriverName());
+                    hoursView.setText(quoteModelArrayList.get(quoteModelArrayList.size() - 1).getHour());
+                    driverNameView.setText(quoteModelArrayList.get(quoteModelArrayList.size() - 1).getDriverName());
                     driverPhoneView.setText(renraVexModelArrayList.get(0).getDriverPhoneNo());
                     addressView.setText(renraVexModelArrayList.get(0).getAddress());
                 }
@@ -2306,7 +2306,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 // with every existing section label.
                 for (int i = 0; i < dynamicViews.getChildCount(); i++) {
                     TextView customerVoiceView = dynamicViews.getChildAt(i).findViewById(R.id.tv_customer_voice);
-                    if (customerVoiceText.equalsIgnoreCase(customerVoiceView.getText().toString())) {
+                    if (this.customerVoiceView.getText().toString().equalsIgnoreCase(customerVoiceView.getText().toString())) {
                         isCustomerVoicePresent = true;
                         break;
                     }
@@ -2370,7 +2370,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 if (TextUtils.isEmpty(warrantyText) || warrantyText.length() <= 0) {
                     Collections.reverse(stringArrayList);
                 }
-                AutoCompleteHelper.setSuggestionList(getActivity(), jobTypeView, stringArrayList);
+                AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, stringArrayList);
 
                 break;
             }
@@ -2536,22 +2536,21 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
                             // When the user's role is "TA" or "SA" and the quote has no advisor of
                             // that kind, the logged-in user is filled in as the default.
-                            if (!TextUtils.isEmpty(((MainActivity) getActivity()).getRoleArray()[0])) {
-                                if (((MainActivity) getActivity()).getRoleArray()[0].equalsIgnoreCase("TA") && TextUtils.isEmpty(quoteItems.get(1).getTech_nm())) {
+                            renraVexSave.setService_ad(quoteItems.get(1).getService_ad());
+                            renraVexSave.setTech_ad(quoteItems.get(1).getTech_ad());
+                            renraVexSave.setSupervisor(quoteItems.get(1).getSupervisor());
+                            renraVexSave.setService_nm(quoteItems.get(1).getService_nm());
+                            renraVexSave.setTech_nm(quoteItems.get(1).getTech_nm());
+                            if (!TextUtils.isEmpty(((MainActivity) getActivity()).getUserRole()[0])) {
+                                if (((MainActivity) getActivity()).getUserRole()[0].equalsIgnoreCase("TA") && TextUtils.isEmpty(quoteItems.get(1).getTech_nm())) {
                                     setDefaultTechAdvisor();
-                                } else if (((MainActivity) getActivity()).getRoleArray()[0].equalsIgnoreCase("SA") && TextUtils.isEmpty(quoteItems.get(1).getService_nm())) {
+                                } else if (((MainActivity) getActivity()).getUserRole()[0].equalsIgnoreCase("SA") && TextUtils.isEmpty(quoteItems.get(1).getService_nm())) {
                                     setDefaultServiceAdvisor();
                                 }
 
                             }
 
 
-                            renraVexSave.setService_ad(quoteItems.get(1).getService_ad());
-                            renraVexSave.setTech_ad(quoteItems.get(1).getTech_ad());
-                            renraVexSave.setSupervisor(quoteItems.get(1).getSupervisor());
-                            renraVexSave.setService_nm(quoteItems.get(1).getService_nm());
-                            renraVexSave.setTech_nm(quoteItems.get(1).getTech_nm());
-                            renraVexSave.setService_nm(quoteItems.get(1).getSupervisor_nm());
                             String warrantyString = "";
                             // Warranty and warranty type are comma-separated lists paired by
                             // position, and "No data" becomes an empty value. Types "A, B" with
@@ -2677,7 +2676,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                     }
                 }
                 Log.d("ContentValues", "didReceiveData: technicalAdvisorModelArrayList : " + technicalAdvisorName.size());
-                AutoCompleteHelper.setSuggestionList(getActivity(), technicalAdvisorView, technicalAdvisorName);
+                AutoCompleteHelper.setSuggestions(getActivity(), technicalAdvisorView, technicalAdvisorName);
                 break;
             }
             default:
@@ -2686,14 +2685,14 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void loadTechnicalAdvisors() {
-        ArrayList<TechnicalAdvisorModel> technicalAdvisorList = ((MainActivity) getActivity()).getTechnicalAdvisorList();
+        ArrayList<TechnicalAdvisorModel> technicalAdvisorList = ((MainActivity) getActivity()).getTechnicalAdvisors();
         ArrayList<String> technicalAdvisorName = new ArrayList<>();
         if (technicalAdvisorList != null && technicalAdvisorList.size() > 0) {
             for (TechnicalAdvisorModel model : technicalAdvisorList) {
                 technicalAdvisorName.add(model.getEname() + " - " + model.getPernr());
             }
         }
-        AutoCompleteHelper.setSuggestionList(getActivity(), technicalAdvisorView, technicalAdvisorName);
+        AutoCompleteHelper.setSuggestions(getActivity(), technicalAdvisorView, technicalAdvisorName);
     }
 
     /**
@@ -2703,8 +2702,8 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         technicalAdvisorView.setText(MainActivity.userProfile.getEname());
         loadTechnicalAdvisors();
         renraVexSave.setTech_nm(MainActivity.userProfile.getEname());
-        if (!TextUtils.isEmpty(((MainActivity) getActivity()).getRoleArray()[1])) {
-            renraVexSave.setTech_ad(((MainActivity) getActivity()).getRoleArray()[1]);
+        if (!TextUtils.isEmpty(((MainActivity) getActivity()).getUserRole()[1])) {
+            renraVexSave.setTech_ad(((MainActivity) getActivity()).getUserRole()[1]);
         }
     }
 
@@ -2725,20 +2724,20 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
      * the form from the vehicle and starts the QUOTE_ITEMS, REMARKS_SET, PACKAGE_SET chain.
      */
     @Override
-    public void a(boolean flag) {
-        super.a(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
         if (!flag) {
             loadCustomerAdvisors();
             loadTechnicalAdvisors();
             loadFloorSupervisors();
-            setJobTypes(((MainActivity) context).getJobTypeList());
-            ((MainActivity) getActivity()).drawerToggle.c(R.drawable.new_arrow_back);
+            setJobTypes(((MainActivity) context).getJobTypes());
+            ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
             ((MainActivity) (getActivity())).searchIcon.setVisibility(View.GONE);
             MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             MainActivity.isRefreshRequired = true;
             MainActivity.isLandingShown = false;
             if (((MainActivity) getActivity()).getSelectedInwardGroup() != null&&!((MainActivity) getActivity()).skipQuoteReload) {
-                filterCustomerVoices(((MainActivity) getActivity()).getCustomerVoiceList());
+                filterCustomerVoices(((MainActivity) getActivity()).getCustomerVoices());
                 partsLov = ((MainActivity) getActivity()).getPartsList();
                 // These resets must come before resetForm and populateFromVehicle.
                 // populateFromVehicle writes into the new renraVexSave, and the emptied model
@@ -2757,18 +2756,18 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 // through onResult.
                 new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, RenraVexFragment.this, getActivity()).execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
 
-                MainActivity.quoteRegNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
-                MainActivity.quoteOrderNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
-                MainActivity.quoteNumber = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
-                MainActivity.quoteCustomerCode = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
-                MainActivity.quotePhoneNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
-                MainActivity.quoteServicePhoneNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
-                MainActivity.quoteServiceName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
-                MainActivity.quoteCustomerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
-                MainActivity.quoteAddress = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
-                MainActivity.quoteDealerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
-                MainActivity.quoteReportingDate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
-                MainActivity.quoteReportingTime = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
+                MainActivity.selectedJobType = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
+                MainActivity.selectedTechAdvisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
+                MainActivity.selectedFloorSupervisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
+                MainActivity.selectedPartsLov = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
+                MainActivity.deviceImei = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
+                MainActivity.selectedEstimate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
+                MainActivity.selectedJobStatus = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
+                MainActivity.selectedCategory = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
+                MainActivity.selectedColor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
+                MainActivity.lastSearchText = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
+                MainActivity.selectedCustomerId = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
+                MainActivity.selectedVehicleNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
                 // With a vehicle loaded, the quote number comes from the vehicle and cannot be
                 // edited. Otherwise the user can type one and press Done to fetch it.
                 quoteNoEdit.setEnabled(false);
@@ -2791,7 +2790,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
             estimateButton.setEnabled(true);
             evirView.setClickable(true);
             evirView.setEnabled(true);
-            setJobTypes(((MainActivity) context).getJobTypeList());
+            setJobTypes(((MainActivity) context).getJobTypes());
 
 
         }
@@ -2803,14 +2802,14 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         loadCustomerAdvisors();
         loadTechnicalAdvisors();
         loadFloorSupervisors();
-        setJobTypes(((MainActivity) context).getJobTypeList());
-        ((MainActivity) getActivity()).drawerToggle.c(R.drawable.new_arrow_back);
+        setJobTypes(((MainActivity) context).getJobTypes());
+        ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
         ((MainActivity) (getActivity())).searchIcon.setVisibility(View.GONE);
         MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         MainActivity.isRefreshRequired = true;
         MainActivity.isLandingShown = false;
         if (((MainActivity) getActivity()).getSelectedInwardGroup() != null&&!((MainActivity) getActivity()).skipQuoteReload) {
-            filterCustomerVoices(((MainActivity) getActivity()).getCustomerVoiceList());
+            filterCustomerVoices(((MainActivity) getActivity()).getCustomerVoices());
             partsLov = ((MainActivity) getActivity()).getPartsList();
             renraVexSave = new JobQuotesSave();
             updateJobQuotes = new ArrayList<>();
@@ -2824,18 +2823,18 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
             populateFromVehicle(((MainActivity) getActivity()).getSelectedInwardGroup());
             new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, RenraVexFragment.this, getActivity()).execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
 
-            MainActivity.quoteRegNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
-            MainActivity.quoteOrderNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
-            MainActivity.quoteNumber = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
-            MainActivity.quoteCustomerCode = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
-            MainActivity.quotePhoneNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
-            MainActivity.quoteServicePhoneNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
-            MainActivity.quoteServiceName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
-            MainActivity.quoteCustomerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
-            MainActivity.quoteAddress = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
-            MainActivity.quoteDealerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
-            MainActivity.quoteReportingDate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
-            MainActivity.quoteReportingTime = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
+            MainActivity.selectedJobType = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
+            MainActivity.selectedTechAdvisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
+            MainActivity.selectedFloorSupervisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
+            MainActivity.selectedPartsLov = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
+            MainActivity.deviceImei = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
+            MainActivity.selectedEstimate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
+            MainActivity.selectedJobStatus = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
+            MainActivity.selectedCategory = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
+            MainActivity.selectedColor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
+            MainActivity.lastSearchText = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
+            MainActivity.selectedCustomerId = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
+            MainActivity.selectedVehicleNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
             quoteNoEdit.setEnabled(false);
             quoteNoEdit.setClickable(false);
             saveButton.setClickable(true);
@@ -2847,7 +2846,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
             quoteNoEdit.setEnabled(true);
             quoteNoEdit.setClickable(true);
         }
-        setJobTypes(((MainActivity) context).getJobTypeList());
+        setJobTypes(((MainActivity) context).getJobTypes());
     }
 
     public void enableSaveButtons() {
@@ -2861,12 +2860,12 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
      * Same navigation as the inspection link, but without its job type check.
      */
     public void openInspectionReport() {
-        ((MainActivity) context).pendingAction = "UPDATE_RENRAVEX";
+        ((MainActivity) context).flowType = "UPDATE_RENRAVEX";
         ((MainActivity) context).titleView.setText("Vehicle Inspection Report");
         ((MainActivity) context).screenTitle = "Vehicle Inspection Report";
         ((MainActivity) context).headerLayout.setVisibility(View.GONE);
         Fragment evirFragment = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(EvirFragment.class.getSimpleName());
-        ((MainActivity) context).showScreen(evirFragment, 0);
+        ((MainActivity) context).showScreen(evirFragment != null ? evirFragment : new EvirFragment(), 0);
     }
 
     @Override
@@ -2895,7 +2894,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 // the button to tooltipManager and resets the flag, so the next press shows the
                 // tooltip again.
                 if (tooltipShown == 1) {
-                    tooltipManager.a(containedButton);
+                    tooltipManager.dismiss(containedButton);
                     tooltipShown = 0;
                 } else {
                     showTooltip();
@@ -2943,19 +2942,19 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
      * Creates a new tooltipManager each time and sets tooltipShown to 1.
      */
     private void showTooltip() {
-        tooltipManager = new j();
+        tooltipManager = new TooltipManager();
         MaterialButton containedButton = (MaterialButton) rootView.findViewById(R.id.containedButton);
         ConstraintLayout updateRenraVexLayout = (ConstraintLayout) rootView.findViewById(R.id.cv_update_job_quote);
-        f_2.a_2 tip;
+        Tooltip.TooltipBuilder tip;
         // warrantyText is shown unless it is empty or exactly "-\n", which is what one warranty
         // entry with no type and "No data" produces; then "Post Warranty" is shown instead.
         if (!TextUtils.isEmpty(warrantyText) && !warrantyText.equals("-\n")) {
-            tip = new f_2.a_2(getActivity(), containedButton, updateRenraVexLayout, warrantyText, 1);
+            tip = new Tooltip.TooltipBuilder(getActivity(), containedButton, updateRenraVexLayout, warrantyText, 1);
         } else {
-            tip = new f_2.a_2(getActivity(), containedButton, updateRenraVexLayout, "Post Warranty", 1);
+            tip = new Tooltip.TooltipBuilder(getActivity(), containedButton, updateRenraVexLayout, "Post Warranty", 1);
         }
-        tip.a(getResources().getColor(R.color.tooltip_orange));
-        tooltipManager.a(tip.a());
+        tip.setBackgroundColor(getResources().getColor(R.color.tooltip_orange));
+        tooltipManager.show(tip.build());
         tooltipShown = 1;
     }
 }

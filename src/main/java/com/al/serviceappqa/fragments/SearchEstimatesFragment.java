@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.service.base.callbacks.ResultCallback;
+import app.service.api.callback.ResultCallback;
 import app.service.call.ServiceCallTask;
 
 import com.al.lcvserv.R;
@@ -32,7 +32,8 @@ import com.al.serviceappqa.models.EstimateGroup;
 import com.al.serviceappqa.models.EstimateParent;
 import com.al.serviceappqa.models.InwardedVechicleChild;
 import com.al.serviceappqa.utils.AppUtils;
-import com.al.serviceappqa.utils.ServiceConstants.RequestType;
+import com.al.serviceappqa.utils.AutoCompleteHelper;
+import com.al.serviceappqa.utils.RequestTypes.RequestType;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -78,7 +79,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
         // Runs on the thread pool executor, so this call does not wait behind other AsyncTasks.
         // Arguments go in the order name, phone, quoteNo, veh_num, kunnr, isFromSubmit, and the
         // result comes back through onServiceResult.
-        new ServiceCallTask(RequestType.ESTIMATE_SEARCH, this, b()).executeOnExecutor(
+        new ServiceCallTask(RequestType.ESTIMATE_SEARCH, this, getActivity()).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR, name, phone, quoteNo, veh_num, kunnr, isFromSubmit);
     }
 
@@ -97,7 +98,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
     private void createHideOverlayListener() {
         hideOverlayListener = new View.OnClickListener() {
             public void onClick(View v) {
-                bookingOverlay.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                bookingOverlay.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 // INVISIBLE rather than GONE keeps the overlay's space in the layout.
                 bookingOverlay.setVisibility(View.INVISIBLE);
                 clearInputs();
@@ -156,15 +157,15 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
                     // A typed name is accepted only if the selected label is one of the
                     // suggestions. Otherwise the search is aborted and all inputs are cleared.
                     if (suggestions != null && suggestions.contains(selectedCustomerLabel)) {
-                        bookingOverlay.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                        bookingOverlay.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                         bookingOverlay.setVisibility(View.INVISIBLE);
                         // The list is emptied before the call so earlier results are not shown
                         // while waiting.
                         estimateGroups = new ArrayList<>();
-                        adapter = new EstimateListAdapter(b(), estimateGroups);
+                        adapter = new EstimateListAdapter(getActivity(), estimateGroups);
                         estimatesList.setAdapter(adapter);
                     } else {
-                        Toast.makeText(b(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
                         matchingResultsValue.setVisibility(View.GONE);
                         matchingResultsLabel.setVisibility(View.GONE);
                         filteredByLabel.setVisibility(View.GONE);
@@ -173,10 +174,11 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
                         return;
                     }
                 } else {
-                    bookingOverlay.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+                    bookingOverlay.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                     bookingOverlay.setVisibility(View.INVISIBLE);
                     estimateGroups = new ArrayList<>();
-                    adapter = new EstimateListAdapter(b(), estimateGroups);
+                    adapter = new EstimateListAdapter(getActivity(), estimateGroups);
+                    estimatesList.setAdapter(adapter);
                 }
 
                 // The name sent is the one picked from the drop-down, not the raw typed text.
@@ -194,7 +196,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
             public void onClick(View v) {
                 // Made visible first so the slide-in animation has something to show.
                 bookingOverlay.setVisibility(View.VISIBLE);
-                bookingOverlay.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_in_right));
+                bookingOverlay.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
             }
         };
     }
@@ -210,7 +212,6 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
         for (int i = 0; i < estimates.size(); i++) {
             EstimateGroup bg = new EstimateGroup();
             EstimateParent br = new EstimateParent();
-            Estimate br1 = new Estimate();
             InwardedVechicleChild child = new InwardedVechicleChild();
 
             child.setPhoneNo(estimates.get(i).getMobno());
@@ -236,11 +237,9 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
             br.setCurrency(estimates.get(i).getCountry());
             br.setOrderNumber(estimates.get(i).getDbmno());
 
-            br1.setDrvph(estimates.get(i).getDrvph());
-
             bg.setEstimateParent(br);
             bg.setInwardedVechicleChild(child);
-            bg.setEstimate(br1);
+            bg.setEstimate(estimates.get(i));
             values.add(bg);
         }
 
@@ -341,7 +340,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
      * A null result changes nothing on screen. Any other result is cast to ArrayList<Estimate>.
      */
     @Override
-    public void onServiceResult(Object result, RequestType reqType) {
+    public void onResponse(Object result, RequestType reqType) {
 
         // Cancel the wait cursor
         if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
@@ -361,6 +360,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
                 MainActivity.selectedJobType = estimates.get(0).getVhreg();
                 MainActivity.selectedTechAdvisor = estimates.get(0).getDbmno();
                 MainActivity.selectedFloorSupervisor = estimates.get(0).getQutno();
+                MainActivity.selectedQuoteNumber = estimates.get(0).getQutno();
                 MainActivity.selectedPartsLov = estimates.get(0).getKunnr();
                 MainActivity.selectedJobStatus = estimates.get(0).getServiceCOntactName();
                 MainActivity.deviceImei = estimates.get(0).getMobno();
@@ -372,17 +372,23 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
                 MainActivity.selectedVehicleNo = estimates.get(0).getReptm();
 
                 estimateGroups = buildEstimateGroups();
-                adapter = new EstimateListAdapter(b(), estimateGroups);
+                adapter = new EstimateListAdapter(getActivity(), estimateGroups);
                 estimatesList.setAdapter(adapter);
 
                 // The count shown is the number of estimates returned, alongside the criteria
                 // summary from the last search click.
                 matchingResultsValue.setText(String.valueOf(estimates.size()));
+                for (Estimate estimate : estimates) {
+                    if (!suggestions.contains(estimate.getName1() + "(" + estimate.getKunnr() + ")")) {
+                        suggestions.add(estimate.getName1() + "(" + estimate.getKunnr() + ")");
+                    }
+                }
+                AutoCompleteHelper.setSuggestions(getActivity(), customerNameInput, suggestions);
                 filterValueText.setText(filterSummary);
 
                 // The estimates are handed over only when the returned fragment is an
                 // EstimateSearchFragment. A null or other type is skipped.
-                Fragment estimateSearch = n().a(EstimateSearchFragment.class.getSimpleName());
+                Fragment estimateSearch = getFragmentManager().findFragmentByTag(EstimateSearchFragment.class.getSimpleName());
                 if (estimateSearch != null && estimateSearch instanceof EstimateSearchFragment) {
                     ((EstimateSearchFragment) estimateSearch).populateSuggestions(estimates);
                 }
@@ -397,7 +403,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
     }
 
     @Override
-    public void onStatusUpdate(String message, int statusCode) {
+    public void onError(String message, int statusCode) {
 
     }
 
@@ -406,12 +412,12 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
      * criteria empty and isFromSubmit "false" is started.
      */
     @Override
-    public void a(final boolean visible) {
-        super.a(visible);
+    public void onHiddenChanged(final boolean visible) {
+        super.onHiddenChanged(visible);
         if (!visible) {
             createHideOverlayListener();
             estimateGroups = new ArrayList<>();
-            adapter = new EstimateListAdapter(b(), estimateGroups);
+            adapter = new EstimateListAdapter(getActivity(), estimateGroups);
             estimatesList.setAdapter(adapter);
             clearInputs();
             matchingResultsValue.setVisibility(View.GONE);
@@ -431,7 +437,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
     public boolean closeOverlayIfOpen() {
 
         if (bookingOverlay.getVisibility() == View.VISIBLE) {
-            bookingOverlay.setAnimation(AnimationUtils.loadAnimation(b(), R.anim.slide_out_right));
+            bookingOverlay.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
             bookingOverlay.setVisibility(View.INVISIBLE);
             // Restores interaction with the list once the overlay is gone.
             estimatesList.setEnabled(true);

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.service.call.ServiceCallTask;
 
-import app.service.core.callback.ResultCallback;
+import app.service.api.callback.ResultCallback;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.activities.MainActivity;
@@ -588,10 +588,10 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        // Runs only when the hint turns false. Visibility true does nothing here.
-        if (!isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Runs only when the screen is shown.
+        if (!hidden) {
             ((MainActivity) getActivity()).searchIcon.setVisibility(View.GONE);
             ((MainActivity) getActivity()).updateToolbar(true);
             clearFields();
@@ -620,8 +620,8 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
             enginecodes.addAll(engcodes);
             engcodes.clear();
             engcodes.addAll(enginecodes);
-            AutoCompleteHelper.setAutoCompleteAdapter(getActivity(), vehicleRegEdit, licexts);
-            AutoCompleteHelper.setAutoCompleteAdapter(getActivity(), engineNoEdit, engcodes);
+            AutoCompleteHelper.setSuggestions(getActivity(), vehicleRegEdit, licexts);
+            AutoCompleteHelper.setSuggestions(getActivity(), engineNoEdit, engcodes);
 
             // A registration number saved on MainActivity is prefilled, so the search below can
             // run without typing.

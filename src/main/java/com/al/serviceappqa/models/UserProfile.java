@@ -19,6 +19,9 @@ public class UserProfile {
     @SerializedName("Role")
     private String Role;
 
+    @SerializedName("Pernr")
+    private String Pernr;
+
     @SerializedName("Saorg")
     private String Saorg;
 
@@ -79,5 +82,9 @@ public class UserProfile {
 
     public String getLand() {
         return Land;
+    }
+
+    public String getPernr() {
+        return Pernr;
     }
 }

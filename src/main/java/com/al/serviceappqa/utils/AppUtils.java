@@ -31,6 +31,12 @@ public class AppUtils {
         showProgressDialog(context).setMessage(context.getString(message));
     }
 
+    // The SMS gateway request for a number and a text; the serviceapp.server setting replaces the gateway.
+    public static String smsUrl(String number, String text) throws java.io.UnsupportedEncodingException {
+        String server = System.getProperty("serviceapp.server", "https://sms.serviceapp.example");
+        return server + "/sms?to=" + java.net.URLEncoder.encode(number, "UTF-8") + "&text=" + java.net.URLEncoder.encode(text, "UTF-8");
+    }
+
     public static void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

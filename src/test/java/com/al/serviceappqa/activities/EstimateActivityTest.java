@@ -1,0 +1,77 @@
+package com.al.serviceappqa.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.al.lcvserv.R;
+import com.al.serviceappqa.AppTest;
+import com.google.gson.JsonObject;
+import com.itextpdf.text.pdf.PdfReader;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EstimateActivityTest extends AppTest {
+
+    @Test
+    public void previewIsWrittenAsPdfPrintedAndMailed() throws Exception {
+        signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity.selectedPartsLov = "C10001";
+        MainActivity.selectedJobType = "TN01AB1234";
+        MainActivity.selectedTechAdvisor = "DBM4001";
+        MainActivity.selectedCategory = "Sri Lakshmi Transports";
+        MainActivity.selectedColor = "12 Anna Salai, Chennai";
+        MainActivity.selectedCustomerId = "20240610";
+        MainActivity.selectedVehicleNo = "09:30 AM";
+        MainActivity.selectedEstimate = "9840098400";
+        MainActivity.selectedJobStatus = "Arun";
+        Intent intent = new Intent().putExtra("flag", "EST").putExtra("drivNumEst", "98400");
+        EstimateActivity activity = Robolectric.buildActivity(EstimateActivity.class, intent).setup().get();
+        await(() -> "2891.00".equals(((TextView) activity.findViewById(R.id.total_amount)).getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lv_LubeList).getVisibility());
+        assertEquals("1200.00(Tax- 216.00)", ((TextView) activity.findViewById(R.id.total_labour)).getText().toString());
+
+        File pdf = new File(activity.getExternalFilesDir(null), "estimate.pdf");
+        await(() -> pdf.length() > 0);
+        PdfReader reader = new PdfReader(pdf.getPath());
+        assertEquals(1, reader.getNumberOfPages());
+        reader.close();
+
+        activity.findViewById(R.id.bt_print).performClick();
+        Intent print = shadowOf(activity).getNextStartedActivity();
+        assertEquals("org.androidprinting.intent.action.PRINT", print.getAction());
+        assertEquals("application/pdf", print.getType());
+
+        activity.findViewById(R.id.email).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_email)).setText("fleet@example.com");
+        ((EditText) dialog.findViewById(R.id.edt_phnum)).setText("98400");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals("Enter valid service person phone number", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edt_phnum)).setText("9840098400");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals("Enter valid driver phone  number ", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edt_drivernum)).setText("9840011111");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        await(() -> "Estimate sent to the customer".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject mail = server.received("ZEmailsentSet").get(0);
+        assertEquals("E", mail.get("IFlag").getAsString());
+        assertEquals("fleet@example.com", mail.get("IEmail").getAsString());
+        assertEquals("9840011111", mail.get("IDrvph").getAsString());
+        assertTrue(mail.get("IText").getAsString().contains("2891.00"));
+    }
+}

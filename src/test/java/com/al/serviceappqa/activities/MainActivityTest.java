@@ -1,0 +1,178 @@
+package com.al.serviceappqa.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.al.lcvserv.R;
+import com.al.serviceappqa.AppTest;
+import com.al.serviceappqa.retrofit.CredentialStore;
+import com.al.serviceappqa.utils.RequestTypes;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.db.OfflineDbHelper;
+import app.renravex.RenraVexSaver;
+import app.renravex.UserProfileLoader;
+import app.service.api.callback.ResultCallback;
+import app.service.call.ServiceCallTask;
+
+public class MainActivityTest extends AppTest {
+
+    private static MainActivity signInScreen() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void signInAs(MainActivity activity, String user, String password) {
+        ((EditText) activity.findViewById(R.id.et_username)).setText(user);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.bt_submit).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String message() {
+        return shadowOf(shownAlert()).getMessage().toString();
+    }
+
+    private static boolean started(MainActivity activity, Class<?> screen) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(screen.getName());
+    }
+
+    @Test
+    public void signInRefusesEmptyFields() {
+        MainActivity activity = signInScreen();
+        signInAs(activity, "", "");
+        assertEquals("Please enter User ID and Password", message());
+        shownAlert().dismiss();
+        signInAs(activity, "advisor1", "");
+        assertEquals("Please enter Password", message());
+        shownAlert().dismiss();
+        signInAs(activity, "", "Service@123");
+        assertEquals("Please enter User ID", message());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheLockedMessage() {
+        MainActivity activity = signInScreen();
+        signInAs(activity, "advisor1", "wrong");
+        await(() -> "Password locked or User ID/Password wrong, contact Northbeam Support".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserProfileLoader.userProfile == null);
+    }
+
+    @Test
+    public void signInSyncsTheMasterListsAndOpensTheMenu() {
+        MainActivity activity = signInScreen();
+        signInAs(activity, "advisor1", "Service@123");
+        await(() -> started(activity, MainMenuActivity.class));
+        assertEquals("ADVISOR1", new CredentialStore().getUsername());
+        assertEquals("DL1001", UserProfileLoader.dealerOutlets.get(0).getCode());
+        await(() -> !activity.getJobTypes().isEmpty() && !activity.getCustomerDetailsList().isEmpty() && !activity.getTechnicalAdvisors().isEmpty());
+        OfflineDbHelper db = new OfflineDbHelper(activity);
+        assertEquals(activity.getJobTypes().size(), db.getJobTypes().size());
+        assertEquals(activity.getPartsList().size(), db.getParts().size());
+        // unreachable gateway: the lists come back from the offline cache
+        server.stop();
+        assertEquals(activity.getJobTypes().size(), RenraVexSaver.getInstance(activity).loadOfflineJobTypes().size());
+        assertEquals(activity.getCustomerVoices().size(), RenraVexSaver.getInstance(activity).loadCustomerVoices().size());
+    }
+
+    @Test
+    public void anotherUsersSignInAsksBeforeReplacingTheData() {
+        new CredentialStore().saveCredentials(RuntimeEnvironment.getApplication(), "ADVISOR2", "Service@456");
+        MainActivity activity = signInScreen();
+        signInAs(activity, "advisor1", "Service@123");
+        await(() -> shownAlert() != null);
+        shownAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("ADVISOR2", new CredentialStore().getUsername());
+        signInAs(activity, "advisor1", "Service@123");
+        await(() -> shownAlert() != null);
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> started(activity, MainMenuActivity.class));
+        assertEquals("ADVISOR1", new CredentialStore().getUsername());
+    }
+
+    @Test
+    public void outdatedAppAsksForTheUpdateAndCloses() {
+        MainActivity activity = signInScreen();
+        signInAs(activity, "advisor2", "Service@456");
+        await(() -> shownDialogText(R.id.textView_alertText) != null);
+        assertEquals(activity.getString(R.string.version_update_error), shownDialogText(R.id.textView_alertText).getText().toString());
+        shownDialogText(R.id.button_alert_ok).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static TextView shownDialogText(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+    }
+
+    @Test
+    public void landingShowsTheDashboardCounts() throws Exception {
+        signIn();
+        MainActivity activity = signInScreen();
+        await(() -> ((TextView) activity.findViewById(R.id.dashboard_counts)).getText().toString().startsWith("Open bookings"));
+    }
+
+    @Test
+    public void menuButtonOpensItsScreenAndLogoutReturnsToThePinScreen() throws Exception {
+        signIn();
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        menu.findViewById(R.id.btnjobstatus).performClick();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(RequestTypes.ScreenType.JOB_STATUS, intent.getSerializableExtra(RequestTypes.SCREEN_TYPE_KEY));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals("Job Status", activity.titleView.getText().toString());
+        activity.confirmLogout();
+        assertTrue(started(activity, LoginActivity.class));
+        assertTrue(UserProfileLoader.userProfile == null);
+    }
+
+    @Test
+    public void idleTimerLogsOut() throws Exception {
+        signIn();
+        MainActivity activity = signInScreen();
+        Robolectric.buildService(LogoutService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(started(activity, LoginActivity.class));
+    }
+
+    @Test
+    public void lostNetworkShowsItsMessageAndCallsNothingBack() throws Exception {
+        signIn();
+        MainActivity activity = signInScreen();
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        boolean[] called = {false};
+        new ServiceCallTask(RequestTypes.RequestType.VEHICLE_HISTORY, new ResultCallback() {
+            @Override
+            public void onResponse(Object result, RequestTypes.RequestType type) {
+                called[0] = true;
+            }
+
+            @Override
+            public void onError(String message, int code) {
+                called[0] = true;
+            }
+        }, activity).execute("ENG1", "KA01");
+        await(() -> "Network is not Available".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(called[0]);
+        assertTrue(server.received("ZVechile_historySet").isEmpty());
+    }
+}

@@ -1,0 +1,123 @@
+package com.al.serviceappqa.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.al.lcvserv.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+public class InwardScreensTest extends SignedInTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void clickEndIcon(View root, int layoutId) {
+        ((TextInputLayout) root.findViewById(layoutId)).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+    }
+
+    /** The showing dialog that holds the given view, or null. */
+    private static Dialog shown(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickingAnOpenBookingFillsAndLocksTheInwardForm() throws Exception {
+        start();
+        View list = open(new OpenBookingSearchFragment()).getView();
+        ListView bookings = list.findViewById(R.id.list);
+        await(() -> bookings.getAdapter() != null && bookings.getAdapter().getCount() == 2);
+        bookings.performItemClick(bookings.getChildAt(0), 0, 0);
+        assertEquals("TN01AB1234", activity.getOpenBooking().getVehicleRegNo());
+
+        View form = open(new InwardCreateFragment()).getView();
+        assertEquals("TN01AB1234", text(form, R.id.edtRegnNo));
+        assertEquals("Sri Lakshmi Transports", text(form, R.id.edtCustomerName));
+        assertFalse(form.findViewById(R.id.edtRegnNo).isEnabled());
+    }
+
+    @Test
+    public void customerLookupByRegistrationFillsTheFormAndCancelClearsIt() throws Exception {
+        start();
+        View form = open(new InwardCreateFragment()).getView();
+        EditText regNo = form.findViewById(R.id.edtRegnNo);
+        regNo.setText("XX00ZZ0000");
+        clickEndIcon(form, R.id.til_regno);
+        await(() -> "No data found!!".equals(ShadowToast.getTextOfLatestToast()));
+
+        regNo.setText("TN01AB1234");
+        clickEndIcon(form, R.id.til_regno);
+        await(() -> text(form, R.id.edtCustomerCode).equals("C10001"));
+        assertEquals("Sri Lakshmi Transports", text(form, R.id.edtCustomerName));
+        assertEquals("MB1LCV0001A000001", text(form, R.id.edtChasisNo));
+
+        form.findViewById(R.id.inward_cancel).performClick();
+        assertEquals("Do you want to discard the changes?", shadowOf(shownAlert()).getMessage().toString());
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", text(form, R.id.edtCustomerCode));
+        assertTrue(regNo.isEnabled());
+    }
+
+    @Test
+    public void chassisSearchNeedsFiveDigitsAndListsTheFoundChassis() throws Exception {
+        start();
+        View form = open(new InwardCreateFragment()).getView();
+        ((EditText) form.findViewById(R.id.edtChasisNo)).setText("0001");
+        clickEndIcon(form, R.id.til_chassis_no);
+        assertEquals("Please enter last 5 or more digits of Chassis no.", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edtChasisNo)).setText("00001");
+        clickEndIcon(form, R.id.til_chassis_no);
+        await(() -> shown(R.id.rv_chassis_search) != null);
+        RecyclerView chassis = shown(R.id.rv_chassis_search).findViewById(R.id.rv_chassis_search);
+        assertEquals(1, chassis.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void savedInwardAppearsInTheInwardedVehicleList() throws Exception {
+        start();
+        View form = open(new InwardCreateFragment()).getView();
+        ((EditText) form.findViewById(R.id.edtRegnNo)).setText("TN01AB1234");
+        clickEndIcon(form, R.id.til_regno);
+        await(() -> text(form, R.id.edtCustomerCode).equals("C10001"));
+        ((EditText) form.findViewById(R.id.edtKilometers)).setText("12500");
+        ((EditText) form.findViewById(R.id.edtDriverName)).setText("Ramesh");
+        ((EditText) form.findViewById(R.id.edtDriverPhoneNumber)).setText("9876501234");
+        ((EditText) form.findViewById(R.id.service_contact_name)).setText("Murali");
+        ((EditText) form.findViewById(R.id.service_contact_number)).setText("9840099999");
+        form.findViewById(R.id.bt_save).performClick();
+        await(() -> shown(R.id.warranty_category) != null);
+        Dialog warranty = shown(R.id.warranty_category);
+        assertTrue(((TextView) warranty.findViewById(R.id.warranty_category)).getText().toString().contains("Standard Warranty"));
+        warranty.findViewById(R.id.btn_ok).performClick();
+        await(() -> !server.received("ZVhl_in_cnSet").isEmpty());
+        assertEquals("TN01AB1234", server.received("ZVhl_in_cnSet").get(0).get("Vhreg").getAsString());
+
+        View list = open(new InwardedVehicleSearchFragment()).getView();
+        ExpandableListView vehicles = list.findViewById(R.id.lvExp);
+        await(() -> vehicles.getExpandableListAdapter() != null && vehicles.getExpandableListAdapter().getGroupCount() == 2);
+    }
+}

@@ -1,0 +1,151 @@
+package com.al.serviceappqa.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.al.lcvserv.R;
+import com.al.serviceappqa.models.CustomerAdvisorModel;
+import com.al.serviceappqa.models.CustomerVoiceModel;
+import com.al.serviceappqa.models.FloorSupervisorModel;
+import com.al.serviceappqa.models.InwardedVechicleGroup;
+import com.al.serviceappqa.models.JobTypeLov;
+import com.al.serviceappqa.models.TechnicalAdvisorModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+
+import java.io.FileReader;
+import java.util.ArrayList;
+
+public class JobQuotesFragmentTest extends SignedInTest {
+
+    private static ExpandableListView list(View root) {
+        return root.findViewById(R.id.lvExp);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    // the quote list, loaded as the job quote screen shows it
+    private JobQuotesFragment quotes() throws Exception {
+        start();
+        JobQuotesFragment quotes = open(new JobQuotesFragment());
+        await(() -> list(quotes.getView()).getExpandableListAdapter() != null && list(quotes.getView()).getExpandableListAdapter().getGroupCount() > 0);
+        return quotes;
+    }
+
+    private InwardedVechicleGroup group(JobQuotesFragment quotes, String regNo) {
+        ExpandableListView list = list(quotes.getView());
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            InwardedVechicleGroup group = (InwardedVechicleGroup) list.getExpandableListAdapter().getGroup(i);
+            if (group.getInwardedVechicle_Parent().getRegno().equals(regNo)) {
+                return group;
+            }
+        }
+        throw new AssertionError(regNo);
+    }
+
+    // the quote screen for the vehicle, with the master lists of the stand-in
+    private RenraVexCreationFragment prepare(InwardedVechicleGroup group) throws Exception {
+        JsonObject sets = JsonParser.parseReader(new FileReader("stubs/data/master.json")).getAsJsonObject().getAsJsonObject("sets");
+        Gson gson = new Gson();
+        activity.setCustomerVoiceList(gson.fromJson(sets.get("ZCustvoiceSet"), new TypeToken<ArrayList<CustomerVoiceModel>>() { }.getType()));
+        activity.setJobTypeList(gson.fromJson(sets.get("ZJobtypeSet"), new TypeToken<ArrayList<JobTypeLov>>() { }.getType()));
+        activity.setCustomerAdvisorList(gson.fromJson(sets.get("ZCustadvisorSet"), new TypeToken<ArrayList<CustomerAdvisorModel>>() { }.getType()));
+        activity.setTechnicalAdvisorList(gson.fromJson(sets.get("ZTech_advisorSet"), new TypeToken<ArrayList<TechnicalAdvisorModel>>() { }.getType()));
+        activity.setFloorSupervisorList(gson.fromJson(sets.get("ZFloorSurvisorSet"), new TypeToken<ArrayList<FloorSupervisorModel>>() { }.getType()));
+        activity.setSelectedInwardGroup(group);
+        RenraVexCreationFragment quote = open(new RenraVexCreationFragment());
+        return quote;
+    }
+
+    private void pick(AutoCompleteTextView view, String item) {
+        // the dropdown's rows as they stand when one is clicked (the field's own filtering may change the adapter)
+        ArrayList<Object> rows = new ArrayList<>();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            rows.add(view.getAdapter().getItem(i));
+        }
+        ListView parent = new ListView(activity);
+        parent.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            if (view.getAdapter().getItem(i).toString().startsWith(item)) {
+                view.setText(view.getAdapter().getItem(i).toString(), false);
+                view.getOnItemClickListener().onItemClick(parent, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(item);
+    }
+
+    @Test
+    public void loadAndTickQuoteList() throws Exception {
+        View root = quotes().getView();
+        assertEquals("4", text(root, R.id.tv_matchingResults_value));
+        root.findViewById(R.id.checkbox_converted).performClick();
+        assertEquals(1, list(root).getExpandableListAdapter().getGroupCount());
+        assertEquals("TN09CD5678", ((InwardedVechicleGroup) list(root).getExpandableListAdapter().getGroup(0)).getInwardedVechicle_Parent().getRegno());
+    }
+
+    @Test
+    public void searchQuotesByVehicle() throws Exception {
+        start();
+        JobQuotesSearchFragment search = open(new JobQuotesSearchFragment());
+        View root = search.getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.openBooking_overlayout).getVisibility());
+        ((TextView) root.findViewById(R.id.act_vehicle_number)).setText("TN22GH9012");
+        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        await(() -> list(root).getExpandableListAdapter() != null && list(root).getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("Arun Carriers", ((InwardedVechicleGroup) list(root).getExpandableListAdapter().getGroup(0)).getInwardedVechicle_Parent().getName());
+        assertEquals("Vehicle Regn No", text(root, R.id.tv_custName).trim());
+    }
+
+    @Test
+    public void prepareQuoteAddVoiceAndSave() throws Exception {
+        JobQuotesFragment quotes = quotes();
+        RenraVexCreationFragment quote = prepare(group(quotes, "TN10EF1234"));
+        View root = quote.getView();
+        assertEquals("Velu Transports", text(root, R.id.tv_custName_value));
+        assertEquals("MB1ICV0003B000003", text(root, R.id.tv_chassis_no));
+        pick(root.findViewById(R.id.edt_job_type), "PM");
+        pick(root.findViewById(R.id.spnr_cust_voice), "Engine noise at idle");
+        root.findViewById(R.id.containedButton1).performClick();
+        ViewGroupCount rows = () -> ((android.view.ViewGroup) root.findViewById(R.id.dynamic_views)).getChildCount();
+        await(() -> rows.get() == 1);
+        assertEquals(3, RenraVexCreationFragment.renraVexSave.gettVbapSet().size());
+
+        root.findViewById(R.id.bt_save).performClick();
+        // the failure date comes with the vehicle: the first missing field is the remarks
+        assertEquals("Please enter Remarks", shownAlertText());
+    }
+
+    @Test
+    public void savedQuoteWithRegistrationMismatchDisablesButtons() throws Exception {
+        JobQuotesFragment quotes = quotes();
+        RenraVexCreationFragment quote = prepare(group(quotes, "TN33XX0000"));
+        quote.reloadRenraVex();
+        await(() -> !quote.getView().findViewById(R.id.bt_save).isEnabled());
+        assertFalse(quote.getView().findViewById(R.id.bt_estimate).isEnabled());
+        assertTrue(shownAlertText().contains("Registration Number mismatch"));
+    }
+
+    interface ViewGroupCount {
+        int get();
+    }
+
+    private static String shownAlertText() {
+        TextView message = shownAlert() == null ? null : shownAlert().findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+}
