@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -24,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileReader;
 import java.util.ArrayList;
@@ -128,6 +130,31 @@ public class JobQuotesFragmentTest extends SignedInTest {
         root.findViewById(R.id.bt_save).performClick();
         // the failure date comes with the vehicle: the first missing field is the remarks
         assertEquals("Please enter Remarks", shownAlertText());
+    }
+
+    @Test
+    public void evirLinkSavesTheQuoteThenOpensTheInspectionReport() throws Exception {
+        JobQuotesFragment quotes = quotes();
+        RenraVexCreationFragment quote = prepare(group(quotes, "TN10EF1234"));
+        View root = quote.getView();
+        pick(root.findViewById(R.id.edt_job_type), "PM");
+        pick(root.findViewById(R.id.spnr_cust_voice), "Engine noise at idle");
+        root.findViewById(R.id.containedButton1).performClick();
+        await(() -> ((android.view.ViewGroup) root.findViewById(R.id.dynamic_views)).getChildCount() == 1);
+        ((TextView) root.findViewById(R.id.edt_remarks)).setText("Check the engine mounts");
+        // the vehicle came in on 02-06-2026 (its document is of 01-06-2026)
+        ((TextView) root.findViewById(R.id.edt_failure_dt)).setText("01-06-2026");
+        ((TextView) root.findViewById(R.id.edt_planned_completion_dt)).setText("10-06-2026");
+        pick(root.findViewById(R.id.customer_advisor), "Ravi Kumar");
+        pick(root.findViewById(R.id.technical_advisor), "");
+        pick(root.findViewById(R.id.floor_supervisor), "");
+        root.findViewById(R.id.evir).performClick();
+        await(() -> shownAlertText().endsWith("created successfully"));
+        assertEquals(1, server.received("TVbakSet").size());
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("RENRAVEX_CREATION", activity.flowType);
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("EvirFragment").isHidden());
     }
 
     @Test
