@@ -115,6 +115,19 @@ public class StandInServer {
                 items.get(i).getAsJsonObject().addProperty("IVhreg", text(d, "Vhreg"));
                 items.get(i).getAsJsonObject().addProperty("IVbeln", text(d, "Vbeln"));
             }
+            // the quote's remarks become the vehicle's remark lines
+            JsonArray texts = sets.getAsJsonArray("ZtextSet");
+            for (int i = texts.size() - 1; i >= 0; i--) {
+                if (text(texts.get(i).getAsJsonObject(), "IChass").equals(text(d, "Chsno"))) {
+                    texts.remove(i);
+                }
+            }
+            for (JsonElement job : d.has("TJobSet") ? d.getAsJsonArray("TJobSet") : new JsonArray()) {
+                JsonObject line = new JsonObject();
+                line.addProperty("IChass", text(d, "Chsno"));
+                line.addProperty("Tdline", text(job.getAsJsonObject(), "Tdline"));
+                texts.add(line);
+            }
             JsonObject reply = new JsonObject();
             reply.addProperty("Type", "S");
             reply.addProperty("Message", "Job Quote " + number + " created successfully");

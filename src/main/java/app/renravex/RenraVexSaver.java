@@ -339,20 +339,20 @@ public class RenraVexSaver {
     }
 
     // the success dialog; its OK opens the quote's estimate after a save for the estimate (codes 10 and 20),
-    // or the inspection report after the EVIR link's save (30)
+    // the inspection report after the EVIR link's save (30), else the prepared quote as saved
     public static void showRenraVexDialog(Context context, String message, int icon, JobQuotesSave renraVex, int code) {
         AlertUtils.showAlert(context, message, icon, () -> {
             if (!(context instanceof MainActivity)) {
                 return;
             }
             MainActivity activity = (MainActivity) context;
+            Fragment creation = activity.getSupportFragmentManager().findFragmentByTag(RenraVexCreationFragment.class.getSimpleName());
             if (code == 10 || code == 20) {
                 activity.showScreenType(RequestTypes.ScreenType.ESTIMATE, activity.getString(R.string.estimate), 1);
-            } else if (code == 30) {
-                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(RenraVexCreationFragment.class.getSimpleName());
-                if (fragment instanceof RenraVexCreationFragment) {
-                    ((RenraVexCreationFragment) fragment).openInspectionReport();
-                }
+            } else if (code == 30 && creation instanceof RenraVexCreationFragment) {
+                ((RenraVexCreationFragment) creation).openInspectionReport();
+            } else if (creation instanceof RenraVexCreationFragment && creation.isVisible()) {
+                ((RenraVexCreationFragment) creation).reloadRenraVex();
             }
         });
     }

@@ -215,8 +215,7 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
 
                 ((MainActivity) context).titleView.setText("Quote Submission");
                 ((MainActivity) context).screenTitle = "Quote Submission";
-                // The fragment is found by a tag equal to RenraVexFragment's simple class name, so
-                // it has to have been added under that tag.
+                // The fragment added under RenraVexFragment's simple class name is shown again, else a new one.
                 Fragment f = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(RenraVexFragment.class.getSimpleName());
                 ((MainActivity) context).showScreen(f != null ? f : new RenraVexFragment(), 0);
             }

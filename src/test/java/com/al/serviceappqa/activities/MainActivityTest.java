@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.al.lcvserv.R;
@@ -142,6 +143,24 @@ public class MainActivityTest extends AppTest {
         activity.confirmLogout();
         assertTrue(started(activity, LoginActivity.class));
         assertTrue(UserProfileLoader.userProfile == null);
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreensAndBackReturns() throws Exception {
+        signIn();
+        MainActivity activity = signInScreen();
+        ListView drawer = activity.findViewById(R.id.nav_list);
+        drawer.performItemClick(null, 3, 3);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Job Status", activity.titleView.getText().toString());
+        drawer.performItemClick(null, 4, 4);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, activity.tabLayout.getSelectedTabPosition());
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("SearchEstimatesFragment").isHidden());
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("JobStatusSearchFragment").isHidden());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SearchEstimatesFragment").isHidden());
     }
 
     @Test

@@ -119,5 +119,11 @@ public class InwardScreensTest extends SignedInTest {
         View list = open(new InwardedVehicleSearchFragment()).getView();
         ExpandableListView vehicles = list.findViewById(R.id.lvExp);
         await(() -> vehicles.getExpandableListAdapter() != null && vehicles.getExpandableListAdapter().getGroupCount() == 2);
+        assertTrue(vehicles.expandGroup(0));
+        // a row's arrow opens the vehicle's quote screen
+        vehicles.getExpandableListAdapter().getGroupView(0, true, null, vehicles).findViewById(R.id.IV_indicatorArrow).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Quote Submission", activity.titleView.getText().toString());
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("RenraVexFragment").isHidden());
     }
 }

@@ -113,34 +113,25 @@ public class JobQuotesFragmentTest extends SignedInTest {
         assertEquals("Vehicle Regn No", text(root, R.id.tv_custName).trim());
     }
 
-    @Test
-    public void prepareQuoteAddVoiceAndSave() throws Exception {
-        JobQuotesFragment quotes = quotes();
-        RenraVexCreationFragment quote = prepare(group(quotes, "TN10EF1234"));
+    // the prepare-quote screen of a vehicle with one customer voice added
+    private View preparedQuote() throws Exception {
+        RenraVexCreationFragment quote = prepare(group(quotes(), "TN10EF1234"));
         View root = quote.getView();
         assertEquals("Velu Transports", text(root, R.id.tv_custName_value));
         assertEquals("MB1ICV0003B000003", text(root, R.id.tv_chassis_no));
         pick(root.findViewById(R.id.edt_job_type), "PM");
         pick(root.findViewById(R.id.spnr_cust_voice), "Engine noise at idle");
         root.findViewById(R.id.containedButton1).performClick();
-        ViewGroupCount rows = () -> ((android.view.ViewGroup) root.findViewById(R.id.dynamic_views)).getChildCount();
-        await(() -> rows.get() == 1);
+        await(() -> sections(root) == 1);
         assertEquals(3, RenraVexCreationFragment.renraVexSave.gettVbapSet().size());
-
-        root.findViewById(R.id.bt_save).performClick();
-        // the failure date comes with the vehicle: the first missing field is the remarks
-        assertEquals("Please enter Remarks", shownAlertText());
+        return root;
     }
 
-    @Test
-    public void evirLinkSavesTheQuoteThenOpensTheInspectionReport() throws Exception {
-        JobQuotesFragment quotes = quotes();
-        RenraVexCreationFragment quote = prepare(group(quotes, "TN10EF1234"));
-        View root = quote.getView();
-        pick(root.findViewById(R.id.edt_job_type), "PM");
-        pick(root.findViewById(R.id.spnr_cust_voice), "Engine noise at idle");
-        root.findViewById(R.id.containedButton1).performClick();
-        await(() -> ((android.view.ViewGroup) root.findViewById(R.id.dynamic_views)).getChildCount() == 1);
+    private static int sections(View root) {
+        return ((android.view.ViewGroup) root.findViewById(R.id.dynamic_views)).getChildCount();
+    }
+
+    private void fillTheRest(View root) {
         ((TextView) root.findViewById(R.id.edt_remarks)).setText("Check the engine mounts");
         // the vehicle came in on 02-06-2026 (its document is of 01-06-2026)
         ((TextView) root.findViewById(R.id.edt_failure_dt)).setText("01-06-2026");
@@ -148,6 +139,30 @@ public class JobQuotesFragmentTest extends SignedInTest {
         pick(root.findViewById(R.id.customer_advisor), "Ravi Kumar");
         pick(root.findViewById(R.id.technical_advisor), "");
         pick(root.findViewById(R.id.floor_supervisor), "");
+    }
+
+    @Test
+    public void preparedQuoteIsRefusedWithoutRemarksThenSavedAndShownAsSaved() throws Exception {
+        View root = preparedQuote();
+        root.findViewById(R.id.bt_save).performClick();
+        // the failure date comes with the vehicle: the first missing field is the remarks
+        assertEquals("Please enter Remarks", shownAlertText());
+        shownAlert().dismiss();
+        fillTheRest(root);
+        root.findViewById(R.id.bt_save).performClick();
+        await(() -> shownAlertText().endsWith("created successfully"));
+        assertEquals("DBM3001", server.received("TQuoteSet").get(0).getAsJsonObject("d").get("Vbeln").getAsString());
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the screen reloads the quote as the gateway now holds it
+        await(() -> sections(root) > 0 && text(root, R.id.edt_remarks).equals("Check the engine mounts"));
+        View section = ((android.view.ViewGroup) root.findViewById(R.id.dynamic_views)).getChildAt(0);
+        assertEquals("Engine noise at idle", text(section, R.id.tv_customer_voice));
+    }
+
+    @Test
+    public void evirLinkSavesTheQuoteThenOpensTheInspectionReport() throws Exception {
+        View root = preparedQuote();
+        fillTheRest(root);
         root.findViewById(R.id.evir).performClick();
         await(() -> shownAlertText().endsWith("created successfully"));
         assertEquals(1, server.received("TVbakSet").size());
@@ -165,10 +180,6 @@ public class JobQuotesFragmentTest extends SignedInTest {
         await(() -> !quote.getView().findViewById(R.id.bt_save).isEnabled());
         assertFalse(quote.getView().findViewById(R.id.bt_estimate).isEnabled());
         assertTrue(shownAlertText().contains("Registration Number mismatch"));
-    }
-
-    interface ViewGroupCount {
-        int get();
     }
 
     private static String shownAlertText() {
