@@ -319,8 +319,8 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     break;
                 }
-                // No callback is passed and no catch is needed, because this call declares no
-                // checked exception. params[0] is cast to a raw ArrayList.
+                // No catch is needed, because this call declares no checked exception. params[0] is
+                // cast to a raw ArrayList.
                 return RenraVexSaver.getInstance(context).saveEvirRecord((ArrayList) params[0], params[1].toString(), params[2].toString(), params[3].toString(), callback);
 
             case REMARKS_SET:
