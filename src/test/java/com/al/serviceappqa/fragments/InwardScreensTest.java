@@ -60,7 +60,7 @@ public class InwardScreensTest extends SignedInTest {
     }
 
     @Test
-    public void customerLookupByRegistrationFillsTheFormAndCancelClearsIt() throws Exception {
+    public void customerLookupByRegistrationFillsTheFormUpdateRegistrationAndCancel() throws Exception {
         start();
         View form = open(new InwardCreateFragment()).getView();
         EditText regNo = form.findViewById(R.id.edtRegnNo);
@@ -73,6 +73,14 @@ public class InwardScreensTest extends SignedInTest {
         await(() -> text(form, R.id.edtCustomerCode).equals("C10001"));
         assertEquals("Sri Lakshmi Transports", text(form, R.id.edtCustomerName));
         assertEquals("MB1LCV0001A000001", text(form, R.id.edtChasisNo));
+
+        // update registration: the new date and number go into the form for the next save
+        form.findViewById(R.id.bt_update_registration).performClick();
+        Dialog update = shown(R.id.edt_regNumber);
+        ((EditText) update.findViewById(R.id.edt_regdt)).setText("10-01-2024");
+        ((EditText) update.findViewById(R.id.edt_regNumber)).setText("TN01AB9999");
+        update.findViewById(R.id.btn_ok).performClick();
+        assertEquals("TN01AB9999", text(form, R.id.edtRegnNo));
 
         form.findViewById(R.id.inward_cancel).performClick();
         assertEquals("Do you want to discard the changes?", shadowOf(shownAlert()).getMessage().toString());
