@@ -51,28 +51,26 @@ public class DatePickerHelper {
     }
 
     // The checks below are true when the alert should show; a missing or unreadable date never raises it.
+    private static boolean isBefore(String first, String second) {
+        Date one = DateUtils.parseDate(first);
+        Date other = DateUtils.parseDate(second);
+        return one != null && other != null && one.before(other);
+    }
+
     public static boolean isBeforeLastFailureDate(String failureDate, String lastFailureDate) {
-        Date failure = DateUtils.parseDate(failureDate);
-        Date last = DateUtils.parseDate(lastFailureDate);
-        return failure != null && last != null && failure.before(last);
+        return isBefore(failureDate, lastFailureDate);
     }
 
     public static boolean isBeforeSoldDate(String failureDate, String soldDate) {
-        Date failure = DateUtils.parseDate(failureDate);
-        Date sold = DateUtils.parseDate(soldDate);
-        return failure != null && sold != null && failure.before(sold);
+        return isBefore(failureDate, soldDate);
     }
 
     public static boolean isAfterInwardDate(String failureDate, String inwardDate) {
-        Date failure = DateUtils.parseDate(failureDate);
-        Date inward = DateUtils.parseDate(inwardDate);
-        return failure != null && inward != null && failure.after(inward);
+        return isBefore(inwardDate, failureDate);
     }
 
     public static boolean isAfterDocumentDate(String failureDate, String documentDate) {
-        Date failure = DateUtils.parseDate(failureDate);
-        Date document = DateUtils.parseDate(documentDate);
-        return failure != null && document != null && failure.after(document);
+        return isBefore(documentDate, failureDate);
     }
 
     // true when the planned date is more than ALLOWED_DAYS after the reference date
