@@ -17,10 +17,14 @@ import com.al.serviceappqa.models.CustomerAdvisorModel;
 import com.al.serviceappqa.models.CustomerDetailsModel;
 import com.al.serviceappqa.models.CustomerVoiceModel;
 import com.al.serviceappqa.models.EVIRgetSetModel;
+import com.al.serviceappqa.models.Estimate;
 import com.al.serviceappqa.models.EvirParentChildModel;
 import com.al.serviceappqa.models.EvirPostRoot;
 import com.al.serviceappqa.models.FloorSupervisorModel;
+import com.al.serviceappqa.models.InwardedVehiclesModel;
+import com.al.serviceappqa.models.JobQuotes;
 import com.al.serviceappqa.models.JobQuotesSave;
+import com.al.serviceappqa.models.JobStatus;
 import com.al.serviceappqa.models.JobTypeLov;
 import com.al.serviceappqa.models.LVtypeModel;
 import com.al.serviceappqa.models.OpenBookingModel;
@@ -146,7 +150,9 @@ public class RenraVexSaver {
                                          ResultCallback callback) throws UnsupportedEncodingException {
         return deliver(api().getInwardedVehicles(filter("Name1", name, "Mobno", phone, "Stats", status, "Vhreg", vehicleNo, "Repdt", date, "ISrpid", loginId, "Kunnr", customerNo), "json"),
                 body -> {
-                    body.getD().getResults().forEach(row -> row.setIsSearchLovRequired(isFiltered));
+                    for (InwardedVehiclesModel row : body.getD().getResults()) {
+                        row.setIsSearchLovRequired(isFiltered);
+                    }
                     return body.getD().getResults();
                 }, callback, RequestType.INWARDEDVEHICLESSEARCH);
     }
@@ -155,7 +161,9 @@ public class RenraVexSaver {
                                  ResultCallback callback) throws UnsupportedEncodingException {
         return deliver(api().getJobQuotes(filter("ISrpid", loginId(), "Name1", name, "Mobno", phone, "Stats", status, "Vhreg", vehicleNo, "Kunnr", customerNo, "Chsno", chassisNo), "json"),
                 body -> {
-                    body.getD().getResults().forEach(row -> row.setIsSearchLovRequired(flag));
+                    for (JobQuotes row : body.getD().getResults()) {
+                        row.setIsSearchLovRequired(flag);
+                    }
                     return body.getD().getResults();
                 }, callback, RequestType.JOB_QUOTE_SERACH);
     }
@@ -165,7 +173,9 @@ public class RenraVexSaver {
                                     String customerNo, String flag, ResultCallback callback) throws UnsupportedEncodingException {
         return deliver(api().getJobStatus(filter("Srpid", loginId(), "Name1", name, "Mobno", phone, "Orderstsdesc", status, "Vhreg", vehicleNo, "Kunnr", customerNo), "json"),
                 body -> {
-                    body.getD().getResults().forEach(row -> row.setIsSearchLovRequired(flag));
+                    for (JobStatus row : body.getD().getResults()) {
+                        row.setIsSearchLovRequired(flag);
+                    }
                     return body.getD().getResults();
                 }, callback, RequestType.JOB_STATUS_SEARCH);
     }
@@ -178,7 +188,9 @@ public class RenraVexSaver {
                                  ResultCallback callback) throws UnsupportedEncodingException {
         return deliver(api().getEstimates(filter("ISrpid", loginId(), "Name1", name, "Mobno", phone, "Qutno", quoteNo, "Vhreg", vehicleNo, "Kunnr", customerNo), "json"),
                 body -> {
-                    body.getD().getResults().forEach(row -> row.setIsSearchLovRequired(isFromSubmit));
+                    for (Estimate row : body.getD().getResults()) {
+                        row.setIsSearchLovRequired(isFromSubmit);
+                    }
                     return body.getD().getResults();
                 }, callback, RequestType.ESTIMATE_SEARCH);
     }
@@ -386,46 +398,46 @@ public class RenraVexSaver {
 
     public ArrayList<JobTypeLov> loadOfflineJobTypes() {
         return sync(api().getJobTypeLov("json"), body -> body.getD().getResults(),
-                "offlineJobTypeLov", OfflineDbHelper::saveJobTypes, OfflineDbHelper::getJobTypes);
+                "offlineJobTypeLov", (db, list) -> db.saveJobTypes(list), db -> db.getJobTypes());
     }
 
     public ArrayList<PartsLOv> loadOfflineParts() throws UnsupportedEncodingException {
         return sync(api().getPartsDetails(filter("ISrpid", loginId()), "json"), body -> body.getD().getResults(),
-                "offlinePartsLov", OfflineDbHelper::saveParts, OfflineDbHelper::getParts);
+                "offlinePartsLov", (db, list) -> db.saveParts(list), db -> db.getParts());
     }
 
     public ArrayList<ColorSetModel> loadOfflineColorSets() {
         return sync(api().getColorSet("json"), body -> body.getD().getResults(),
-                "OfflineColorSet", OfflineDbHelper::saveColorSets, OfflineDbHelper::getColorSets);
+                "OfflineColorSet", (db, list) -> db.saveColorSets(list), db -> db.getColorSets());
     }
 
     public ArrayList<CategoryModel> loadOfflineCategories() {
         return sync(api().getCategorySet("json"), body -> body.getD().getResults(),
-                "OfflineCategorySet", OfflineDbHelper::saveCategorySets, OfflineDbHelper::getCategorySets);
+                "OfflineCategorySet", (db, list) -> db.saveCategorySets(list), db -> db.getCategorySets());
     }
 
     public ArrayList<FloorSupervisorModel> loadOfflineFloorSupervisors() {
         return sync(api().getFloorSupervisor("json"), body -> body.getD().getResults(),
-                "offlineFloorSupervisor", OfflineDbHelper::saveFloorSupervisors, OfflineDbHelper::getFloorSupervisors);
+                "offlineFloorSupervisor", (db, list) -> db.saveFloorSupervisors(list), db -> db.getFloorSupervisors());
     }
 
     public ArrayList<CustomerAdvisorModel> loadOfflineCustomerAdvisors() {
         return sync(api().getCustomerAdvisor("json"), body -> body.getD().getResults(),
-                "offlineCustomerAdvisor", OfflineDbHelper::saveCustomerAdvisors, OfflineDbHelper::getCustomerAdvisors);
+                "offlineCustomerAdvisor", (db, list) -> db.saveCustomerAdvisors(list), db -> db.getCustomerAdvisors());
     }
 
     public ArrayList<TechnicalAdvisorModel> getOfflineTechnicalAdvisors() {
         return sync(api().getTechnicalAdvsior("json"), body -> body.getD().getResults(),
-                "offlineTechnicalAdvisor", OfflineDbHelper::saveTechnicalAdvisors, OfflineDbHelper::getTechnicalAdvisors);
+                "offlineTechnicalAdvisor", (db, list) -> db.saveTechnicalAdvisors(list), db -> db.getTechnicalAdvisors());
     }
 
     public ArrayList<CustomerVoiceModel> loadCustomerVoices() {
         return sync(api().getCustomerVoice("json"), body -> body.getD().getResults(),
-                "offlineCustomerVoice", OfflineDbHelper::saveCustomerVoices, OfflineDbHelper::getCustomerVoices);
+                "offlineCustomerVoice", (db, list) -> db.saveCustomerVoices(list), db -> db.getCustomerVoices());
     }
 
     public ArrayList<CustomerDetailsModel> getOfflineCustomers(String loginId) throws UnsupportedEncodingException {
         return sync(api().getCustomerDetails(filter("ISrpid", loginId), "json"), body -> body.getD().getResults(),
-                "offlineCustomerDetails", OfflineDbHelper::saveCustomerDetails, OfflineDbHelper::getCustomerDetails);
+                "offlineCustomerDetails", (db, list) -> db.saveCustomerDetails(list), db -> db.getCustomerDetails());
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the missing PIN view: a 4-digit number field that reports the PIN once 4 digits are entered.
+// The PIN field of the registration screen: a 4-digit number field that reports the PIN once 4 digits
+// stand, and null again while fewer stand.
 package com.al.serviceappqa.square_edittext;
 
 import android.content.Context;
@@ -37,8 +38,8 @@ public class PinEntryView extends AppCompatEditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() == PIN_LENGTH && onPinEnteredListener != null) {
-                    onPinEnteredListener.onPinEntered(s.toString());
+                if (onPinEnteredListener != null) {
+                    onPinEnteredListener.onPinEntered(s.length() == PIN_LENGTH ? s.toString() : null);
                 }
             }
         });

@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricPrompt;
 import android.widget.TextView;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.AppTest;
 
 import org.junit.Test;
+
+import java.util.concurrent.Executor;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.util.ReflectionHelpers;
 
 public class LoginActivityTest extends AppTest {
@@ -114,6 +118,7 @@ public class LoginActivityTest extends AppTest {
         LoginActivity activity = start(true);
         fingerRecognised(activity);
         awaitStarted(activity, MainActivity.class);
+        awaitPromptClosed(activity);
         assertEquals(1, server.received("verifing_access").size());
     }
 
@@ -139,9 +144,41 @@ public class LoginActivityTest extends AppTest {
         assertTrue(!dialog.isShowing() && !activity.isFinishing());
     }
 
-    /** The prompt's success hands on what get_access returned (the device's part of the prompt is not run). */
+    /** The system's prompt, as the device shows it once get_access has answered, recognises the finger. */
     private static void fingerRecognised(LoginActivity activity) {
-        await(() -> ReflectionHelpers.getField(activity, "getAccessResponse") != null);
-        activity.onFingerPrintSuccess(activity, ReflectionHelpers.getField(activity, "getAccessResponse"));
+        awaitPrompt();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+    }
+
+    private static void awaitPrompt() {
+        await(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+    }
+
+    // the prompt's fragment is gone once the prompt has closed
+    private static void awaitPromptClosed(LoginActivity activity) {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("androidx.biometric.BiometricFragment") == null);
+    }
+
+    @Test
+    public void usePinClosesThePromptAndThePinUnlocks() {
+        LoginActivity activity = start(true);
+        awaitPrompt();
+        // the prompt's own "Use PIN" button
+        Object button = ReflectionHelpers.getField(ShadowBiometricPrompt.getCurrentPrompt(), "mNegativeButtonInfo");
+        assertEquals("Use PIN", ShadowBiometricPrompt.getCurrentPrompt().getNegativeButtonText());
+        DialogInterface.OnClickListener listener = ReflectionHelpers.getField(button, "listener");
+        ((Executor) ReflectionHelpers.getField(button, "executor")).execute(() -> listener.onClick(null, DialogInterface.BUTTON_NEGATIVE));
+        awaitPromptClosed(activity);
+        typePin(activity, "1234");
+        awaitStarted(activity, MainActivity.class);
+    }
+
+    @Test
+    public void noEnrolledFingerLeavesThePinPad() {
+        LoginActivity activity = start(true);
+        awaitPrompt();
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_NO_BIOMETRICS, "No fingerprints enrolled");
+        awaitPromptClosed(activity);
+        assertTrue(activity.findViewById(R.id.tv_num0).isShown());
     }
 }

@@ -42,6 +42,10 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("Please enter dealer code", submit(activity));
         type(activity, R.id.mobile_number, "DL1001");
         assertEquals("Enter Pin", submit(activity));
+        // a PIN cut back to 3 digits is no PIN
+        type(activity, R.id.enter_pin, "3030");
+        ((EditText) activity.findViewById(R.id.enter_pin)).getText().delete(3, 4);
+        assertEquals("Enter Pin", submit(activity));
         type(activity, R.id.enter_pin, "1234");
         assertEquals("Enter Confirm Pin", submit(activity));
         type(activity, R.id.confirm_pin, "4321");

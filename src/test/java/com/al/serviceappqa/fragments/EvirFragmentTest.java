@@ -19,6 +19,7 @@ import com.al.serviceappqa.models.EvirParentChildModel;
 import com.al.serviceappqa.models.InwardedVechicleChild;
 import com.al.serviceappqa.models.InwardedVechicleGroup;
 import com.al.serviceappqa.models.LVtypeModel;
+import com.al.serviceappqa.utils.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -58,11 +59,10 @@ public class EvirFragmentTest extends AppTest {
         return fragment;
     }
 
-    // shown, the screen binds an empty list; the report's adapter replaces it once the saved values are in
+    // shown, the screen binds an empty list and loads the report; its progress dialog closes once the saved values are in
     private static ExpandableListAdapter awaitReport(EvirFragment fragment) {
         ExpandableListView list = fragment.getView().findViewById(R.id.category_listview);
-        ExpandableListAdapter empty = list.getExpandableListAdapter();
-        await(() -> list.getExpandableListAdapter() != empty);
+        await(() -> list.getExpandableListAdapter().getGroupCount() > 0 && AppUtils.progressDialog == null);
         return list.getExpandableListAdapter();
     }
 
