@@ -220,11 +220,6 @@ public class StandInServer {
         registrations.put(deviceId, registration);
     }
 
-    public static void main(String[] args) throws IOException {
-        StandInServer stand = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println(stand.url());
-    }
-
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -243,7 +238,9 @@ public class StandInServer {
                     sms.addProperty("body", body);
                 }
                 record("sms", sms);
-                send(ex, 200, "text/plain", "SMS sent");
+                // the reply names the number the SMS went to; without a number it is refused
+                String to = text(sms, "to");
+                send(ex, 200, "text/plain", to.isEmpty() ? "SMS not sent: no mobile number" : "SMS sent to " + to);
             } else {
                 send(ex, 404, "text/plain", "Not found");
             }
@@ -435,18 +432,49 @@ public class StandInServer {
             return;
         }
         if (name.equals("ZEmailsentSet")) {
-            // an e-mail request (a GET): kept, and answered with the set's reply row
+            // an e-mail request (a GET): kept, and answered with the address it went to (refused without one)
             JsonObject mail = new JsonObject();
             String mailFilter = query(ex).get("$filter");
             if (mailFilter != null) {
                 clauses(mailFilter, " eq ").forEach(mail::addProperty);
             }
             record(name, mail);
+            String email = text(mail, "IEmail");
+            JsonObject mailRow = new JsonObject();
+            mailRow.addProperty("Type", email.isEmpty() ? "E" : "S");
+            mailRow.addProperty("Message", email.isEmpty() ? "Estimate not sent: no e-mail address" : "Estimate sent to " + email);
             JsonObject sent = new JsonObject();
-            sent.add("results", set);
+            sent.add("results", new JsonArray());
+            sent.getAsJsonArray("results").add(mailRow);
             JsonObject mailReply = new JsonObject();
             mailReply.add("d", sent);
             send(ex, 200, "application/json", GSON.toJson(mailReply));
+            return;
+        }
+        if (name.equals("ZVinlovSet")) {
+            // chassis search: the vehicles whose chassis ends with the digits asked; a miss is one row with an empty IVhvin
+            String asked = clauses(String.valueOf(query(ex).get("$filter")), " eq ").getOrDefault("IVhvin", "");
+            JsonArray found = new JsonArray();
+            for (JsonElement row : set.getAsJsonArray()) {
+                String chassis = text(row.getAsJsonObject(), "Vhvin");
+                if (!asked.isEmpty() && chassis.toUpperCase().endsWith(asked.toUpperCase())) {
+                    JsonObject hit = new JsonObject();
+                    hit.addProperty("IVhvin", asked);
+                    hit.addProperty("Vhvin", chassis);
+                    found.add(hit);
+                }
+            }
+            if (found.size() == 0) {
+                JsonObject miss = new JsonObject();
+                miss.addProperty("IVhvin", "");
+                miss.addProperty("Vhvin", "");
+                found.add(miss);
+            }
+            JsonObject vins = new JsonObject();
+            vins.add("results", found);
+            JsonObject vinReply = new JsonObject();
+            vinReply.add("d", vins);
+            send(ex, 200, "application/json", GSON.toJson(vinReply));
             return;
         }
         JsonObject reply = new JsonObject();

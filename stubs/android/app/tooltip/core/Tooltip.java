@@ -1,10 +1,10 @@
+// Stand-in for a tooltip UI library that no reachable registry serves: only the members the app calls.
 package app.tooltip.core;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-// Stand-in for a tooltip UI library that no reachable registry serves: only the members the app calls.
 public class Tooltip {
     public static final int POSITION_BELOW = 1;
 

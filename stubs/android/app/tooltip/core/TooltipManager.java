@@ -1,3 +1,4 @@
+// Stand-in for a tooltip UI library: shows a tip as a text view in the root, below (or above) its anchor.
 package app.tooltip.core;
 
 import android.view.View;
@@ -6,7 +7,6 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-// Stand-in for a tooltip UI library: shows a tip as a text view in the root, below (or above) its anchor.
 public class TooltipManager {
     private final HashMap<View, TextView> shown = new HashMap<>();
 

@@ -199,7 +199,7 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
         btnGatePassExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Runs the exit call on the thread pool with the user profile and this row's order
+                // Runs the exit call on the thread pool with the login id and this row's order
                 // number. The row is flagged right after, so the OK on a success result removes it
                 // from the list.
                 new ServiceCallTask(RequestTypes.RequestType.GATEPASS_EXIT, JobStatusAdapter.this, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.getInstance().getLoginId(), jobStatuses.get(position).getDbmno());

@@ -349,6 +349,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         // fields empty and editable.
         if ( customer.getFleetcounterunit().equalsIgnoreCase("KM") && !customer.getKmetr().equals("0")) {
             kilometersEdit.setText(customer.getKmetr());
+            int kms = Integer.parseInt(customer.getKmetr());
             booking.setKilometer( customer.getKmetr() );
 
             try {
@@ -972,7 +973,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                 chassisList.clear();
                 ArrayList<ChassisSearchModel> chassisSearchModels = result.body().d.getResults();
                 // An empty IVhvin in the first result is treated as "no match".
-                if (!chassisSearchModels.isEmpty() && !chassisSearchModels.get(0).IVhvin.isEmpty()) {
+                if (!chassisSearchModels.get(0).IVhvin.isEmpty()) {
                     for (int i = 0; i < result.body().d.getResults().size(); i++) {
                         chassisList.add(result.body().d.getResults().get(i).Vhvin);
                     }
@@ -1123,6 +1124,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
             // Otherwise both fields are left open for entry.
             if (booking.getFleetcounterunit().equalsIgnoreCase("KM") && !booking.getKilometer().equals("0") && !booking.getKilometer().equals("") ) {
                 kilometersEdit.setText(booking.getKilometer());
+                int kms = Integer.parseInt(booking.getKilometer());
 
                 try {
                     previousKilometers = Double.parseDouble(booking.getKilometer());

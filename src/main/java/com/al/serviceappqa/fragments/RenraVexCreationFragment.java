@@ -1879,6 +1879,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     }
                 }
                 Log.e("JobType onItem", "" + jobTypeDisplayItems.size());
+                selectedJobTypeLov = jobTypes.get(position);
                 jobSet.setVbeln("");
                 jobSet.setJobType(currentJobTypeCode);
                 // sharedJobTypeCode is static, so the chosen code stays readable outside this

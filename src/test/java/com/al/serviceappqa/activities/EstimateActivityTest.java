@@ -67,7 +67,7 @@ public class EstimateActivityTest extends AppTest {
         assertEquals("Enter valid driver phone  number ", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.edt_drivernum)).setText("9840011111");
         dialog.findViewById(R.id.btn_ok).performClick();
-        await(() -> "Estimate sent to the customer".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Estimate sent to fleet@example.com".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject mail = server.received("ZEmailsentSet").get(0);
         assertEquals("E", mail.get("IFlag").getAsString());
         assertEquals("fleet@example.com", mail.get("IEmail").getAsString());

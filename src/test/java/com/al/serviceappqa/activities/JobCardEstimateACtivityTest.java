@@ -31,7 +31,7 @@ public class JobCardEstimateACtivityTest extends AppTest {
 
         activity.findViewById(R.id.email).performClick();
         assertEquals("No registered mail id!!", ShadowToast.getTextOfLatestToast());
-        await(() -> !server.received("sms").isEmpty());
+        await(() -> "SMS sent to 9845012345".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject sms = server.received("sms").get(0);
         assertEquals("9845012345", sms.get("to").getAsString());
         assertTrue(sms.get("text").getAsString().contains("1475.00"));

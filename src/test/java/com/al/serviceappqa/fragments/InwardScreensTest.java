@@ -97,11 +97,15 @@ public class InwardScreensTest extends SignedInTest {
         ((EditText) form.findViewById(R.id.edtChasisNo)).setText("0001");
         clickEndIcon(form, R.id.til_chassis_no);
         assertEquals("Please enter last 5 or more digits of Chassis no.", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.edtChasisNo)).setText("00001");
+        ((EditText) form.findViewById(R.id.edtChasisNo)).setText("99999");
+        clickEndIcon(form, R.id.til_chassis_no);
+        await(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) form.findViewById(R.id.edtChasisNo)).setText("000003");
         clickEndIcon(form, R.id.til_chassis_no);
         await(() -> shown(R.id.rv_chassis_search) != null);
         RecyclerView chassis = shown(R.id.rv_chassis_search).findViewById(R.id.rv_chassis_search);
         assertEquals(1, chassis.getAdapter().getItemCount());
+        assertEquals("MB1LCV0003C000003", ((TextView) chassis.getChildAt(0)).getText().toString());
     }
 
     @Test
