@@ -143,7 +143,12 @@ public class RenraVexSaver {
     public Object searchOpenBookings(String loginId, String reportingDate, String customerCode, String customerName, String phone, String vehicleRegNo, String flag,
                                      ResultCallback callback) throws UnsupportedEncodingException {
         return deliver(api().getOPenBookings(filter("Srpid", loginId, "Repdt", reportingDate, "Kunnr", customerCode, "Name1", customerName, "Mobno", phone, "Vhreg", vehicleRegNo), "json"),
-                body -> body.getD().getResults(), callback, RequestType.VIOPENBOOKINGVERTICALSEARCH);
+                body -> {
+                    for (OpenBookingModel row : body.getD().getResults()) {
+                        row.setIsSearchLovRequired(flag);
+                    }
+                    return body.getD().getResults();
+                }, callback, RequestType.VIOPENBOOKINGVERTICALSEARCH);
     }
 
     public Object searchInwardedVehicles(String name, String phone, String status, String vehicleNo, String date, String loginId, String customerNo, String isFiltered,
@@ -168,10 +173,10 @@ public class RenraVexSaver {
                 }, callback, RequestType.JOB_QUOTE_SERACH);
     }
 
-    // both callers fill position 0 name, 2 phone, 7 status, 8 vehicle no, 10 customer and 11 the filter flag
-    public Object searchJobStatuses(String name, String p1, String phone, String p3, String p4, String p5, String p6, String status, String vehicleNo, String p9,
+    // both callers fill position 0 name, 2 phone, 7 the "Quote No" field, 8 vehicle no, 10 customer and 11 the filter flag
+    public Object searchJobStatuses(String name, String p1, String phone, String p3, String p4, String p5, String p6, String quoteNo, String vehicleNo, String p9,
                                     String customerNo, String flag, ResultCallback callback) throws UnsupportedEncodingException {
-        return deliver(api().getJobStatus(filter("Srpid", loginId(), "Name1", name, "Mobno", phone, "Orderstsdesc", status, "Vhreg", vehicleNo, "Kunnr", customerNo), "json"),
+        return deliver(api().getJobStatus(filter("Srpid", loginId(), "Name1", name, "Mobno", phone, "Qutno", quoteNo, "Vhreg", vehicleNo, "Kunnr", customerNo), "json"),
                 body -> {
                     for (JobStatus row : body.getD().getResults()) {
                         row.setIsSearchLovRequired(flag);

@@ -213,6 +213,11 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
         searchButton.setOnClickListener(searchClickListener);
         openSearchButton.setOnClickListener(filterClickListener);
         createOverlayCloseListener();
+        // the estimates tab's results, loaded before this tab was first shown, give its suggestions
+        Fragment estimatesTab = getFragmentManager().findFragmentByTag(SearchEstimatesFragment.class.getSimpleName());
+        if (estimatesTab instanceof SearchEstimatesFragment) {
+            populateSuggestions(((SearchEstimatesFragment) estimatesTab).estimates);
+        }
         expandableList.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
             public void onGroupExpand(int groupPosition) {

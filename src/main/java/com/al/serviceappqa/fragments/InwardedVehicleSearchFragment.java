@@ -93,6 +93,8 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 	private String customerName = "", selectedCustomerItem = "";
 
 	private ArrayList<String> customerSuggestions = new ArrayList<String>();
+	// the last results; the prepare-quote tab takes its suggestions from them when first shown
+	ArrayList<InwardedVehiclesModel> searchResults;
 	private String filterDescription;
 	private HashMap<String, String> pairs = new HashMap<String, String>();
 	static ArrayList<String> array = new ArrayList<String>();
@@ -596,7 +598,7 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 		}
 
 		// Process response from the server
-		ArrayList<InwardedVehiclesModel> searchResults = (ArrayList<InwardedVehiclesModel>) result;
+		searchResults = (ArrayList<InwardedVehiclesModel>) result;
 
 		ArrayList<InwardedVechicleGroup> preBookings = new ArrayList<InwardedVechicleGroup>();
 
@@ -744,13 +746,14 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 			// selection
 			if ("false".equals(searchResults.get(0).getIsSearchLovRequired())) {
 				customerSuggestions.clear();
-				for (InwardedVehiclesModel model : searchResults) {
-					String item = model.getCustomerName() + "(" + model.getCustomerNo() + ")";
-					if (!customerSuggestions.contains(item)) {
-						customerSuggestions.add(item);
-					}
-				}
-				AutoCompleteHelper.setSuggestions(getActivity(), customerNameInput, customerSuggestions);
+				AutoCompleteHelper.setCustomerSuggestions(getActivity(), customerNameInput, customerSuggestions, searchResults, row -> row.getCustomerName(), row -> row.getCustomerNo());
+			}
+
+			Fragment f=getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment2.class.getSimpleName());
+			if(null!=f && f instanceof InwardedVehicleSearchFragment2){
+
+				InwardedVehicleSearchFragment2 frg= (InwardedVehicleSearchFragment2) f;
+				frg.populateSuggestions(searchResults);
 			}
 
 		} else {

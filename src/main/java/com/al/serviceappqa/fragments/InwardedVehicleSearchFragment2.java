@@ -404,6 +404,11 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
         userProfile = UserProfileLoader.getUserProfile();
         RenraVexSaver renraVexSaver = new RenraVexSaver(getActivity());
         bindViews(v);
+        // the inwarded vehicles tab's results, loaded before this tab was first shown, give its suggestions
+        Fragment inwarded = getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment.class.getSimpleName());
+        if (inwarded instanceof InwardedVehicleSearchFragment) {
+            populateSuggestions(((InwardedVehicleSearchFragment) inwarded).searchResults);
+        }
 
         // Listener to handle when a search group is expanded and having other expanded groups
         // Collapse those groups as they are not needed

@@ -34,6 +34,7 @@ import com.al.serviceappqa.models.InwardedVechicleGroup;
 import com.al.serviceappqa.models.InwardedVechicle_Parent;
 import com.al.serviceappqa.models.JobQuotes;
 import com.al.serviceappqa.utils.AppUtils;
+import com.al.serviceappqa.utils.AutoCompleteHelper;
 import com.al.serviceappqa.utils.RequestTypes.RequestType;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
             overlayDismissListener;
     private Button openSearchButton,submitButton;
     private TextView matchingResultsValue,matchingResultsLabel,filteredByLabel,custNameLabel;
-    private ArrayList<JobQuotes> jobQuotes=new ArrayList<JobQuotes>();
+    ArrayList<JobQuotes> jobQuotes=new ArrayList<JobQuotes>();
     private AutoCompleteTextView custNameInput,phoneNoInput,statusInput,vehicleNumberInput,chasisInput ;
     private String customerName="";
     private String selectedItem = "";
@@ -459,6 +460,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
             // Set the search results label
             matchingResultsValue.setText(jobQuotes.size()+"");
             custNameLabel.setText(filterDescription);
+            AutoCompleteHelper.setCustomerSuggestions(getActivity(), custNameInput, customerNameList, jobQuotes, row -> row.getName1(), row -> row.getKunnr());
 
             // Suggestions are pushed to the search fragment only when it is found and has the
             // right type; otherwise this step is skipped.

@@ -320,6 +320,11 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
         expandableList = view.findViewById(R.id.lvExp);
 
         bindViews(view);
+        // the job quotes tab's results, loaded before this tab was first shown, give its suggestions
+        Fragment quotesTab = getFragmentManager().findFragmentByTag(JobQuotesFragment.class.getSimpleName());
+        if (quotesTab instanceof JobQuotesFragment) {
+            populateSuggestions(((JobQuotesFragment) quotesTab).jobQuotes);
+        }
         setupNewSearchClick();
         setupSearchClick();
         // The button bound as searchButton reopens the search overlay, and the toggle button runs

@@ -84,6 +84,11 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
         MainActivity.pageTitle = "status";
         bindViews(rootView);
         resetJobList();
+        // the job status tab's results, loaded before this tab was first shown, give its suggestions
+        Fragment statusTab = getFragmentManager().findFragmentByTag(JobStatusSearchFragment.class.getSimpleName());
+        if (statusTab instanceof JobStatusSearchFragment) {
+            cacheSearchOptions(((JobStatusSearchFragment) statusTab).jobStatusList);
+        }
         return rootView;
     }
 
@@ -383,7 +388,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                     // search runs.
                     resetJobList();
                     // Arguments are positional and must keep ServiceCallTask's order. The name
-                    // goes in as kunnr, and the "Quote No" field goes in as orderstatus.
+                    // goes in as kunnr, and the "Quote No" field is sent as the quote number.
                     searchJobs(selectedCustomerName, "", phoneInput.getText().toString(), "", "",
                             "", "", statusInput.getText().toString(), vehicleNumInput.getText().toString(), "",city, "true");
                 } else {

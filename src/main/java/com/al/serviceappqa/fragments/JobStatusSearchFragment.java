@@ -48,7 +48,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
     private View rootView;
     private ListView listView;
     private JobStatusAdapter adapter;
-    private List<JobStatus> jobStatusList;
+    List<JobStatus> jobStatusList;
     private Button searchButton;
     private LinearLayout overlayLayout;
     private AutoCompleteTextView customerNameInput, phoneNumberInput, vehicleNumberInput, statusInput;
@@ -162,12 +162,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
         if (jobStatusList != null) {
             adapter = new JobStatusAdapter(getActivity(), jobStatusList);
             listView.setAdapter(adapter);
-            for (JobStatus row : jobStatusList) {
-                if (!customerNames.contains(row.getName1() + "(" + row.getKunnr() + ")")) {
-                    customerNames.add(row.getName1() + "(" + row.getKunnr() + ")");
-                }
-            }
-            AutoCompleteHelper.setSuggestions(getActivity(), customerNameInput, customerNames);
+            AutoCompleteHelper.setCustomerSuggestions(getActivity(), customerNameInput, customerNames, jobStatusList, row -> row.getName1(), row -> row.getKunnr());
             // Passes the fresh results to JobStatusFragment, when it is present, so it can cache
             // its search options.
             Fragment fragment = getFragmentManager().findFragmentByTag(JobStatusFragment.class.getSimpleName());

@@ -42,6 +42,7 @@ import com.al.serviceappqa.models.OpenBookingModel;
 import com.al.serviceappqa.models.UserProfile;
 import com.al.serviceappqa.models.VehicleInwardModel;
 import com.al.serviceappqa.utils.AppUtils;
+import com.al.serviceappqa.utils.AutoCompleteHelper;
 import com.al.serviceappqa.utils.DateUtils;
 import com.al.serviceappqa.utils.DatePickerHelper;
 import com.al.serviceappqa.utils.RequestTypes;
@@ -68,9 +69,9 @@ public class OpenBookingSearchFragment extends Fragment implements ResultCallbac
 	private Integer selectedYear, selectedMonth, selectedDay;
 	private VehicleInwardModel vehicleInwardModel;
 	private LinearLayout overlayLayout;
-	private ArrayList<OpenBookingModel> openBookings;
+	ArrayList<OpenBookingModel> openBookings;
 	private BookingClickListener mainActivity;
-	private View.OnClickListener hideOverlayListener, searchClickListener;
+	private View.OnClickListener hideOverlayListener, searchClickListener, showOverlayListener;
 	private TextView noDataText, matchingResultsLabel, filteredByLabel, matchingResultsValue, customerNameLabel;
 	private String searchCriteria;
 
@@ -237,6 +238,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 		Button imgbtnVerLayoutSearch = root.findViewById(R.id.imgbtnVerLayoutSearch);
 
 		createOverlayShowListener();
+		searchButton.setOnClickListener(showOverlayListener);
 
 		createSearchListener();
 
@@ -412,7 +414,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 
 	private void createOverlayShowListener() {
 
-		View.OnClickListener listener = new View.OnClickListener() {
+		showOverlayListener = new View.OnClickListener() {
 			@Override
 
 		 	public void onClick(View v) {
@@ -441,6 +443,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 			if(openBookings.size() > 0) {
 				resultsList.setVisibility(View.VISIBLE);
 				showBookings(openBookings);
+				AutoCompleteHelper.setCustomerSuggestions(getActivity(), customerNameField, customerNames, openBookings, row -> row.getCustomerName(), row -> row.getCustomerNo());
 				// The same results also feed suggestions to OpenBookingSearchFragment2 when that
 				// fragment is found by its tag.
 				Fragment fragment = getFragmentManager().findFragmentByTag(OpenBookingSearchFragment2.class.getSimpleName());

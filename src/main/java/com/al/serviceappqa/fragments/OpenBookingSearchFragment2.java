@@ -64,7 +64,7 @@ import java.util.regex.Pattern;
 public class OpenBookingSearchFragment2 extends Fragment implements ResultCallback {
     private ListView resultsList;
     private UserProfile userProfile;
-    private View.OnClickListener searchClickListener;
+    private View.OnClickListener searchClickListener, showOverlayListener;
     private Integer selectedYear, selectedMonth,
             selectedDay;
     private AutoCompleteTextView customerNameInput, phoneInput;
@@ -183,6 +183,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
 
         Button searchButton = (Button) inflateLayout.findViewById(R.id.imgbtnVerLayoutSearch);
         initShowOverlayListener();
+        inflateLayout.findViewById(R.id.btn_search).setOnClickListener(showOverlayListener);
         initSearchListener();
         searchButton.setOnClickListener(searchClickListener);
         createHideOverlayListener();
@@ -404,11 +405,8 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
         };
     }
 
-    /**
-     * The listener built here is local and not attached to any view.
-     */
     private void initShowOverlayListener() {
-        View.OnClickListener showOverlayListener = new View.OnClickListener() {
+        showOverlayListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 overlayLayout.setVisibility(View.VISIBLE);
@@ -430,6 +428,11 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
         // initViews() assigns resultsList, so it must run before the row click listener is
         // attached.
         initViews(inflateLayout);
+        // the open bookings tab's results, loaded before this tab was first shown, give its suggestions
+        Fragment bookings = getFragmentManager().findFragmentByTag(OpenBookingSearchFragment.class.getSimpleName());
+        if (bookings instanceof OpenBookingSearchFragment) {
+            collectSuggestions(((OpenBookingSearchFragment) bookings).openBookings);
+        }
         userProfile = UserProfileLoader.getUserProfile();
         resultsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
  */
 public class SearchEstimatesFragment extends Fragment implements ResultCallback {
 
-    private ArrayList<Estimate> estimates = new ArrayList<>();
+    ArrayList<Estimate> estimates = new ArrayList<>();
     private ExpandableListView estimatesList;
     /**
      * -1 means no group is expanded; otherwise this is the one group kept open.
@@ -378,12 +378,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
                 // The count shown is the number of estimates returned, alongside the criteria
                 // summary from the last search click.
                 matchingResultsValue.setText(String.valueOf(estimates.size()));
-                for (Estimate estimate : estimates) {
-                    if (!suggestions.contains(estimate.getName1() + "(" + estimate.getKunnr() + ")")) {
-                        suggestions.add(estimate.getName1() + "(" + estimate.getKunnr() + ")");
-                    }
-                }
-                AutoCompleteHelper.setSuggestions(getActivity(), customerNameInput, suggestions);
+                AutoCompleteHelper.setCustomerSuggestions(getActivity(), customerNameInput, suggestions, estimates, row -> row.getName1(), row -> row.getKunnr());
                 filterValueText.setText(filterSummary);
 
                 // The estimates are handed over only when the returned fragment is an
