@@ -288,6 +288,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
                 customerNameLabel.setText(filterSummary);
                 // Suggestions are refreshed only when the search returned at least one estimate.
                 populateSuggestions(estimates);
+                AutoCompleteHelper.setCustomerSuggestions(getActivity(), customerNameField, customerNameSuggestions, estimates, row -> row.getName1(), row -> row.getKunnr());
 
             } else {
                 // An empty result shows "0" and the no-data text in place of the list.

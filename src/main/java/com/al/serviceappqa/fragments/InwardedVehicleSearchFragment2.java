@@ -515,6 +515,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
             // The count shown is the full response size, before any status filter.
             matchingResultsValue.setText(resList.size()+"")  ;
             custNameValue.setText(filterSummary);
+            AutoCompleteHelper.setCustomerSuggestions(getActivity(), custNameInput, custNameSugessions, resList, row -> row.getCustomerName(), row -> row.getCustomerNo());
 
             // Suggestions are filled through the instance returned by this lookup, and only when
             // it is of this class.

@@ -397,6 +397,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
             matchingResultsValue.setText("" + jobQuotes.size());
             custNameView.setText(searchFilterText);
             populateSuggestions(jobQuotes);
+            AutoCompleteHelper.setCustomerSuggestions(getActivity(), custNameInput, custNameSuggestions, jobQuotes, row -> row.getName1(), row -> row.getKunnr());
         } else {
             matchingResultsValue.setText("0");
             custNameView.setText(searchFilterText);

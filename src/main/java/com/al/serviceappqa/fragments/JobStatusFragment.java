@@ -483,6 +483,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
             // filterLabelText is set when the search starts, so the label names the fields used
             // for this request.
             custNameLabel.setText(filterLabelText);
+            AutoCompleteHelper.setCustomerSuggestions(getActivity(), custNameInput, customerNames, jobStatusList, row -> row.getName1(), row -> row.getKunnr());
             if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
                 AppUtils.dismissProgressDialog();
             }

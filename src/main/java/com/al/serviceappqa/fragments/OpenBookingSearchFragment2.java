@@ -469,6 +469,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                 resultsList.setVisibility(View.VISIBLE);
                 noDataText.setVisibility(View.GONE);
                 showBookings(openBookings);
+                AutoCompleteHelper.setCustomerSuggestions(getActivity(), customerNameInput, customerNameSuggestions, openBookings, row -> row.getCustomerName(), row -> row.getCustomerNo());
                 if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
                     AppUtils.dismissProgressDialog();
                 }

@@ -7,21 +7,24 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.al.lcvserv.R;
-import com.al.serviceappqa.AppTest;
 import com.al.serviceappqa.activities.MainActivity;
+import com.al.serviceappqa.utils.RequestTypes;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
-public class EstimateSearchFragmentTest extends AppTest {
+public class EstimateSearchFragmentTest extends SignedInTest {
 
     @Test
     public void overlaySearchByVehicleShowsTheEstimate() throws Exception {
-        signIn();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        EstimateSearchFragment fragment = new EstimateSearchFragment();
-        open(activity, fragment);
-        View root = fragment.getView();
+        start();
+        activity.showScreenType(RequestTypes.ScreenType.ESTIMATE, "Estimate", 2);
+        ShadowLooper.idleMainLooper();
+        View estimates = activity.getSupportFragmentManager().findFragmentByTag("SearchEstimatesFragment").getView();
+        ExpandableListView all = estimates.findViewById(R.id.lvExp);
+        await(() -> all.getExpandableListAdapter() != null && all.getExpandableListAdapter().getGroupCount() == 2);
+        // the search tab, first shown after the estimates loaded
+        View root = tab(0, EstimateSearchFragment.class).getView();
         View overlay = root.findViewById(R.id.openBooking_overlayout);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         root.findViewById(R.id.ll_transparent_background).performClick();
@@ -36,5 +39,9 @@ public class EstimateSearchFragmentTest extends AppTest {
         assertEquals("Vehicle Regn No", ((TextView) root.findViewById(R.id.tv_custName)).getText().toString());
         assertEquals("C10001", MainActivity.selectedPartsLov);
         assertEquals("Q10001", MainActivity.selectedQuoteNumber);
+
+        searchPickedCustomer(root, R.id.act_custmName, "City Bus Services(C10003)");
+        awaitMatches(root, "1");
+        assertEquals("C10003", MainActivity.selectedPartsLov);
     }
 }

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.al.lcvserv.R;
+import com.al.serviceappqa.models.OpenBookingModel;
+import com.al.serviceappqa.utils.RequestTypes;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -57,6 +59,28 @@ public class InwardScreensTest extends SignedInTest {
         assertEquals("TN01AB1234", text(form, R.id.edtRegnNo));
         assertEquals("Sri Lakshmi Transports", text(form, R.id.edtCustomerName));
         assertFalse(form.findViewById(R.id.edtRegnNo).isEnabled());
+    }
+
+    @Test
+    public void bookingTabsOpenTheirSearchAndFindAPickedCustomer() throws Exception {
+        start();
+        activity.showScreenType(RequestTypes.ScreenType.VEHICLE_INWARD, "Vehicle Inward", 0);
+        ShadowLooper.idleMainLooper();
+        View bookings = activity.getSupportFragmentManager().findFragmentByTag("OpenBookingSearchFragment").getView();
+        ListView list = bookings.findViewById(R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        // the search tab, first shown after the bookings loaded
+        View search = tab(2, OpenBookingSearchFragment2.class).getView();
+        searchPickedCustomer(search, R.id.act_custName, "Ganesh Logistics(C10002)");
+        awaitMatches(search, "1");
+        assertEquals("TN09CD5678", ((OpenBookingModel) ((ListView) search.findViewById(R.id.list)).getAdapter().getItem(0)).getVehicleRegNo());
+
+        tab(0, OpenBookingSearchFragment.class);
+        await(() -> list.getAdapter().getCount() == 2);
+        searchPickedCustomer(bookings, R.id.act_custName, "Sri Lakshmi Transports(C10001)");
+        awaitMatches(bookings, "1");
+        assertEquals("TN01AB1234", ((OpenBookingModel) list.getAdapter().getItem(0)).getVehicleRegNo());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.al.serviceappqa.models.FloorSupervisorModel;
 import com.al.serviceappqa.models.InwardedVechicleGroup;
 import com.al.serviceappqa.models.JobTypeLov;
 import com.al.serviceappqa.models.TechnicalAdvisorModel;
+import com.al.serviceappqa.utils.RequestTypes;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -111,6 +112,38 @@ public class JobQuotesFragmentTest extends SignedInTest {
         await(() -> list(root).getExpandableListAdapter() != null && list(root).getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("Arun Carriers", ((InwardedVechicleGroup) list(root).getExpandableListAdapter().getGroup(0)).getInwardedVechicle_Parent().getName());
         assertEquals("Vehicle Regn No", text(root, R.id.tv_custName).trim());
+        // the customers of its own results are its suggestions
+        searchPickedCustomer(root, R.id.act_custName, "Arun Carriers(C10004)");
+        awaitMatches(root, "1");
+    }
+
+    @Test
+    public void quoteTabsFindAPickedCustomer() throws Exception {
+        start();
+        activity.showScreenType(RequestTypes.ScreenType.JOB_QUOTE, "Job Quote", 0);
+        ShadowLooper.idleMainLooper();
+        View quotes = activity.getSupportFragmentManager().findFragmentByTag("JobQuotesFragment").getView();
+        await(() -> list(quotes).getExpandableListAdapter() != null && list(quotes).getExpandableListAdapter().getGroupCount() == 4);
+
+        // the search tab, first shown after the quotes loaded
+        View search = tab(3, JobQuotesSearchFragment.class).getView();
+        searchPickedCustomer(search, R.id.act_custName, "Selvi Movers(C10005)");
+        awaitMatches(search, "1");
+
+        tab(0, JobQuotesFragment.class);
+        await(() -> list(quotes).getExpandableListAdapter().getGroupCount() == 4);
+        searchPickedCustomer(quotes, R.id.act_custName, "Velu Transports(C10003)");
+        awaitMatches(quotes, "1");
+        assertEquals("TN10EF1234", ((InwardedVechicleGroup) list(quotes).getExpandableListAdapter().getGroup(0)).getInwardedVechicle_Parent().getRegno());
+
+        // prepare quote takes the inwarded vehicles loaded after it was first shown
+        View prepare = tab(4, InwardedVehicleSearchFragment2.class).getView();
+        View inwarded = tab(1, InwardedVehicleSearchFragment.class).getView();
+        await(() -> list(inwarded).getExpandableListAdapter().getGroupCount() == 1);
+        tab(4, InwardedVehicleSearchFragment2.class);
+        searchPickedCustomer(prepare, R.id.act_custName, "Ganesh Logistics(C10002)");
+        awaitMatches(prepare, "1");
+        assertEquals("Ganesh Logistics", ((InwardedVechicleGroup) list(prepare).getExpandableListAdapter().getGroup(0)).getInwardedVechicle_Parent().getName());
     }
 
     // the prepare-quote screen of a vehicle with one customer voice added

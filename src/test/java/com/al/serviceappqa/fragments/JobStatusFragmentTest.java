@@ -1,6 +1,7 @@
 package com.al.serviceappqa.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -8,9 +9,12 @@ import android.widget.TextView;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.models.JobStatus;
+import com.al.serviceappqa.utils.RequestTypes;
 import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 public class JobStatusFragmentTest extends SignedInTest {
 
@@ -18,12 +22,26 @@ public class JobStatusFragmentTest extends SignedInTest {
         return fragment.getView().findViewById(android.R.id.list);
     }
 
+    // opens the filter menu with its own button, then taps the filter button
+    private static void filterBy(FloatingActionMenu menu, int fab) {
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View child = menu.getChildAt(i);
+            if (child instanceof FloatingActionButton && child.getId() == View.NO_ID) {
+                child.performClick();
+            }
+        }
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertTrue(menu.findViewById(fab).isShown());
+        menu.findViewById(fab).performClick();
+    }
+
     @Test
     public void loadFilterAndSearchJobStatuses() throws Exception {
         start();
-        JobStatusFragment searchPage = open(new JobStatusFragment());
-        JobStatusSearchFragment listPage = open(new JobStatusSearchFragment());
-        listPage.startJobStatusSearch("", "", "", "", "", "", "", "", "", "", "", "false");
+        activity.showScreenType(RequestTypes.ScreenType.JOB_STATUS, "Job Status", 0);
+        ShadowLooper.idleMainLooper();
+        JobStatusSearchFragment listPage = (JobStatusSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("JobStatusSearchFragment");
         await(() -> list(listPage).getAdapter().getCount() == 4);
         View root = listPage.getView();
         assertEquals("Pending for Delivery (1)", ((FloatingActionButton) root.findViewById(R.id.fab_pending_delivery)).getLabelText());
@@ -31,17 +49,30 @@ public class JobStatusFragmentTest extends SignedInTest {
         root.findViewById(R.id.checkbox_WorkNotComp).performClick();
         assertEquals("DBM5002", ((JobStatus) list(listPage).getAdapter().getItem(0)).getDbmno());
         assertEquals(1, list(listPage).getAdapter().getCount());
-        root.findViewById(R.id.fab_mech).performClick();
-        assertEquals("DBM5003", ((JobStatus) list(listPage).getAdapter().getItem(0)).getDbmno());
+        // each of the seven filter buttons, with the rows of its status
+        int[] fabs = {R.id.fab_mech, R.id.fab_parts, R.id.fab_work, R.id.fab_pending_billing, R.id.fab_pending_delivery,
+                R.id.fab_pending_final_check, R.id.fab_name_not_decided};
+        String[] orders = {"DBM5003", "", "DBM5002", "DBM5004", "DBM5001", "", ""};
+        for (int i = 0; i < fabs.length; i++) {
+            filterBy(root.findViewById(R.id.menu_yellow), fabs[i]);
+            assertEquals(orders[i].isEmpty() ? 0 : 1, list(listPage).getAdapter().getCount());
+            if (!orders[i].isEmpty()) {
+                assertEquals(orders[i], ((JobStatus) list(listPage).getAdapter().getItem(0)).getDbmno());
+            }
+        }
 
-        open(searchPage);
-        View page = searchPage.getView();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.overlayLayout).getVisibility());
-        ((TextView) page.findViewById(R.id.act_vehicle_num)).setText("KA05MN7788");
-        page.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        // the search tab, first shown after the list loaded
+        View page = tab(1, JobStatusFragment.class).getView();
         ListView results = page.findViewById(android.R.id.list);
-        await(() -> results.getAdapter().getCount() == 1);
-        assertEquals("Anand Logistics", ((JobStatus) results.getAdapter().getItem(0)).getName1());
-        assertEquals("Vehicle Regn No", ((TextView) page.findViewById(R.id.tv_custName)).getText().toString());
+        searchPickedCustomer(page, R.id.act_custmName, "Anand Logistics(C1002)");
+        awaitMatches(page, "2");
+        assertEquals("Anand Logistics", ((JobStatus) results.getAdapter().getItem(1)).getName1());
+
+        page.findViewById(R.id.btn_search).performClick();
+        ((TextView) page.findViewById(R.id.act_status)).setText("Q20004");
+        page.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        await(() -> "1".equals(((TextView) page.findViewById(R.id.tv_matchingResults_value)).getText().toString()));
+        assertEquals("DBM5004", ((JobStatus) results.getAdapter().getItem(0)).getDbmno());
+        assertEquals("Quote No", ((TextView) page.findViewById(R.id.tv_custName)).getText().toString());
     }
 }

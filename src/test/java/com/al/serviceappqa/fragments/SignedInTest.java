@@ -1,11 +1,25 @@
 package com.al.serviceappqa.fragments;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
+import com.al.lcvserv.R;
 import com.al.serviceappqa.AppTest;
 import com.al.serviceappqa.activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** A signed-in MainActivity whose content area shows the screens under test. */
 abstract class SignedInTest extends AppTest {
@@ -20,5 +34,50 @@ abstract class SignedInTest extends AppTest {
     /** Shows the screen as MainActivity does: added hidden under its class name, then shown. */
     protected <T extends Fragment> T open(T fragment) {
         return open(activity, fragment);
+    }
+
+    /** Taps a tab of the screen MainActivity shows and returns the tab's fragment. */
+    protected <T extends Fragment> T tab(int position, Class<T> type) {
+        activity.tabLayout.getTabAt(position).select();
+        ShadowLooper.idleMainLooper();
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+    }
+
+    /** Taps the field's dropdown row that reads the item. */
+    protected void pickSuggestion(AutoCompleteTextView field, String item) {
+        ArrayList<Object> rows = new ArrayList<>();
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            rows.add(field.getAdapter().getItem(i));
+        }
+        ListView dropDown = new ListView(activity);
+        dropDown.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
+        int position = rows.indexOf(item);
+        assertTrue(item, position >= 0);
+        field.getOnItemClickListener().onItemClick(dropDown, null, position, position);
+    }
+
+    /**
+     * On a search tab: the search button opens the overlay, a typed customer name is refused, and a
+     * customer picked from the suggestions is searched.
+     */
+    protected void searchPickedCustomer(View root, int nameField, String customer) {
+        AutoCompleteTextView name = root.findViewById(nameField);
+        root.findViewById(R.id.btn_search).performClick();
+        assertTrue(name.isShown());
+        name.setText(customer.substring(0, customer.indexOf('(')));
+        ShadowToast.reset();
+        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        assertEquals("Please select customer name from given drop down", ShadowToast.getTextOfLatestToast());
+
+        root.findViewById(R.id.btn_search).performClick();
+        pickSuggestion(name, customer);
+        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+    }
+
+    /** Waits for a search's match count. */
+    protected static void awaitMatches(View root, String count) {
+        TextView matches = root.findViewById(R.id.tv_matchingResults_value);
+        await(() -> count.equals(matches.getText().toString()));
+        assertEquals("Customer Name", ((TextView) root.findViewById(R.id.tv_custName)).getText().toString());
     }
 }
