@@ -135,7 +135,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
 
                 if (!TextUtils.isEmpty(customerNameField.getText().toString())) {
                     // Only onItemClick sets selectedSuggestion to a list value, so a typed name
-                    // passes only after a dropdown pick. Until a search returns suggestions, the
+                    // passes only after a dropdown pick. Until suggestions arrive, the
                     // list is empty and every typed name is rejected.
                     if (customerNameSuggestions != null && customerNameSuggestions.contains(selectedSuggestion)) {
                         // The overlay is hidden and the list emptied before the search runs, so
