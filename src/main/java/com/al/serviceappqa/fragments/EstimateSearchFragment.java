@@ -135,7 +135,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
 
                 if (!TextUtils.isEmpty(customerNameField.getText().toString())) {
                     // Only onItemClick sets selectedSuggestion to a list value, so a typed name
-                    // passes only after a dropdown pick. Until a search returns suggestions, the
+                    // passes only after a dropdown pick. Until suggestions arrive, the
                     // list is empty and every typed name is rejected.
                     if (customerNameSuggestions != null && customerNameSuggestions.contains(selectedSuggestion)) {
                         // The overlay is hidden and the list emptied before the search runs, so
@@ -213,6 +213,11 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
         searchButton.setOnClickListener(searchClickListener);
         openSearchButton.setOnClickListener(filterClickListener);
         createOverlayCloseListener();
+        // the estimates tab's results, loaded before this tab was first shown, give its suggestions
+        Fragment estimatesTab = getFragmentManager().findFragmentByTag(SearchEstimatesFragment.class.getSimpleName());
+        if (estimatesTab instanceof SearchEstimatesFragment) {
+            populateSuggestions(((SearchEstimatesFragment) estimatesTab).estimates);
+        }
         expandableList.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
             public void onGroupExpand(int groupPosition) {
@@ -283,6 +288,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
                 customerNameLabel.setText(filterSummary);
                 // Suggestions are refreshed only when the search returned at least one estimate.
                 populateSuggestions(estimates);
+                AutoCompleteHelper.setCustomerSuggestions(getActivity(), customerNameField, customerNameSuggestions, estimates, row -> row.getName1(), row -> row.getKunnr());
 
             } else {
                 // An empty result shows "0" and the no-data text in place of the list.

@@ -404,6 +404,11 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
         userProfile = UserProfileLoader.getUserProfile();
         RenraVexSaver renraVexSaver = new RenraVexSaver(getActivity());
         bindViews(v);
+        // the inwarded vehicles tab's results, loaded before this tab was first shown, give its suggestions
+        Fragment inwarded = getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment.class.getSimpleName());
+        if (inwarded instanceof InwardedVehicleSearchFragment) {
+            populateSuggestions(((InwardedVehicleSearchFragment) inwarded).searchResults);
+        }
 
         // Listener to handle when a search group is expanded and having other expanded groups
         // Collapse those groups as they are not needed
@@ -510,6 +515,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
             // The count shown is the full response size, before any status filter.
             matchingResultsValue.setText(resList.size()+"")  ;
             custNameValue.setText(filterSummary);
+            AutoCompleteHelper.setCustomerSuggestions(getActivity(), custNameInput, custNameSugessions, resList, row -> row.getCustomerName(), row -> row.getCustomerNo());
 
             // Suggestions are filled through the instance returned by this lookup, and only when
             // it is of this class.

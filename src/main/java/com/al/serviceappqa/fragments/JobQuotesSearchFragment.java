@@ -320,6 +320,11 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
         expandableList = view.findViewById(R.id.lvExp);
 
         bindViews(view);
+        // the job quotes tab's results, loaded before this tab was first shown, give its suggestions
+        Fragment quotesTab = getFragmentManager().findFragmentByTag(JobQuotesFragment.class.getSimpleName());
+        if (quotesTab instanceof JobQuotesFragment) {
+            populateSuggestions(((JobQuotesFragment) quotesTab).jobQuotes);
+        }
         setupNewSearchClick();
         setupSearchClick();
         // The button bound as searchButton reopens the search overlay, and the toggle button runs
@@ -392,6 +397,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
             matchingResultsValue.setText("" + jobQuotes.size());
             custNameView.setText(searchFilterText);
             populateSuggestions(jobQuotes);
+            AutoCompleteHelper.setCustomerSuggestions(getActivity(), custNameInput, custNameSuggestions, jobQuotes, row -> row.getName1(), row -> row.getKunnr());
         } else {
             matchingResultsValue.setText("0");
             custNameView.setText(searchFilterText);
