@@ -378,13 +378,19 @@ public class StandInServer {
             entityKeys = clauses(resource.substring(paren + 1, resource.length() - 1), "=");
         }
         if (name.equals("ZDashboardSet") && entityKeys != null && ex.getRequestMethod().equals("GET")) {
-            // the dashboard counts are the sizes of the sets the screens list
-            String[][] counted = {{"Openbookings", "ZOpenbooking_searchSet"}, {"Inwarded", "ZVhl_inward_f4Set"},
-                    {"Jobquotes", "ZjobquoteheaderSet"}, {"Estimates", "ZEstimateSet"}};
+            record(name, asked(ex, entityKeys));
+            // the dashboard counts are the numbers of the asked advisor's rows in the sets the screens list
+            String[][] counted = {{"Openbookings", "ZOpenbooking_searchSet", "Srpid"}, {"Inwarded", "ZVhl_inward_f4Set", "ISrpid"},
+                    {"Jobquotes", "ZjobquoteheaderSet", "ISrpid"}, {"Estimates", "ZEstimateSet", "ISrpid"}};
             JsonObject counts = new JsonObject();
             for (String[] count : counted) {
-                JsonElement rows = sets.get(count[1]);
-                counts.addProperty(count[0], String.valueOf(rows != null && rows.isJsonArray() ? rows.getAsJsonArray().size() : 0));
+                Map<String, String> advisor = new HashMap<>();
+                advisor.put(count[2], entityKeys.getOrDefault("ISrpid", ""));
+                int rows = 0;
+                for (JsonElement row : sets.getAsJsonArray(count[1])) {
+                    rows += matches(row.getAsJsonObject(), advisor, false) ? 1 : 0;
+                }
+                counts.addProperty(count[0], String.valueOf(rows));
             }
             JsonObject reply = new JsonObject();
             reply.add("d", counts);
@@ -449,6 +455,7 @@ public class StandInServer {
             send(ex, 200, "application/json", GSON.toJson(mailReply));
             return;
         }
+        record(name, asked(ex, entityKeys));
         JsonObject reply = new JsonObject();
         if (set.isJsonObject()) {
             reply.add("d", set);
@@ -592,6 +599,14 @@ public class StandInServer {
 
     private void record(String name, JsonObject body) {
         received.computeIfAbsent(name, k -> new ArrayList<>()).add(body);
+    }
+
+    // What a GET asks: its entity keys, else its filter's values.
+    private static JsonObject asked(HttpExchange ex, Map<String, String> entityKeys) throws IOException {
+        String filter = query(ex).get("$filter");
+        JsonObject asked = new JsonObject();
+        (entityKeys != null ? entityKeys : filter == null ? new HashMap<String, String>() : clauses(filter, " eq ")).forEach(asked::addProperty);
+        return asked;
     }
 
     private static String text(JsonObject object, String name) {

@@ -56,6 +56,7 @@ import com.al.serviceappqa.utils.RequestTypes.ScreenType;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import app.renravex.UserProfileLoader;
 import app.service.api.callback.ResultCallback;
@@ -111,6 +112,9 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
 
     private ScreenType screenType;
     private final ArrayList<Fragment> shownScreens = new ArrayList<>();
+    // the title and back-arrow state each screen was shown with, restored by back
+    private final HashMap<Fragment, String> shownTitles = new HashMap<>();
+    private final HashMap<Fragment, Boolean> shownBackArrows = new HashMap<>();
     private InwardedVechicleGroup selectedInwardGroup;
     private InwardedVechicleGroup inwardedVehicleGroup;
     private OpenBookingModel openBooking;
@@ -307,6 +311,10 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
             // added hidden first: the screens load when they are shown (onHiddenChanged)
             getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment, fragment.getClass().getSimpleName()).hide(fragment).commitNow();
         }
+        if (fragment.isHidden()) {
+            // the drawer opens on each screen shown; the screens that keep it closed lock it as they show
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment other : getSupportFragmentManager().getFragments()) {
             if (other != fragment && !other.isHidden()) {
@@ -316,6 +324,8 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
         transaction.show(fragment).commit();
         shownScreens.remove(fragment);
         shownScreens.add(fragment);
+        shownTitles.put(fragment, titleView.getText().toString());
+        shownBackArrows.put(fragment, !drawerToggle.isDrawerIndicatorEnabled());
     }
 
     public void showBackArrow(boolean shown) {
@@ -338,13 +348,17 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
             drawerLayout.closeDrawer(GravityCompat.START);
         } else if (shownScreens.size() > 1) {
             shownScreens.remove(shownScreens.size() - 1);
-            showScreen(shownScreens.get(shownScreens.size() - 1), 0);
+            Fragment previous = shownScreens.get(shownScreens.size() - 1);
+            screenTitle = shownTitles.get(previous);
+            titleView.setText(screenTitle);
+            showBackArrow(shownBackArrows.get(previous));
+            showScreen(previous, 0);
         } else {
             super.onBackPressed();
         }
     }
 
-    /** After the SAP sign-in: loads the master lists into the offline cache and opens the menu. */
+    /** After the SAP sign-in: loads the master lists into the offline cache, shows the landing and opens the menu over it. */
     public void startDatabaseInit() {
         isSyncInProgress = true;
         String loginId = new CredentialStore().getUsername();
@@ -356,6 +370,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
         startService(new Intent(this, LogoutService.class));
         AppUtils.dismissProgressDialog();
         getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.content_frame)).commit();
+        showLanding(true);
         startActivity(new Intent(this, MainMenuActivity.class));
     }
 

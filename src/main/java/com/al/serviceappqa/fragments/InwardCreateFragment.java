@@ -32,7 +32,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1978,13 +1977,12 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged( hidden );
 
-        // Each time the fragment is shown, the drawer is locked closed, the lookup data is
+        // Each time the fragment is shown, the lookup data is
         // reloaded and any open booking held by the activity is restored into the form.
         if( !hidden ) {
 
             ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator( R.drawable.new_arrow_back );
             ((MainActivity) getActivity()).searchIcon.setVisibility(View.GONE);
-            MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
             hasInput = false;
             loadMasterData();

@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.AppTest;
@@ -22,6 +26,7 @@ import com.al.serviceappqa.utils.RequestTypes;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +96,53 @@ public class MainActivityTest extends AppTest {
         server.stop();
         assertEquals(activity.getJobTypes().size(), RenraVexSaver.getInstance(activity).loadOfflineJobTypes().size());
         assertEquals(activity.getCustomerVoices().size(), RenraVexSaver.getInstance(activity).loadCustomerVoices().size());
+    }
+
+    private static void tapHome(MainActivity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        // the drawer slides as frames are drawn: the clock moves and the drawer takes its next place
+        for (int frame = 0; frame < 20 && !MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            MainActivity.drawerLayout.computeScroll();
+        }
+        assertTrue(MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void afterTheSignInTheLandingAndEachMenuScreenOpenTheDrawer() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        signInAs(activity, "advisor1", "Service@123");
+        await(() -> started(activity, MainMenuActivity.class));
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        menu.onBackPressed();
+        assertTrue(menu.isFinishing());
+        // the landing: the signed-in advisor's counts, the app's title and the drawer
+        await(() -> ((TextView) activity.findViewById(R.id.dashboard_counts)).getText().toString().contains("Inwarded vehicles: 1\n"));
+        assertEquals(activity.getString(R.string.app_name), activity.titleView.getText().toString());
+        // from the landing, then from each menu button's screen, the hamburger opens the drawer, whose items open their screens
+        int[] buttons = {R.id.btnVI, R.id.btnjobQuote, R.id.btnVehHistory, R.id.btnjobstatus, R.id.btnestimate};
+        ListView drawer = activity.findViewById(R.id.nav_list);
+        for (int i = 0; i < buttons.length; i++) {
+            tapHome(activity);
+            drawer.performItemClick(null, i, i);
+            ShadowLooper.idleMainLooper();
+            assertEquals(activity.getResources().getStringArray(R.array.nav_items)[i], activity.titleView.getText().toString());
+            MainMenuActivity next = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            next.findViewById(buttons[i]).performClick();
+            controller.newIntent(shadowOf(next).getNextStartedActivity());
+            ShadowLooper.idleMainLooper();
+        }
+        tapHome(activity);
+        drawer.performItemClick(null, 5, 5);
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(started(activity, LoginActivity.class));
     }
 
     @Test

@@ -133,5 +133,11 @@ public class InwardScreensTest extends SignedInTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Quote Submission", activity.titleView.getText().toString());
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("RenraVexFragment").isHidden());
+        // back: the list with the title and the hamburger it had
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("InwardedVehicleSearchFragment").isHidden());
+        assertEquals(activity.getString(R.string.app_name), activity.titleView.getText().toString());
+        assertTrue(activity.drawerToggle.isDrawerIndicatorEnabled());
     }
 }
