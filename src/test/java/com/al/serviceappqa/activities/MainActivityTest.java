@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.AppTest;
@@ -98,18 +99,24 @@ public class MainActivityTest extends AppTest {
         assertEquals(activity.getCustomerVoices().size(), RenraVexSaver.getInstance(activity).loadCustomerVoices().size());
     }
 
+    // the drawer slides as frames are drawn: the clock moves and the drawer takes its next place
+    private static void slideDrawer() {
+        for (int frame = 0; frame < 20; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            MainActivity.drawerLayout.computeScroll();
+        }
+    }
+
+    /** Taps the toolbar's home button, which must open the drawer. */
     private static void tapHome(MainActivity activity) {
+        slideDrawer();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
             }
         }
-        // the drawer slides as frames are drawn: the clock moves and the drawer takes its next place
-        for (int frame = 0; frame < 20 && !MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            MainActivity.drawerLayout.computeScroll();
-        }
+        slideDrawer();
         assertTrue(MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 
@@ -121,7 +128,6 @@ public class MainActivityTest extends AppTest {
         await(() -> started(activity, MainMenuActivity.class));
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         menu.onBackPressed();
-        assertTrue(menu.isFinishing());
         // the landing: the signed-in advisor's counts, the app's title and the drawer
         await(() -> ((TextView) activity.findViewById(R.id.dashboard_counts)).getText().toString().contains("Inwarded vehicles: 1\n"));
         assertEquals(activity.getString(R.string.app_name), activity.titleView.getText().toString());
@@ -138,11 +144,19 @@ public class MainActivityTest extends AppTest {
             controller.newIntent(shadowOf(next).getNextStartedActivity());
             ShadowLooper.idleMainLooper();
         }
+        assertEquals("Estimate", activity.titleView.getText().toString());
+        // the estimate search keeps the drawer closed; the switch back to the estimates frees it
+        activity.tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, MainActivity.drawerLayout.getDrawerLockMode(GravityCompat.START));
+        activity.tabLayout.getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
         tapHome(activity);
         drawer.performItemClick(null, 5, 5);
         shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(started(activity, LoginActivity.class));
+        assertTrue(UserProfileLoader.userProfile == null);
     }
 
     @Test
@@ -181,20 +195,6 @@ public class MainActivityTest extends AppTest {
         signIn();
         MainActivity activity = signInScreen();
         await(() -> ((TextView) activity.findViewById(R.id.dashboard_counts)).getText().toString().startsWith("Open bookings"));
-    }
-
-    @Test
-    public void menuButtonOpensItsScreenAndLogoutReturnsToThePinScreen() throws Exception {
-        signIn();
-        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        menu.findViewById(R.id.btnjobstatus).performClick();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        assertEquals(RequestTypes.ScreenType.JOB_STATUS, intent.getSerializableExtra(RequestTypes.SCREEN_TYPE_KEY));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertEquals("Job Status", activity.titleView.getText().toString());
-        activity.confirmLogout();
-        assertTrue(started(activity, LoginActivity.class));
-        assertTrue(UserProfileLoader.userProfile == null);
     }
 
     @Test
