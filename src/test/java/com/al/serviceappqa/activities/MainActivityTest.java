@@ -11,8 +11,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.AppTest;
@@ -22,6 +27,7 @@ import com.al.serviceappqa.utils.RequestTypes;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +99,66 @@ public class MainActivityTest extends AppTest {
         assertEquals(activity.getCustomerVoices().size(), RenraVexSaver.getInstance(activity).loadCustomerVoices().size());
     }
 
+    // the drawer slides as frames are drawn: the clock moves and the drawer takes its next place
+    private static void slideDrawer() {
+        for (int frame = 0; frame < 20; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            MainActivity.drawerLayout.computeScroll();
+        }
+    }
+
+    /** Taps the toolbar's home button, which must open the drawer. */
+    private static void tapHome(MainActivity activity) {
+        slideDrawer();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        slideDrawer();
+        assertTrue(MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void afterTheSignInTheLandingAndEachMenuScreenOpenTheDrawer() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        signInAs(activity, "advisor1", "Service@123");
+        await(() -> started(activity, MainMenuActivity.class));
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        menu.onBackPressed();
+        // the landing: the signed-in advisor's counts, the app's title and the drawer
+        await(() -> ((TextView) activity.findViewById(R.id.dashboard_counts)).getText().toString().contains("Inwarded vehicles: 1\n"));
+        assertEquals(activity.getString(R.string.app_name), activity.titleView.getText().toString());
+        // from the landing, then from each menu button's screen, the hamburger opens the drawer, whose items open their screens
+        int[] buttons = {R.id.btnVI, R.id.btnjobQuote, R.id.btnVehHistory, R.id.btnjobstatus, R.id.btnestimate};
+        ListView drawer = activity.findViewById(R.id.nav_list);
+        for (int i = 0; i < buttons.length; i++) {
+            tapHome(activity);
+            drawer.performItemClick(null, i, i);
+            ShadowLooper.idleMainLooper();
+            assertEquals(activity.getResources().getStringArray(R.array.nav_items)[i], activity.titleView.getText().toString());
+            MainMenuActivity next = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            next.findViewById(buttons[i]).performClick();
+            controller.newIntent(shadowOf(next).getNextStartedActivity());
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Estimate", activity.titleView.getText().toString());
+        // the estimate search keeps the drawer closed; the switch back to the estimates frees it
+        activity.tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, MainActivity.drawerLayout.getDrawerLockMode(GravityCompat.START));
+        activity.tabLayout.getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        tapHome(activity);
+        drawer.performItemClick(null, 5, 5);
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(started(activity, LoginActivity.class));
+        assertTrue(UserProfileLoader.userProfile == null);
+    }
+
     @Test
     public void anotherUsersSignInAsksBeforeReplacingTheData() {
         new CredentialStore().saveCredentials(RuntimeEnvironment.getApplication(), "ADVISOR2", "Service@456");
@@ -129,20 +195,6 @@ public class MainActivityTest extends AppTest {
         signIn();
         MainActivity activity = signInScreen();
         await(() -> ((TextView) activity.findViewById(R.id.dashboard_counts)).getText().toString().startsWith("Open bookings"));
-    }
-
-    @Test
-    public void menuButtonOpensItsScreenAndLogoutReturnsToThePinScreen() throws Exception {
-        signIn();
-        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        menu.findViewById(R.id.btnjobstatus).performClick();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        assertEquals(RequestTypes.ScreenType.JOB_STATUS, intent.getSerializableExtra(RequestTypes.SCREEN_TYPE_KEY));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertEquals("Job Status", activity.titleView.getText().toString());
-        activity.confirmLogout();
-        assertTrue(started(activity, LoginActivity.class));
-        assertTrue(UserProfileLoader.userProfile == null);
     }
 
     @Test
