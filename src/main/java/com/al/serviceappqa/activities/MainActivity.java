@@ -231,6 +231,8 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
 
     /** Opens a screen on the given tab of its tab strip. */
     public void showScreenType(ScreenType type, String title, int tabIndex) {
+        // the sign-in sets the profile after it has shown the landing
+        userProfile = UserProfileLoader.getUserProfile();
         screenType = type;
         screenTitle = title;
         titleView.setText(title);
