@@ -20,11 +20,9 @@ import com.al.serviceappqa.activities.MainActivity;
 import com.al.serviceappqa.adapter.EvirAdapter;
 import com.al.serviceappqa.models.CategoryModel;
 import com.al.serviceappqa.models.ColorSetModel;
-import com.al.serviceappqa.models.CommonModel;
 import com.al.serviceappqa.models.EVIRgetSetModel;
 import com.al.serviceappqa.models.EvirParentChildModel;
 import com.al.serviceappqa.models.LVtypeModel;
-import com.al.serviceappqa.utils.AlertUtils;
 import com.al.serviceappqa.utils.AppUtils;
 import com.al.serviceappqa.utils.RequestTypes.RequestType;
 
@@ -230,12 +228,10 @@ public class EvirFragment extends Fragment implements ResultCallback {
                 }
                 break;
             case EVIR_SAVE:
-                // A save only closes the progress dialog and shows the server's reply; the list on screen is left as it is.
+                // A save only closes the progress dialog; the list on screen is left as it is.
                 if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
                     AppUtils.dismissProgressDialog();
                 }
-                CommonModel reply = ((ArrayList<CommonModel>) result).get(0);
-                AlertUtils.showAlert(getActivity(), reply.getMessage(), reply.getType().equalsIgnoreCase("E") ? R.drawable.alert_warning_icon : R.drawable.alert_success_icon);
                 break;
         }
 

@@ -3,7 +3,6 @@ package com.al.serviceappqa.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -93,8 +92,7 @@ public class EvirFragmentTest extends AppTest {
         option(adapter, 1, 1).performClick();
         assertFalse(option(adapter, 1, 0).isChecked());
         fragment.getView().findViewById(R.id.bt_save).performClick();
-        await(() -> shownAlert() != null);
-        assertEquals("Vehicle inspection report saved for order DBM0001", shadowOf(shownAlert()).getMessage().toString());
+        await(() -> !server.received("TevirsaveSet").isEmpty() && AppUtils.progressDialog == null);
         JsonObject posted = server.received("TevirsaveSet").get(0);
         assertEquals("DBM0001", posted.get("Vbeln").getAsString());
         assertEquals(2, posted.getAsJsonArray("TevirSet").size());
@@ -104,7 +102,6 @@ public class EvirFragmentTest extends AppTest {
         assertEquals("X", row.get("Stred").getAsString());
 
         // shown again, the saved report comes back from the server
-        shownAlert().dismiss();
         activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
         open(activity, fragment);
         adapter = awaitReport(fragment);
