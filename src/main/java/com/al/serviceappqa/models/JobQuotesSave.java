@@ -229,8 +229,10 @@ public class JobQuotesSave {
         return Vbeln;
     }
 
+    // the order number, sent as both Vbeln and Dbmno
     public void setVbeln(String vbeln) {
         Vbeln = vbeln;
+        Dbmno = vbeln;
     }
 
     public String getZzfailure_dt() {
@@ -263,10 +265,6 @@ public class JobQuotesSave {
 
     public void setQmnum(String qmnum) {
         Qmnum = qmnum;
-    }
-
-    public void setDbmno(String dbmno) {
-        Dbmno = dbmno;
     }
 
     public void setSourc(String sourc) {

@@ -23,7 +23,7 @@ public class RenraVexEstimateFragmentTest extends AppTest {
     }
 
     @Test
-    public void itemsAreGroupedTickingUpdatesTotalsAndSmsIsSent() throws Exception {
+    public void itemsAreGroupedTickingUpdatesTotalsSmsIsSentAndSaveAndCopyCreateTheQuote() throws Exception {
         signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.selectedPartsLov = "C10001";
@@ -51,6 +51,16 @@ public class RenraVexEstimateFragmentTest extends AppTest {
         JsonObject sms = server.received("sms").get(0);
         assertEquals("9840098400", sms.get("to").getAsString());
         assertTrue(sms.get("text").getAsString().contains("TN01AB1234"));
+
+        // Save, then Copy, create the quote of the estimate's order
+        fragment.getView().findViewById(R.id.bt_save).performClick();
+        await(() -> shownAlert() != null);
+        assertEquals("Job Quote Q10001 created successfully", shadowOf(shownAlert()).getMessage().toString());
+        shownAlert().dismiss();
+        fragment.getView().findViewById(R.id.bt_copy).performClick();
+        await(() -> shownAlert() != null);
+        assertEquals("C", server.received("TQuoteSet").get(1).getAsJsonObject("d").get("ICheck").getAsString());
+        assertEquals("DBM4001", server.received("TVbakSet").get(1).getAsJsonObject("d").get("Vbeln").getAsString());
 
         fragment.getView().findViewById(R.id.bt_estimate).performClick();
         assertEquals(EstimateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
