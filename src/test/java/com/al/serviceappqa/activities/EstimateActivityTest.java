@@ -27,7 +27,7 @@ import java.io.File;
 public class EstimateActivityTest extends AppTest {
 
     @Test
-    public void previewIsWrittenAsPdfPrintedAndMailed() throws Exception {
+    public void previewIsWrittenAsPdfPrintedMailedAndSaved() throws Exception {
         signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity.selectedPartsLov = "C10001";
@@ -39,6 +39,7 @@ public class EstimateActivityTest extends AppTest {
         MainActivity.selectedVehicleNo = "09:30 AM";
         MainActivity.selectedEstimate = "9840098400";
         MainActivity.selectedJobStatus = "Arun";
+        MainActivity.selectedFloorSupervisor = "Q10001";
         Intent intent = new Intent().putExtra("flag", "EST").putExtra("drivNumEst", "98400");
         EstimateActivity activity = Robolectric.buildActivity(EstimateActivity.class, intent).setup().get();
         await(() -> "2891.00".equals(((TextView) activity.findViewById(R.id.total_amount)).getText().toString()));
@@ -73,5 +74,11 @@ public class EstimateActivityTest extends AppTest {
         assertEquals("fleet@example.com", mail.get("IEmail").getAsString());
         assertEquals("9840011111", mail.get("IDrvph").getAsString());
         assertTrue(mail.get("IText").getAsString().contains("2891.00"));
+
+        // Save creates the quote of the estimate's order
+        activity.findViewById(R.id.bt_save).performClick();
+        await(() -> shownAlert() != null);
+        assertEquals("Job Quote Q10001 created successfully", shadowOf(shownAlert()).getMessage().toString());
+        assertEquals("DBM4001", server.received("TVbakSet").get(0).getAsJsonObject("d").get("Vbeln").getAsString());
     }
 }
