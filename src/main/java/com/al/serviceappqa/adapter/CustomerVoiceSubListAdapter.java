@@ -10,16 +10,21 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.al.lcvserv.R;
+import com.al.serviceappqa.activities.MainActivity;
 import com.al.serviceappqa.fragments.RenraVexCreationFragment;
+import com.al.serviceappqa.fragments.RenraVexFragment;
+import com.al.serviceappqa.models.JobQuotesSave;
 import com.al.serviceappqa.models.SubList;
 import com.al.serviceappqa.models.TVbapSet;
 
 import java.util.ArrayList;
 
 /**
- * The items of one section of a customer voice row: a tick puts the item's payload line in the quote,
- * the job picked for it goes to the line's Jobs.
+ * The items of one section of a customer voice row: a tick puts the item's payload line in the quote
+ * of the screen on show, the job picked for it goes to the line's Jobs.
  */
 public class CustomerVoiceSubListAdapter extends ArrayAdapter<SubList> {
     private final ArrayList<String> jobOptions;
@@ -69,10 +74,16 @@ public class CustomerVoiceSubListAdapter extends ArrayAdapter<SubList> {
         return convertView;
     }
 
+    // the quote request of the screen on show: the update screen's, else the prepared quote's
+    private JobQuotesSave request() {
+        Fragment update = ((MainActivity) getContext()).getSupportFragmentManager().findFragmentByTag(RenraVexFragment.class.getSimpleName());
+        return update != null && update.isVisible() ? RenraVexFragment.renraVexSave : RenraVexCreationFragment.renraVexSave;
+    }
+
     // the payload lines of this item: same voice, and its number as labour value or material
     private ArrayList<TVbapSet> lines(SubList item) {
         ArrayList<TVbapSet> lines = new ArrayList<>();
-        for (TVbapSet line : RenraVexCreationFragment.renraVexSave.gettVbapSet()) {
+        for (TVbapSet line : request().gettVbapSet()) {
             String number = "Labour".equalsIgnoreCase(header) ? line.getLabval() : line.getMatnr18();
             if (line.getZzccv() != null && line.getZzccv().trim().equalsIgnoreCase(customerVoice == null ? "" : customerVoice.trim())
                     && number != null && number.equalsIgnoreCase(item.getNumber())) {

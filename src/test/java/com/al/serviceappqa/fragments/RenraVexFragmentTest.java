@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.al.lcvserv.R;
@@ -18,6 +19,7 @@ import com.al.serviceappqa.models.InwardedVechicle_Parent;
 import com.al.serviceappqa.models.JobTypeLov;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -127,10 +129,17 @@ public class RenraVexFragmentTest extends AppTest {
         shownAlert().dismiss();
 
         ((EditText) fragment.getView().findViewById(R.id.edt_remarks)).setText("Check the engine mounts");
+        // "Engine tune-up" of the saved quote unticked: its line goes unchecked in this screen's request
+        ListView groups = ((LinearLayout) fragment.getView().findViewById(R.id.dynamic_views)).getChildAt(0).findViewById(R.id.customer_voice_list);
+        ListView labour = groups.getAdapter().getView(0, null, groups).findViewById(R.id.listView);
+        labour.getAdapter().getView(0, null, labour).findViewById(R.id.sub_item_check).performClick();
         fragment.getView().findViewById(R.id.bt_save).performClick();
         await(() -> shownAlert() != null);
         assertEquals("Job Quote Q3001 created successfully", shadowOf(shownAlert()).getMessage().toString());
         assertEquals("DBM3001", server.received("TVbakSet").get(0).getAsJsonObject("d").get("Vbeln").getAsString());
         assertEquals("Ravi Kumar", server.received("TQuoteSet").get(0).getAsJsonObject("d").get("Service_nm").getAsString());
+        JsonObject tuneUp = server.received("TQuoteSet").get(0).getAsJsonObject("d").getAsJsonArray("TVbapSet").get(0).getAsJsonObject();
+        assertEquals("LAB100", tuneUp.get("Labval").getAsString());
+        assertEquals("false", tuneUp.get("IsChecked").getAsString());
     }
 }
