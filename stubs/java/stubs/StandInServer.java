@@ -19,6 +19,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +29,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -93,22 +99,57 @@ public class StandInServer {
             status.addProperty("Message", "");
             items.add(status);
             String[][] fields = {{"Plannedcompitiondt", "Fertig_dat"}, {"Plancomplitiontime", "Fertig_time"}, {"Failuredate", "Zzfailure_dt"},
-                    {"Service_nm", "Service_nm"}, {"Service_ad", "Service_ad"}, {"Tech_nm", "Tech_nm"}, {"Tech_ad", "Tech_ad"}, {"Supervisor", "Supervisor"}, {"GSTno", "GSTno"}};
+                    {"Service_ad", "Service_ad"}, {"Tech_ad", "Tech_ad"}, {"Supervisor", "Supervisor"}, {"GSTno", "GSTno"}};
+            // the people's names as the gateway keeps them: from its advisor and supervisor sets
+            String[][] people = {{"Service_nm", "ZCustadvisorSet", "Service_ad"}, {"Tech_nm", "ZTech_advisorSet", "Tech_ad"},
+                    {"Supervisor_nm", "ZFloorSurvisorSet", "Supervisor"}};
+            // labour, lube and parts sums of the lines, and their taxes
+            BigDecimal[] totals = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+            String[] lineTaxes = {"Indlabtax", "Indlubetax", "Indparttax"};
+            JsonObject firstLine = null;
             for (JsonElement line : d.getAsJsonArray("TVbapSet")) {
                 JsonObject l = line.getAsJsonObject();
                 JsonObject item = new JsonObject();
                 for (String[] field : fields) {
                     item.addProperty(field[0], text(d, field[1]));
                 }
+                for (String[] person : people) {
+                    String name = text(first(person[1], "Pernr", text(d, person[2])), "Ename");
+                    item.addProperty(person[0], name.isEmpty() ? text(d, person[0]) : name);
+                }
                 String[][] lineFields = {{"CustomerVoiceName", "Zzccv"}, {"Itemcat", "Itcat"}, {"Jobnumber", "Jobs"}, {"Quantity", "Zmeng"},
-                        {"Labourvalue", "Labval"}, {"Partno", "Matnr18"}, {"Description", "Descr1"}, {"ItemNo", "Posnr"}, {"Amount", "Rate"}};
+                        {"Labourvalue", "Labval"}, {"Partno", "Matnr18"}, {"Description", "Descr1"}, {"ItemNo", "Posnr"}};
                 for (String[] field : lineFields) {
                     item.addProperty(field[0], text(l, field[1]));
                 }
                 JsonArray jobs = d.getAsJsonArray("TJobSet");
                 item.addProperty("Jobtype", jobs != null && jobs.size() > 0 ? text(jobs.get(0).getAsJsonObject(), "JobType") : "");
                 item.addProperty("Type", "S");
+                // a line posted without a rate is priced from the stand-in's parts, else its labour and lube rows
+                JsonObject part = first("ZPartsSet", "Part1", text(l, "Matnr18"));
+                JsonObject labour = first("ZLabourSet", "Matnr", text(l, "Matnr18"));
+                String price = !part.entrySet().isEmpty() ? text(part, "Rate") : text(labour, "Currency");
+                item.addProperty("Amount", text(l, "Rate").isEmpty() ? price : text(l, "Rate"));
+                item.addProperty("Materialgrp", !part.entrySet().isEmpty() ? text(part, "Matkl") : text(labour, "Materialgrroup"));
+                int kind = text(l, "Itcat").equalsIgnoreCase("P001") ? 0 : text(item, "Materialgrp").equals("05") ? 1 : 2;
+                BigDecimal amount = new BigDecimal(text(item, "Amount").isEmpty() ? "0" : text(item, "Amount"));
+                totals[kind] = totals[kind].add(amount);
+                for (int k = 0; k < lineTaxes.length; k++) {
+                    item.addProperty(lineTaxes[k], k == kind ? tax(amount) : "0");
+                }
                 items.add(item);
+                firstLine = firstLine == null ? item : firstLine;
+            }
+            String[][] totalFields = {{"Labortotal", "Labortax"}, {"Lubetotal", "Lubetax"}, {"Parttotal", "Parttax"}};
+            BigDecimal cost = BigDecimal.ZERO;
+            for (int k = 0; k < totals.length; k++) {
+                status.addProperty(totalFields[k][0], totals[k].setScale(2, RoundingMode.HALF_UP).toPlainString());
+                status.addProperty(totalFields[k][1], tax(totals[k]));
+                cost = cost.add(totals[k]).add(new BigDecimal(tax(totals[k])));
+            }
+            // the first line carries the quote's total cost
+            if (firstLine != null) {
+                firstLine.addProperty("Totalcost", cost.setScale(2, RoundingMode.HALF_UP).toPlainString());
             }
             for (int i = items.size() - 1; i >= 0 && !items.get(i).getAsJsonObject().has("IVbeln"); i--) {
                 items.get(i).getAsJsonObject().addProperty("IKunnr", text(d, "Kunnr"));
@@ -142,7 +183,15 @@ public class StandInServer {
             row.addProperty("Qstat", "Open");
             row.addProperty("Warranty", "");
             row.addProperty("Wrnty", "");
-            sets.getAsJsonArray("ZVhl_inward_f4Set").add(row);
+            // the order the gateway opens for it: a new order number dated the inward day, no quote yet,
+            // the vehicle type of its vehicle row and the GSTN state code of its customer row
+            JsonArray inwards = sets.getAsJsonArray("ZVhl_inward_f4Set");
+            row.addProperty("Dbmno", "DBM" + (2001 + inwards.size()));
+            row.addProperty("Documentdate", text(row, "Repdt"));
+            row.addProperty("Qutno", "");
+            row.addProperty("Awtyp", text(first("ZCusdetailsSet", "IChass", text(in, "Chsno")), "Awtyp"));
+            row.addProperty("Sapgstn", text(first("ZCustlovSet", "Kunnr", text(in, "Kunnr")), "Sapgstn"));
+            inwards.add(row);
             JsonObject reply = new JsonObject();
             reply.addProperty("Message", "Vehicle inward created for " + text(in, "Vhreg"));
             return reply;
@@ -194,9 +243,39 @@ public class StandInServer {
                 }
             }
         }
+        shiftDates(data.getAsJsonObject("sets"));
         StandInServer stand = new StandInServer(port, data);
         stand.server.start();
         return stand;
+    }
+
+    // The seeded inward and quote dates are served near today: each moves by the days from the seed's
+    // latest inward date to today, in its own format (yyyyMMdd or dd-MM-yyyy).
+    private static void shiftDates(JsonObject sets) {
+        DateTimeFormatter[] formats = {DateTimeFormatter.ofPattern("yyyyMMdd"), DateTimeFormatter.ofPattern("dd-MM-yyyy")};
+        LocalDate latest = null;
+        for (JsonElement row : sets.getAsJsonArray("ZVhl_inward_f4Set")) {
+            LocalDate inward = LocalDate.parse(text(row.getAsJsonObject(), "Repdt"), formats[0]);
+            latest = latest == null || inward.isAfter(latest) ? inward : latest;
+        }
+        long days = latest == null ? 0 : ChronoUnit.DAYS.between(latest, LocalDate.now());
+        String[] shifted = {"ZOpenbooking_searchSet", "ZVhl_inward_f4Set", "ZjobquoteheaderSet", "ZQuoteitemSet", "ZRenravexSet"};
+        String[] fields = {"Repdt", "Appdt", "Chdate", "Documentdate", "ReportingDate", "Plannedcompitiondt", "Failuredate"};
+        for (String set : shifted) {
+            for (JsonElement element : sets.getAsJsonArray(set)) {
+                JsonObject row = element.getAsJsonObject();
+                for (String field : fields) {
+                    for (DateTimeFormatter format : formats) {
+                        try {
+                            row.addProperty(field, LocalDate.parse(text(row, field), format).plusDays(days).format(format));
+                            break;
+                        } catch (DateTimeParseException e) {
+                            // not a date of this format
+                        }
+                    }
+                }
+            }
+        }
     }
 
     public String url() {
@@ -477,6 +556,14 @@ public class StandInServer {
                     results.add(row);
                 }
             }
+            if (results.size() == 0 && name.equals("ZPartsSet")) {
+                // an unknown part number: one row of type "E", as the add-parts dialog reads a miss
+                JsonObject miss = new JsonObject();
+                miss.addProperty("IPart1", clauses.get("IPart1"));
+                miss.addProperty("Type", "E");
+                miss.addProperty("Message", "Part " + clauses.get("IPart1") + " not found");
+                results.add(miss);
+            }
             JsonObject d = new JsonObject();
             d.add("results", results);
             reply.add("d", d);
@@ -592,6 +679,21 @@ public class StandInServer {
 
     private void record(String name, JsonObject body) {
         received.computeIfAbsent(name, k -> new ArrayList<>()).add(body);
+    }
+
+    // the set's first row whose field holds the value, or an empty row
+    private JsonObject first(String set, String field, String value) {
+        for (JsonElement row : sets.getAsJsonArray(set)) {
+            if (!value.isEmpty() && text(row.getAsJsonObject(), field).equalsIgnoreCase(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
+    }
+
+    // GST at 18%, the rate of the seeded estimates
+    private static String tax(BigDecimal amount) {
+        return amount.multiply(new BigDecimal("0.18")).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static String text(JsonObject object, String name) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.AppTest;
+import com.al.serviceappqa.utils.AppUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,22 +19,39 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobCardEstimateACtivityTest extends AppTest {
 
-    @Test
-    public void jobCardItemsShownAndSmsSentWithoutEmail() throws Exception {
+    // the job card as its job status row opens it, once its items and its customer's master data are in
+    private JobCardEstimateACtivity open(String jobCard, String customer, String regNo, String mobile, String total) throws Exception {
         signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
-        Intent intent = new Intent().putExtra("srpid", "ADVISOR1").putExtra("jobcd", "DBM5001").putExtra("customercode", "C1001")
-                .putExtra("vehreg", "KA01AB1234").putExtra("mobno", "9845012345").putExtra("customerName", "Suresh Transport")
-                .putExtra("address", "12 MG Road, Bengaluru").putExtra("reptm", "10:30 AM").putExtra("repdt", "20240612");
+        Intent intent = new Intent().putExtra("srpid", "ADVISOR1").putExtra("jobcd", jobCard).putExtra("customercode", customer)
+                .putExtra("vehreg", regNo).putExtra("mobno", mobile).putExtra("customerName", "Fleet owner")
+                .putExtra("address", "Bengaluru").putExtra("reptm", "10:30 AM").putExtra("repdt", "20240612");
         JobCardEstimateACtivity activity = Robolectric.buildActivity(JobCardEstimateACtivity.class, intent).setup().get();
-        await(() -> "1475.00".equals(((TextView) activity.findViewById(R.id.total_amount)).getText().toString()));
-        assertEquals("900.00", ((TextView) activity.findViewById(R.id.total_labour)).getText().toString());
+        await(() -> total.equals(((TextView) activity.findViewById(R.id.total_amount)).getText().toString()) && AppUtils.progressDialog == null);
+        return activity;
+    }
+
+    @Test
+    public void jobCardItemsShownAndSmsSentWithoutEmail() throws Exception {
+        JobCardEstimateACtivity activity = open("DBM5002", "C1002", "KA05MN7788", "9900011122", "12000.00");
+        assertEquals("5000.00", ((TextView) activity.findViewById(R.id.total_labour)).getText().toString());
 
         activity.findViewById(R.id.email).performClick();
         assertEquals("No registered mail id!!", ShadowToast.getTextOfLatestToast());
         await(() -> !server.received("sms").isEmpty());
         JsonObject sms = server.received("sms").get(0);
-        assertEquals("9845012345", sms.get("to").getAsString());
-        assertTrue(sms.get("text").getAsString().contains("1475.00"));
+        assertEquals("9900011122", sms.get("to").getAsString());
+        assertTrue(sms.get("text").getAsString().contains("12000.00"));
+    }
+
+    @Test
+    public void jobCardIsMailedToTheCustomersAddress() throws Exception {
+        JobCardEstimateACtivity activity = open("DBM5001", "C1001", "KA01AB1234", "9845012345", "1475.00");
+        activity.findViewById(R.id.email).performClick();
+        await(() -> !server.received("ZEmailsentSet").isEmpty());
+        JsonObject mail = server.received("ZEmailsentSet").get(0);
+        assertEquals("accounts@sureshtransport.in", mail.get("IEmail").getAsString());
+        assertEquals("DBM5001", mail.get("IVbeln").getAsString());
+        assertEquals("O", mail.get("IFlag").getAsString());
     }
 }

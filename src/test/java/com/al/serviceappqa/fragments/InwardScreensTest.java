@@ -17,10 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.al.lcvserv.R;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,20 +26,6 @@ public class InwardScreensTest extends SignedInTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void clickEndIcon(View root, int layoutId) {
-        ((TextInputLayout) root.findViewById(layoutId)).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-    }
-
-    /** The showing dialog that holds the given view, or null. */
-    private static Dialog shown(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -107,31 +91,19 @@ public class InwardScreensTest extends SignedInTest {
     @Test
     public void savedInwardAppearsInTheInwardedVehicleList() throws Exception {
         start();
-        View form = open(new InwardCreateFragment()).getView();
-        ((EditText) form.findViewById(R.id.edtRegnNo)).setText("TN01AB1234");
-        clickEndIcon(form, R.id.til_regno);
-        await(() -> text(form, R.id.edtCustomerCode).equals("C10001"));
-        ((EditText) form.findViewById(R.id.edtKilometers)).setText("12500");
-        ((EditText) form.findViewById(R.id.edtDriverName)).setText("Ramesh");
-        ((EditText) form.findViewById(R.id.edtDriverPhoneNumber)).setText("9876501234");
-        ((EditText) form.findViewById(R.id.service_contact_name)).setText("Murali");
-        ((EditText) form.findViewById(R.id.service_contact_number)).setText("9840099999");
-        form.findViewById(R.id.bt_save).performClick();
-        await(() -> shown(R.id.warranty_category) != null);
-        Dialog warranty = shown(R.id.warranty_category);
-        assertTrue(((TextView) warranty.findViewById(R.id.warranty_category)).getText().toString().contains("Standard Warranty"));
-        warranty.findViewById(R.id.btn_ok).performClick();
-        await(() -> !server.received("ZVhl_in_cnSet").isEmpty());
+        assertTrue(inward("TN01AB1234").contains("Standard Warranty"));
         assertEquals("TN01AB1234", server.received("ZVhl_in_cnSet").get(0).get("Vhreg").getAsString());
 
         View list = open(new InwardedVehicleSearchFragment()).getView();
         ExpandableListView vehicles = list.findViewById(R.id.lvExp);
         await(() -> vehicles.getExpandableListAdapter() != null && vehicles.getExpandableListAdapter().getGroupCount() == 2);
-        assertTrue(vehicles.expandGroup(0));
-        // a row's arrow opens the vehicle's quote screen
-        vehicles.getExpandableListAdapter().getGroupView(0, true, null, vehicles).findViewById(R.id.IV_indicatorArrow).performClick();
+        assertTrue(vehicles.expandGroup(1));
+        // the new inward's arrow opens its quote screen, on the order the gateway opened for it
+        vehicles.getExpandableListAdapter().getGroupView(1, true, null, vehicles).findViewById(R.id.IV_indicatorArrow).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Quote Submission", activity.titleView.getText().toString());
-        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("RenraVexFragment").isHidden());
+        Fragment quote = activity.getSupportFragmentManager().findFragmentByTag("RenraVexFragment");
+        assertFalse(quote.isHidden());
+        assertEquals("DBM2002", text(quote.getView(), R.id.tv_order_num));
     }
 }

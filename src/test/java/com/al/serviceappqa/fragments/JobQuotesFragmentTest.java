@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
@@ -13,22 +15,28 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.al.lcvserv.R;
+import com.al.serviceappqa.models.CategoryModel;
+import com.al.serviceappqa.models.ColorSetModel;
 import com.al.serviceappqa.models.CustomerAdvisorModel;
 import com.al.serviceappqa.models.CustomerVoiceModel;
 import com.al.serviceappqa.models.FloorSupervisorModel;
 import com.al.serviceappqa.models.InwardedVechicleGroup;
 import com.al.serviceappqa.models.JobTypeLov;
 import com.al.serviceappqa.models.TechnicalAdvisorModel;
+import com.al.serviceappqa.models.TotalValueModel;
+import com.al.serviceappqa.utils.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileReader;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 public class JobQuotesFragmentTest extends SignedInTest {
 
@@ -68,6 +76,8 @@ public class JobQuotesFragmentTest extends SignedInTest {
         activity.setCustomerAdvisorList(gson.fromJson(sets.get("ZCustadvisorSet"), new TypeToken<ArrayList<CustomerAdvisorModel>>() { }.getType()));
         activity.setTechnicalAdvisorList(gson.fromJson(sets.get("ZTech_advisorSet"), new TypeToken<ArrayList<TechnicalAdvisorModel>>() { }.getType()));
         activity.setFloorSupervisorList(gson.fromJson(sets.get("ZFloorSurvisorSet"), new TypeToken<ArrayList<FloorSupervisorModel>>() { }.getType()));
+        activity.setCategoryList(gson.fromJson(sets.get("ZcategorySet"), new TypeToken<ArrayList<CategoryModel>>() { }.getType()));
+        activity.setColorSetList(gson.fromJson(sets.get("ZcolorSet"), new TypeToken<ArrayList<ColorSetModel>>() { }.getType()));
         activity.setSelectedInwardGroup(group);
         RenraVexCreationFragment quote = open(new RenraVexCreationFragment());
         return quote;
@@ -131,11 +141,22 @@ public class JobQuotesFragmentTest extends SignedInTest {
         return ((android.view.ViewGroup) root.findViewById(R.id.dynamic_views)).getChildCount();
     }
 
+    // picks the day on the field's date picker, as a user does
+    private static void pickDate(View root, int field, int daysFromToday) {
+        root.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private void fillTheRest(View root) {
         ((TextView) root.findViewById(R.id.edt_remarks)).setText("Check the engine mounts");
-        // the vehicle came in on 02-06-2026 (its document is of 01-06-2026)
-        ((TextView) root.findViewById(R.id.edt_failure_dt)).setText("01-06-2026");
-        ((TextView) root.findViewById(R.id.edt_planned_completion_dt)).setText("10-06-2026");
+        // the vehicles came in today; the failure was yesterday, the work is planned for today
+        pickDate(root, R.id.edt_failure_dt, -1);
+        pickDate(root, R.id.edt_planned_completion_dt, 0);
         pick(root.findViewById(R.id.customer_advisor), "Ravi Kumar");
         pick(root.findViewById(R.id.technical_advisor), "");
         pick(root.findViewById(R.id.floor_supervisor), "");
@@ -157,6 +178,82 @@ public class JobQuotesFragmentTest extends SignedInTest {
         await(() -> sections(root) > 0 && text(root, R.id.edt_remarks).equals("Check the engine mounts"));
         View section = ((android.view.ViewGroup) root.findViewById(R.id.dynamic_views)).getChildAt(0);
         assertEquals("Engine noise at idle", text(section, R.id.tv_customer_voice));
+    }
+
+    @Test
+    public void newInwardIsQuotedAndSavedAgainWithItsPeopleFromTheUpdateScreen() throws Exception {
+        start();
+        inward("TN01AB1234");
+        ExpandableListView inwards = list(open(new InwardedVehicleSearchFragment()).getView());
+        await(() -> inwards.getExpandableListAdapter() != null && inwards.getExpandableListAdapter().getGroupCount() == 2);
+        View root = prepare((InwardedVechicleGroup) inwards.getExpandableListAdapter().getGroup(1)).getView();
+        pick(root.findViewById(R.id.edt_job_type), "PM");
+        pick(root.findViewById(R.id.spnr_cust_voice), "Engine noise at idle");
+        root.findViewById(R.id.containedButton1).performClick();
+        await(() -> sections(root) == 1);
+        fillTheRest(root);
+        root.findViewById(R.id.bt_save).performClick();
+        await(() -> shownAlertText().endsWith("created successfully"));
+        assertEquals("DBM2002", server.received("TQuoteSet").get(0).getAsJsonObject("d").get("Vbeln").getAsString());
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // reloaded, the quote has all its people
+        await(() -> sections(root) > 0 && text(root, R.id.floor_supervisor).equals("Mohan Raj"));
+        assertEquals("Suresh Babu", text(root, R.id.technical_advisor));
+
+        // the update screen, opened from the vehicle's row, saves it again
+        inwards.getExpandableListAdapter().getGroupView(1, true, null, inwards).findViewById(R.id.IV_indicatorArrow).performClick();
+        ShadowLooper.idleMainLooper();
+        View update = activity.getSupportFragmentManager().findFragmentByTag("RenraVexFragment").getView();
+        await(() -> text(update, R.id.floor_supervisor).equals("Mohan Raj") && AppUtils.progressDialog == null);
+        update.findViewById(R.id.bt_save).performClick();
+        await(() -> server.received("TQuoteSet").size() == 2 && shownAlertText().endsWith("created successfully"));
+        shownAlert().dismiss();
+
+        // its inspection report lists the checks of the vehicle's type and keeps the pick for its order
+        update.findViewById(R.id.evir).performClick();
+        ShadowLooper.idleMainLooper();
+        View evir = activity.getSupportFragmentManager().findFragmentByTag("EvirFragment").getView();
+        ExpandableListView report = evir.findViewById(R.id.category_listview);
+        await(() -> report.getExpandableListAdapter().getGroupCount() > 0 && report.getExpandableListAdapter().getChildrenCount(0) == 2 && AppUtils.progressDialog == null);
+        ((ViewGroup) report.getExpandableListAdapter().getChildView(0, 0, false, null, null).findViewById(R.id.ll_options)).getChildAt(1).performClick();
+        evir.findViewById(R.id.bt_save).performClick();
+        await(() -> !server.received("TevirsaveSet").isEmpty());
+        assertEquals("DBM2002", server.received("TevirsaveSet").get(0).get("Vbeln").getAsString());
+        assertEquals("Front bumper", server.received("TevirsaveSet").get(0).getAsJsonArray("TevirSet").get(0).getAsJsonObject().get("Instx").getAsString());
+    }
+
+    @Test
+    public void inwardedVehicleSavedWithGstnThenForTheEstimateWhichShowsItsTotals() throws Exception {
+        start();
+        ExpandableListView inwards = list(open(new InwardedVehicleSearchFragment()).getView());
+        await(() -> inwards.getExpandableListAdapter() != null && inwards.getExpandableListAdapter().getGroupCount() == 1);
+        View root = prepare((InwardedVechicleGroup) inwards.getExpandableListAdapter().getGroup(0)).getView();
+        pick(root.findViewById(R.id.edt_job_type), "PM");
+        pick(root.findViewById(R.id.spnr_cust_voice), "Brakes weak");
+        root.findViewById(R.id.containedButton1).performClick();
+        await(() -> sections(root) == 1);
+        fillTheRest(root);
+        ((TextView) root.findViewById(R.id.customer_gstn)).setText("33AAACG1234F1Z5");
+        root.findViewById(R.id.bt_save).performClick();
+        await(() -> shownAlertText().endsWith("created successfully"));
+        assertEquals("33AAACG1234F1Z5", server.received("TQuoteSet").get(0).getAsJsonObject("d").get("GSTno").getAsString());
+        // reloaded, the order's package comes in as a row beside the saved voice
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> sections(root) == 2 && AppUtils.progressDialog == null);
+
+        // the EVIR link saves with the GSTN, then Estimate saves for the estimate
+        root.findViewById(R.id.evir).performClick();
+        await(() -> server.received("TQuoteSet").size() == 2 && shownAlertText().endsWith("created successfully"));
+        shownAlert().dismiss();
+        root.findViewById(R.id.bt_estimate).performClick();
+        await(() -> server.received("TQuoteSet").size() == 3 && shownAlertText().endsWith("created successfully"));
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView totals = activity.getSupportFragmentManager().findFragmentByTag("RenraVexEstimateFragment").getView().findViewById(R.id.listView_calc);
+        await(() -> totals.getAdapter() != null && totals.getAdapter().getCount() == 3);
+        // brake adjustment 800.00 and the package's labour 950.00; the brake pad set 1850.00
+        assertEquals("1750.00", ((TotalValueModel) totals.getAdapter().getItem(0)).getAmt());
+        assertEquals("1850.00", ((TotalValueModel) totals.getAdapter().getItem(2)).getAmt());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,6 +26,8 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Reader;
@@ -114,6 +117,17 @@ public class RenraVexFragmentTest extends AppTest {
         EvirFragment evir = (EvirFragment) activity.getSupportFragmentManager().findFragmentByTag("EvirFragment");
         activity.getSupportFragmentManager().executePendingTransactions();
         assertFalse(evir.isHidden());
+    }
+
+    @Test
+    public void addPartsRefusesAnUnknownPartNumber() throws Exception {
+        RenraVexFragment fragment = openQuote();
+        ((LinearLayout) fragment.getView().findViewById(R.id.dynamic_views)).getChildAt(0).findViewById(R.id.imgadd_parts).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.add_parts_part_num)).setText("X9999");
+        ((TextView) dialog.findViewById(R.id.add_parts_quantity)).setText("1");
+        dialog.findViewById(R.id.add_parts_add).performClick();
+        await(() -> "Please enter a valid part number".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
