@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.al.lcvserv.R;
@@ -18,11 +20,14 @@ import com.al.serviceappqa.models.InwardedVechicle_Parent;
 import com.al.serviceappqa.models.JobTypeLov;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Reader;
@@ -115,6 +120,17 @@ public class RenraVexFragmentTest extends AppTest {
     }
 
     @Test
+    public void addPartsRefusesAnUnknownPartNumber() throws Exception {
+        RenraVexFragment fragment = openQuote();
+        ((LinearLayout) fragment.getView().findViewById(R.id.dynamic_views)).getChildAt(0).findViewById(R.id.imgadd_parts).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.add_parts_part_num)).setText("X9999");
+        ((TextView) dialog.findViewById(R.id.add_parts_quantity)).setText("1");
+        dialog.findViewById(R.id.add_parts_add).performClick();
+        await(() -> "Please enter a valid part number".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void saveRefusesAMissingFieldThenValidatesAndCreatesTheQuote() throws Exception {
         RenraVexFragment fragment = openQuote();
         String today = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
@@ -127,10 +143,17 @@ public class RenraVexFragmentTest extends AppTest {
         shownAlert().dismiss();
 
         ((EditText) fragment.getView().findViewById(R.id.edt_remarks)).setText("Check the engine mounts");
+        // "Engine tune-up" of the saved quote unticked: its line goes unchecked in this screen's request
+        ListView groups = ((LinearLayout) fragment.getView().findViewById(R.id.dynamic_views)).getChildAt(0).findViewById(R.id.customer_voice_list);
+        ListView labour = groups.getAdapter().getView(0, null, groups).findViewById(R.id.listView);
+        labour.getAdapter().getView(0, null, labour).findViewById(R.id.sub_item_check).performClick();
         fragment.getView().findViewById(R.id.bt_save).performClick();
         await(() -> shownAlert() != null);
         assertEquals("Job Quote Q3001 created successfully", shadowOf(shownAlert()).getMessage().toString());
         assertEquals("DBM3001", server.received("TVbakSet").get(0).getAsJsonObject("d").get("Vbeln").getAsString());
         assertEquals("Ravi Kumar", server.received("TQuoteSet").get(0).getAsJsonObject("d").get("Service_nm").getAsString());
+        JsonObject tuneUp = server.received("TQuoteSet").get(0).getAsJsonObject("d").getAsJsonArray("TVbapSet").get(0).getAsJsonObject();
+        assertEquals("LAB100", tuneUp.get("Labval").getAsString());
+        assertEquals("false", tuneUp.get("IsChecked").getAsString());
     }
 }
