@@ -38,7 +38,7 @@ public class JobCardEstimateACtivityTest extends AppTest {
 
         activity.findViewById(R.id.email).performClick();
         assertEquals("No registered mail id!!", ShadowToast.getTextOfLatestToast());
-        await(() -> "SMS sent to 9845012345".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "SMS sent to 9900011122".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject sms = server.received("sms").get(0);
         assertEquals("9900011122", sms.get("to").getAsString());
         assertTrue(sms.get("text").getAsString().contains("12000.00"));

@@ -81,8 +81,8 @@ abstract class SignedInTest extends AppTest {
     /** Waits for a search's match count. */
     protected static void awaitMatches(View root, String count) {
         TextView matches = root.findViewById(R.id.tv_matchingResults_value);
-        await(() -> count.equals(matches.getText().toString()));
-        assertEquals("Customer Name", ((TextView) root.findViewById(R.id.tv_custName)).getText().toString());
+        TextView filteredBy = root.findViewById(R.id.tv_custName);
+        await(() -> count.equals(matches.getText().toString()) && "Customer Name".equals(filteredBy.getText().toString()));
     }
 
     protected static void clickEndIcon(View root, int layoutId) {
