@@ -82,12 +82,23 @@ public class StandInServer {
             JsonObject d = in.getAsJsonObject("d");
             JsonArray quotes = sets.getAsJsonArray("ZjobquoteheaderSet");
             String number = text(d, "Qutno").isEmpty() ? "Q" + (4001 + quotes.size()) : text(d, "Qutno");
-            JsonObject header = new JsonObject();
-            d.entrySet().forEach(e -> { if (e.getValue().isJsonPrimitive()) header.add(e.getKey(), e.getValue()); });
+            // a saved quote's header is updated in place; a new quote's header joins the list
+            JsonObject header = null;
+            for (JsonElement row : quotes) {
+                header = text(row.getAsJsonObject(), "Qutno").equals(number) ? row.getAsJsonObject() : header;
+            }
+            if (header == null) {
+                header = new JsonObject();
+                quotes.add(header);
+            }
+            for (Map.Entry<String, JsonElement> e : d.entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    header.add(e.getKey(), e.getValue());
+                }
+            }
             header.addProperty("Qutno", number);
             header.addProperty("Stats", "Open");
             header.addProperty("Gstno", text(d, "GSTno"));
-            quotes.add(header);
             JsonArray items = sets.getAsJsonArray("ZQuoteitemSet");
             for (int i = items.size() - 1; i >= 0; i--) {
                 if (text(items.get(i).getAsJsonObject(), "IVbeln").equals(text(d, "Vbeln"))) {

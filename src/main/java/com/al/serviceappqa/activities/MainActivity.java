@@ -116,7 +116,6 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
     private final HashMap<Fragment, String> shownTitles = new HashMap<>();
     private final HashMap<Fragment, Boolean> shownBackArrows = new HashMap<>();
     private InwardedVechicleGroup selectedInwardGroup;
-    private InwardedVechicleGroup inwardedVehicleGroup;
     private OpenBookingModel openBooking;
     private ArrayList<JobTypeLov> jobTypes = new ArrayList<>();
     private ArrayList<PartsLOv> partsList = new ArrayList<>();
@@ -441,14 +440,6 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
 
     public void setSelectedInwardGroup(InwardedVechicleGroup group) {
         selectedInwardGroup = group;
-    }
-
-    public InwardedVechicleGroup getInwardedVehicleGroup() {
-        return inwardedVehicleGroup;
-    }
-
-    public void showInwardedVehicleGroup(InwardedVechicleGroup group) {
-        inwardedVehicleGroup = group;
     }
 
     public OpenBookingModel getOpenBooking() {

@@ -17,7 +17,6 @@ import com.al.serviceappqa.models.ColorSetModel;
 import com.al.serviceappqa.models.EvirParentChildModel;
 import com.al.serviceappqa.models.InwardedVechicleChild;
 import com.al.serviceappqa.models.InwardedVechicleGroup;
-import com.al.serviceappqa.models.LVtypeModel;
 import com.al.serviceappqa.utils.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -108,17 +107,5 @@ public class EvirFragmentTest extends AppTest {
         assertTrue(option(adapter, 0, 1).isChecked());
         assertFalse(option(adapter, 0, 0).isChecked());
         assertTrue(option(adapter, 1, 1).isChecked());
-    }
-
-    @Test
-    public void openedFromANewInwardItShowsThatInwardsVehicle() throws Exception {
-        signIn();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.setSelectedInwardGroup(vehicle("DBM0001", "LCV"));
-        activity.showInwardedVehicleGroup(vehicle("DBM0002", "ICV"));
-        ExpandableListAdapter adapter = awaitReport(open(activity, ""));
-        assertEquals(0, adapter.getChildrenCount(0));
-        assertEquals(1, adapter.getChildrenCount(1));
-        assertEquals("Headlamps", ((LVtypeModel) adapter.getChild(1, 0)).getInstx());
     }
 }

@@ -14,6 +14,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.al.lcvserv.R;
 import com.al.serviceappqa.models.CategoryModel;
 import com.al.serviceappqa.models.ColorSetModel;
@@ -299,7 +301,12 @@ public class JobQuotesFragmentTest extends SignedInTest {
         shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("RENRAVEX_CREATION", activity.flowType);
-        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("EvirFragment").isHidden());
+        Fragment evir = activity.getSupportFragmentManager().findFragmentByTag("EvirFragment");
+        assertFalse(evir.isHidden());
+        // the report is the quoted vehicle's: the checks of its type
+        ExpandableListView report = evir.getView().findViewById(R.id.category_listview);
+        await(() -> report.getExpandableListAdapter().getGroupCount() > 0 && AppUtils.progressDialog == null);
+        assertEquals(2, report.getExpandableListAdapter().getChildrenCount(0));
     }
 
     @Test
