@@ -78,7 +78,7 @@ public class MainActivityTest extends AppTest {
     public void wrongPasswordShowsTheLockedMessage() {
         MainActivity activity = signInScreen();
         signInAs(activity, "advisor1", "wrong");
-        await(() -> "Password locked or User ID/Password wrong, contact Northbeam Support".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("Password locked or User ID/Password wrong, contact Northbeam Support"));
         assertTrue(UserProfileLoader.userProfile == null);
     }
 

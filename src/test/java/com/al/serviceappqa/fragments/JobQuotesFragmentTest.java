@@ -8,8 +8,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -84,24 +82,6 @@ public class JobQuotesFragmentTest extends SignedInTest {
         activity.setSelectedInwardGroup(group);
         RenraVexCreationFragment quote = open(new RenraVexCreationFragment());
         return quote;
-    }
-
-    private void pick(AutoCompleteTextView view, String item) {
-        // the dropdown's rows as they stand when one is clicked (the field's own filtering may change the adapter)
-        ArrayList<Object> rows = new ArrayList<>();
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            rows.add(view.getAdapter().getItem(i));
-        }
-        ListView parent = new ListView(activity);
-        parent.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            if (view.getAdapter().getItem(i).toString().startsWith(item)) {
-                view.setText(view.getAdapter().getItem(i).toString(), false);
-                view.getOnItemClickListener().onItemClick(parent, null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError(item);
     }
 
     @Test

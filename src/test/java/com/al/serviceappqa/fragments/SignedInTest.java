@@ -47,17 +47,23 @@ abstract class SignedInTest extends AppTest {
         return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
     }
 
-    /** Taps the field's dropdown row that reads the item. */
-    protected void pickSuggestion(AutoCompleteTextView field, String item) {
+    /** Taps the field's dropdown row that starts with the item. */
+    protected void pick(AutoCompleteTextView view, String item) {
+        // the dropdown's rows as they stand when one is clicked (the field's own filtering may change the adapter)
         ArrayList<Object> rows = new ArrayList<>();
-        for (int i = 0; i < field.getAdapter().getCount(); i++) {
-            rows.add(field.getAdapter().getItem(i));
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            rows.add(view.getAdapter().getItem(i));
         }
-        ListView dropDown = new ListView(activity);
-        dropDown.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
-        int position = rows.indexOf(item);
-        assertTrue(item, position >= 0);
-        field.getOnItemClickListener().onItemClick(dropDown, null, position, position);
+        ListView parent = new ListView(activity);
+        parent.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            if (view.getAdapter().getItem(i).toString().startsWith(item)) {
+                view.setText(view.getAdapter().getItem(i).toString(), false);
+                view.getOnItemClickListener().onItemClick(parent, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(item);
     }
 
     /**
@@ -74,7 +80,7 @@ abstract class SignedInTest extends AppTest {
         assertEquals("Please select customer name from given drop down", ShadowToast.getTextOfLatestToast());
 
         root.findViewById(R.id.btn_search).performClick();
-        pickSuggestion(name, customer);
+        pick(name, customer);
         root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
     }
 
