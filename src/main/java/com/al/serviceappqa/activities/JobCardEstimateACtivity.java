@@ -501,17 +501,17 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 			finish();
 			break;
 		// Dismisses only a dialog that is still showing. The estimate text is then passed to
-		// sendSms, built from the MainActivity selection fields rather than this screen's extras.
+		// sendSms, built from this screen's extras.
 		case SEND_MAIL:
 			if(AppUtils.progressDialog != null &&  AppUtils.progressDialog.isShowing())
 				AppUtils.dismissProgressDialog();
 			String message = (String) result;
 			Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 			try {
-				sendSms(MainActivity.selectedEstimate.trim(), "Dear Mr/Ms " + MainActivity.selectedCategory + "\n" + 
-			"Your vehicle " + MainActivity.selectedJobType + " had reported to " + 
+				sendSms(mobileNo.trim(), "Dear Mr/Ms " + customerName + "\n" + 
+			"Your vehicle " + vehicleRegNo + " had reported to " + 
 						MainActivity.userProfile.getDealerOutletDesc() + " on " +
-						MainActivity.selectedCustomerId + " " + MainActivity.selectedVehicleNo + " " +
+						reportDate + " " + reportTime + " " +
 			"The Estimate for your vehicle is " + estimateTotal + "\n" + 
 						"Regards" + "\n" + 
 								MainActivity.userProfile.getEname() + "\n" + MainActivity.userProfile.geteMobno());

@@ -53,5 +53,11 @@ public class JobCardEstimateACtivityTest extends AppTest {
         assertEquals("accounts@sureshtransport.in", mail.get("IEmail").getAsString());
         assertEquals("DBM5001", mail.get("IVbeln").getAsString());
         assertEquals("O", mail.get("IFlag").getAsString());
+        // then the SMS goes to this job card's own customer
+        await(() -> !server.received("sms").isEmpty());
+        JsonObject sms = server.received("sms").get(0);
+        assertEquals("9845012345", sms.get("to").getAsString());
+        assertTrue(sms.get("text").getAsString().startsWith("Dear Mr/Ms Fleet owner\nYour vehicle KA01AB1234 "));
+        assertTrue(sms.get("text").getAsString().contains("20240612 10:30 AM The Estimate for your vehicle is 1475.00"));
     }
 }
