@@ -81,16 +81,18 @@ public class StandInServer {
         postHooks.put("TQuoteSet", in -> {
             JsonObject d = in.getAsJsonObject("d");
             JsonArray quotes = sets.getAsJsonArray("ZjobquoteheaderSet");
-            String number = text(d, "Qutno").isEmpty() ? "Q" + (4001 + quotes.size()) : text(d, "Qutno");
-            // a saved quote's header is updated in place; a new quote's header joins the list
+            String number = text(d, "Qutno");
+            // a saved quote's header (of its number, else of its order) is updated in place; a new quote's header joins the list
+            String key = number.isEmpty() ? "Dbmno" : "Qutno";
             JsonObject header = null;
             for (JsonElement row : quotes) {
-                header = text(row.getAsJsonObject(), "Qutno").equals(number) ? row.getAsJsonObject() : header;
+                header = text(row.getAsJsonObject(), key).equals(text(d, key)) ? row.getAsJsonObject() : header;
             }
             if (header == null) {
                 header = new JsonObject();
                 quotes.add(header);
             }
+            number = !number.isEmpty() ? number : !text(header, "Qutno").isEmpty() ? text(header, "Qutno") : "Q" + (4000 + quotes.size());
             for (Map.Entry<String, JsonElement> e : d.entrySet()) {
                 if (e.getValue().isJsonPrimitive()) {
                     header.add(e.getKey(), e.getValue());
@@ -486,19 +488,17 @@ public class StandInServer {
         }
         if (name.equals("ZgatepassSet") && ex.getRequestMethod().equals("GET")) {
             // gate-pass exit: the order's vehicle, pending for delivery, leaves (its job status changes)
-            Map<String, String> asked = clauses(String.valueOf(query(ex).get("$filter")), " eq ");
-            JsonObject in = new JsonObject();
-            asked.forEach(in::addProperty);
-            record(name, in);
+            JsonObject asked = asked(ex, null);
+            record(name, asked);
             JsonObject answer = new JsonObject();
             answer.addProperty("Type", "E");
-            answer.addProperty("Message", "Order " + asked.get("Dbmno") + " is not pending for delivery");
+            answer.addProperty("Message", "Order " + text(asked, "Dbmno") + " is not pending for delivery");
             for (JsonElement row : sets.getAsJsonArray("ZJob_statusSet")) {
                 JsonObject job = row.getAsJsonObject();
-                if (text(job, "Dbmno").equals(asked.get("Dbmno")) && text(job, "Orderstsdesc").equalsIgnoreCase("Pending for Delivery")) {
+                if (text(job, "Dbmno").equals(text(asked, "Dbmno")) && text(job, "Orderstsdesc").equalsIgnoreCase("Pending for Delivery")) {
                     job.addProperty("Orderstsdesc", "Delivered");
                     answer.addProperty("Type", "S");
-                    answer.addProperty("Message", "Gate pass exit done for order " + asked.get("Dbmno"));
+                    answer.addProperty("Message", "Gate pass exit done for order " + text(asked, "Dbmno"));
                 }
             }
             JsonObject d = new JsonObject();
@@ -529,11 +529,7 @@ public class StandInServer {
         }
         if (name.equals("ZEmailsentSet")) {
             // an e-mail request (a GET): kept, and answered with the address it went to (refused without one)
-            JsonObject mail = new JsonObject();
-            String mailFilter = query(ex).get("$filter");
-            if (mailFilter != null) {
-                clauses(mailFilter, " eq ").forEach(mail::addProperty);
-            }
+            JsonObject mail = asked(ex, null);
             record(name, mail);
             String email = text(mail, "IEmail");
             JsonObject mailRow = new JsonObject();

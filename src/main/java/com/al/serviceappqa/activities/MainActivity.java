@@ -273,6 +273,8 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
     private void showTab(int position) {
         Fragment fragment = tabFragment(screenType, position);
         showScreen(fragment, 0);
+        // a tab's screen is a top screen: back to it shows the hamburger
+        shownBackArrows.put(fragment, false);
         if (fragment instanceof JobStatusSearchFragment) {
             // the job status list opens with every job of the user
             ((JobStatusSearchFragment) fragment).startJobStatusSearch("", "", "", "", "", "", "", "", "", "", "", "false");
@@ -322,7 +324,8 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
                 transaction.hide(other);
             }
         }
-        transaction.show(fragment).commit();
+        // at once, so that a screen shown right after this one hides it
+        transaction.show(fragment).commitNow();
         shownScreens.remove(fragment);
         shownScreens.add(fragment);
         shownTitles.put(fragment, titleView.getText().toString());
@@ -439,6 +442,15 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
     }
 
     public void setSelectedInwardGroup(InwardedVechicleGroup group) {
+        selectedInwardGroup = group;
+    }
+
+    // the inward screen's and the EVIR screen's name for the selected inward group
+    public InwardedVechicleGroup getInwardedVehicleGroup() {
+        return selectedInwardGroup;
+    }
+
+    public void showInwardedVehicleGroup(InwardedVechicleGroup group) {
         selectedInwardGroup = group;
     }
 

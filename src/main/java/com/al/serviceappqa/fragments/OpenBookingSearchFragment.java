@@ -442,6 +442,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 			openBookings = (ArrayList<OpenBookingModel>) serviceResult;
 			if(openBookings.size() > 0) {
 				resultsList.setVisibility(View.VISIBLE);
+				noDataText.setVisibility(View.GONE);
 				showBookings(openBookings);
 				AutoCompleteHelper.setCustomerSuggestions(getActivity(), customerNameField, customerNames, openBookings, row -> row.getCustomerName(), row -> row.getCustomerNo());
 				// The same results also feed suggestions to OpenBookingSearchFragment2 when that

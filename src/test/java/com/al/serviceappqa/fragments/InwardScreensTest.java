@@ -62,8 +62,14 @@ public class InwardScreensTest extends SignedInTest {
 
         tab(0, OpenBookingSearchFragment.class);
         await(() -> list.getAdapter().getCount() == 2);
+        // a day without bookings, then a picked customer: the rows show without the no-data text
+        bookings.findViewById(R.id.btn_search).performClick();
+        ((TextView) bookings.findViewById(R.id.act_appnt_date)).setText("01-01-2020");
+        bookings.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        await(() -> bookings.findViewById(R.id.no_data_found).isShown());
         searchPickedCustomer(bookings, R.id.act_custName, "Sri Lakshmi Transports(C10001)");
         awaitMatches(bookings, "1");
+        assertFalse(bookings.findViewById(R.id.no_data_found).isShown());
         assertEquals("TN01AB1234", ((OpenBookingModel) list.getAdapter().getItem(0)).getVehicleRegNo());
     }
 
@@ -122,22 +128,28 @@ public class InwardScreensTest extends SignedInTest {
         assertTrue(inward("TN01AB1234").contains("Standard Warranty"));
         assertEquals("TN01AB1234", server.received("ZVhl_in_cnSet").get(0).get("Vhreg").getAsString());
 
-        View list = open(new InwardedVehicleSearchFragment()).getView();
+        // the job quote screen's Inwarded Vehicles tab
+        activity.showScreenType(RequestTypes.ScreenType.JOB_QUOTE, "Job Quote", 1);
+        ShadowLooper.idleMainLooper();
+        View list = activity.getSupportFragmentManager().findFragmentByTag("InwardedVehicleSearchFragment").getView();
         ExpandableListView vehicles = list.findViewById(R.id.lvExp);
         await(() -> vehicles.getExpandableListAdapter() != null && vehicles.getExpandableListAdapter().getGroupCount() == 2);
         assertTrue(vehicles.expandGroup(1));
-        // the new inward's arrow opens its quote screen, on the order the gateway opened for it
+        // the new inward's arrow opens its quote screen, alone, on the order the gateway opened for it
         vehicles.getExpandableListAdapter().getGroupView(1, true, null, vehicles).findViewById(R.id.IV_indicatorArrow).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Quote Submission", activity.titleView.getText().toString());
         Fragment quote = activity.getSupportFragmentManager().findFragmentByTag("RenraVexFragment");
+        Fragment quotes = activity.getSupportFragmentManager().findFragmentByTag("JobQuotesFragment");
         assertFalse(quote.isHidden());
+        assertTrue(quotes.isHidden());
         assertEquals("DBM2003", text(quote.getView(), R.id.tv_order_num));
-        // back: the list with the title and the hamburger it had
+        // back: the job quote list the row's click selected, with its title and the hamburger
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
-        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("InwardedVehicleSearchFragment").isHidden());
-        assertEquals(activity.getString(R.string.app_name), activity.titleView.getText().toString());
+        assertFalse(quotes.isHidden());
+        assertTrue(quote.isHidden());
+        assertEquals("Job Quote", activity.titleView.getText().toString());
         assertTrue(activity.drawerToggle.isDrawerIndicatorEnabled());
     }
 }

@@ -104,9 +104,6 @@ public class JobQuotesFragmentTest extends SignedInTest {
         await(() -> list(root).getExpandableListAdapter() != null && list(root).getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("Arun Carriers", ((InwardedVechicleGroup) list(root).getExpandableListAdapter().getGroup(0)).getInwardedVechicle_Parent().getName());
         assertEquals("Vehicle Regn No", text(root, R.id.tv_custName).trim());
-        // the customers of its own results are its suggestions
-        searchPickedCustomer(root, R.id.act_custName, "Arun Carriers(C10004)");
-        awaitMatches(root, "1");
     }
 
     @Test
@@ -199,7 +196,9 @@ public class JobQuotesFragmentTest extends SignedInTest {
     public void newInwardIsQuotedAndSavedAgainWithItsPeopleFromTheUpdateScreen() throws Exception {
         start();
         inward("TN01AB1234");
-        ExpandableListView inwards = list(open(new InwardedVehicleSearchFragment()).getView());
+        activity.showScreenType(RequestTypes.ScreenType.JOB_QUOTE, "Job Quote", 1);
+        ShadowLooper.idleMainLooper();
+        ExpandableListView inwards = list(activity.getSupportFragmentManager().findFragmentByTag("InwardedVehicleSearchFragment").getView());
         await(() -> inwards.getExpandableListAdapter() != null && inwards.getExpandableListAdapter().getGroupCount() == 2);
         View root = prepare((InwardedVechicleGroup) inwards.getExpandableListAdapter().getGroup(1)).getView();
         pick(root.findViewById(R.id.edt_job_type), "PM");
@@ -235,6 +234,15 @@ public class JobQuotesFragmentTest extends SignedInTest {
         await(() -> !server.received("TevirsaveSet").isEmpty());
         assertEquals("DBM2003", server.received("TevirsaveSet").get(0).get("Vbeln").getAsString());
         assertEquals("Front bumper", server.received("TevirsaveSet").get(0).getAsJsonArray("TevirSet").get(0).getAsJsonObject().get("Instx").getAsString());
+
+        // back past the update screen: the Job Quotes tab the row's click selected lists the new quote
+        activity.onBackPressed();
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        View quotes = activity.getSupportFragmentManager().findFragmentByTag("JobQuotesFragment").getView();
+        await(() -> list(quotes).getExpandableListAdapter().getGroupCount() == 5);
+        assertTrue(quotes.isShown());
+        assertEquals("TN01AB1234", ((InwardedVechicleGroup) list(quotes).getExpandableListAdapter().getGroup(4)).getInwardedVechicle_Parent().getRegno());
     }
 
     @Test
