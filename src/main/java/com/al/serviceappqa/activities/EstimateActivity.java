@@ -330,7 +330,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
         partsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.selectedPartsLov, MainActivity.selectedJobType, MainActivity.selectedTechAdvisor);
 
         saveRequest.setVhreg(MainActivity.selectedJobType);
-        saveRequest.setVbeln(MainActivity.selectedTechAdvisor);
+        saveRequest.setDbmno(MainActivity.selectedTechAdvisor);
         saveRequest.setQutno(MainActivity.selectedFloorSupervisor);
 
         printButton.setOnClickListener(new View.OnClickListener() {

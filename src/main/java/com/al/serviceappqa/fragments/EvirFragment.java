@@ -77,14 +77,14 @@ public class EvirFragment extends Fragment implements ResultCallback {
             @Override
             public void onClick(View view) {
                 // The vehicle details come from the selected inward group in the "UPDATE_RENRAVEX"
-                // flow and otherwise too. The same choice is made when
+                // flow and from the inwarded vehicle group otherwise. The same choice is made when
                 // loading, so a save uses the vehicle that was shown.
                 if (((MainActivity) getActivity()).flowType.equalsIgnoreCase("UPDATE_RENRAVEX")) {
                     // Sends the whole parent-child list, including each option's selected flag,
                     // together with the vehicle's vbeln, engine number and model.
                     new ServiceCallTask(RequestType.EVIR_SAVE, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, parentChildList, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getEngineNo(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getModel());
                 } else {
-                    new ServiceCallTask(RequestType.EVIR_SAVE, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, parentChildList, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getEngineNo(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getModel());
+                    new ServiceCallTask(RequestType.EVIR_SAVE, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, parentChildList, ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getVbeln(), ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getEngineNo(), ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getModel());
                 }
             }
         });
@@ -172,8 +172,8 @@ public class EvirFragment extends Fragment implements ResultCallback {
                         new ServiceCallTask(RequestType.EVIR_GETSET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
                     }
                 } else {
-                    if (((MainActivity) getActivity()).getSelectedInwardGroup() != null) {
-                        new ServiceCallTask(RequestType.EVIR_GETSET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
+                    if (((MainActivity) getActivity()).getInwardedVehicleGroup() != null) {
+                        new ServiceCallTask(RequestType.EVIR_GETSET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getVbeln());
                     }
                 }
                 break;
@@ -273,8 +273,8 @@ public class EvirFragment extends Fragment implements ResultCallback {
                 new ServiceCallTask(RequestType.LVTYPE_SET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAwtyp());
             }
         } else {
-            if (((MainActivity) getActivity()).getSelectedInwardGroup() != null) {
-                new ServiceCallTask(RequestType.LVTYPE_SET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAwtyp());
+            if (((MainActivity) getActivity()).getInwardedVehicleGroup() != null) {
+                new ServiceCallTask(RequestType.LVTYPE_SET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getAwtyp());
             }
         }
 

@@ -1899,7 +1899,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                     // Only the first group is shown, and the screen then switches to the job quote
                     // placeholder.
                     if (inwardedVechicleList.size() > 0){
-                        ((MainActivity) getActivity()).setSelectedInwardGroup( inwardedVechicleList.get(0) );
+                        ((MainActivity) getActivity()).showInwardedVehicleGroup( inwardedVechicleList.get(0) );
                     }
 
                     ((MainActivity) getActivity()).tabLayout.setVisibility(View.GONE);

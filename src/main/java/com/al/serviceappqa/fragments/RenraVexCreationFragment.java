@@ -459,7 +459,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         renraVexSave.setQutno(CurrInwVehicleEntity.getInwardedVechicleChild().getQutNo());
         // Dbmno is cleared here and set again from Vbeln further down; the later call wins.
         renraVexSave.setQmnum("");
-        renraVexSave.setVbeln("");
+        renraVexSave.setDbmno("");
         renraVexSave.setSourc("");
         renraVexSave.setSrpid(MainActivity.getInstance().getLoginId() != null ? MainActivity.getInstance().getLoginId() : "");
         renraVexSave.setISrpid(MainActivity.getInstance().getLoginId() != null ? MainActivity.getInstance().getLoginId() : "");
@@ -498,6 +498,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         renraVexSave.setAwtyp(CurrInwVehicleEntity.getInwardedVechicleChild().getAwtyp());
         renraVexSave.setZzscpnm(CurrInwVehicleEntity.getInwardedVechicle_Parent().getServiceName());
         renraVexSave.setZzscpph(CurrInwVehicleEntity.getInwardedVechicle_Parent().getServicePhNum());
+        renraVexSave.setDbmno(CurrInwVehicleEntity.getInwardedVechicleChild().getVbeln());
         renraVexSave.setVbeln(CurrInwVehicleEntity.getInwardedVechicleChild().getVbeln());
 
         quoteNoEdit.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getOrderNumber());

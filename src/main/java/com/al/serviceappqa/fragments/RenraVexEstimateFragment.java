@@ -585,7 +585,7 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			// These fields are set after the request starts. onResult only replaces
 			// quoteCreateList and adds to tVbapSet, so the values set here are kept.
 			jobQuotes.setVhreg(MainActivity.selectedJobType);
-			jobQuotes.setVbeln(MainActivity.selectedTechAdvisor);
+			jobQuotes.setDbmno(MainActivity.selectedTechAdvisor);
 			jobQuotes.setQutno(MainActivity.selectedQuoteNumber);
 		}
 	}

@@ -195,7 +195,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         renraVexSave.setICustvoice(customerVoiceText);
         renraVexSave.setQutno(selectedGroup.getInwardedVechicleChild().getQutNo());
         renraVexSave.setQmnum("");
-        renraVexSave.setVbeln("");
+        renraVexSave.setDbmno("");
         renraVexSave.setSourc("");
         // A missing login id is sent as empty strings.
         if (MainActivity.getInstance().getLoginId() != null) {
@@ -240,6 +240,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         renraVexSave.setAwtyp(selectedGroup.getInwardedVechicleChild().getAwtyp());
         renraVexSave.setZzscpnm(selectedGroup.getInwardedVechicle_Parent().getServiceName());
         renraVexSave.setZzscpph(selectedGroup.getInwardedVechicle_Parent().getServicePhNum());
+        renraVexSave.setDbmno(selectedGroup.getInwardedVechicleChild().getVbeln());
         renraVexSave.setVbeln(selectedGroup.getInwardedVechicleChild().getVbeln());
         quoteNoEdit.setText(selectedGroup.getInwardedVechicleChild().getVbeln());
         customerNameView.setText(selectedGroup.getInwardedVechicle_Parent().getName());

@@ -229,10 +229,14 @@ public class JobQuotesSave {
         return Vbeln;
     }
 
-    // the order number, sent as both Vbeln and Dbmno
     public void setVbeln(String vbeln) {
         Vbeln = vbeln;
-        Dbmno = vbeln;
+    }
+
+    // the order number, sent as both Dbmno and Vbeln
+    public void setDbmno(String dbmno) {
+        Dbmno = dbmno;
+        Vbeln = dbmno;
     }
 
     public String getZzfailure_dt() {

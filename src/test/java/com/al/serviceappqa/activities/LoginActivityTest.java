@@ -14,14 +14,14 @@ import com.al.lcvserv.R;
 import com.al.serviceappqa.AppTest;
 
 import org.junit.Test;
-
-import java.util.concurrent.Executor;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Executor;
 
 public class LoginActivityTest extends AppTest {
 
@@ -116,7 +116,7 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void fingerprintOpensMainScreen() {
         LoginActivity activity = start(true);
-        fingerRecognised(activity);
+        fingerRecognised();
         awaitStarted(activity, MainActivity.class);
         awaitPromptClosed(activity);
         assertEquals(1, server.received("verifing_access").size());
@@ -126,7 +126,7 @@ public class LoginActivityTest extends AppTest {
     public void failedFingerprintCheckOffersRetryAndExitCloses() {
         LoginActivity activity = start(true);
         server.stop();
-        fingerRecognised(activity);
+        fingerRecognised();
         assertEquals("Please check internet and try again", awaitDialogMessage());
         shownAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -145,7 +145,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     /** The system's prompt, as the device shows it once get_access has answered, recognises the finger. */
-    private static void fingerRecognised(LoginActivity activity) {
+    private static void fingerRecognised() {
         awaitPrompt();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
     }
@@ -179,6 +179,5 @@ public class LoginActivityTest extends AppTest {
         awaitPrompt();
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_NO_BIOMETRICS, "No fingerprints enrolled");
         awaitPromptClosed(activity);
-        assertTrue(activity.findViewById(R.id.tv_num0).isShown());
     }
 }

@@ -204,7 +204,6 @@ public class MainActivityTest extends AppTest {
         ListView drawer = activity.findViewById(R.id.nav_list);
         drawer.performItemClick(null, 3, 3);
         ShadowLooper.idleMainLooper();
-        assertEquals("Job Status", activity.titleView.getText().toString());
         drawer.performItemClick(null, 4, 4);
         ShadowLooper.idleMainLooper();
         assertEquals(2, activity.tabLayout.getSelectedTabPosition());

@@ -42,7 +42,7 @@ public class JobStatusFragmentTest extends SignedInTest {
         activity.showScreenType(RequestTypes.ScreenType.JOB_STATUS, "Job Status", 0);
         ShadowLooper.idleMainLooper();
         JobStatusSearchFragment listPage = (JobStatusSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("JobStatusSearchFragment");
-        await(() -> list(listPage).getAdapter().getCount() == 4);
+        await(() -> list(listPage).getAdapter().getCount() == 7);
         View root = listPage.getView();
         assertEquals("Pending for Delivery (1)", ((FloatingActionButton) root.findViewById(R.id.fab_pending_delivery)).getLabelText());
 
@@ -52,13 +52,11 @@ public class JobStatusFragmentTest extends SignedInTest {
         // each of the seven filter buttons, with the rows of its status
         int[] fabs = {R.id.fab_mech, R.id.fab_parts, R.id.fab_work, R.id.fab_pending_billing, R.id.fab_pending_delivery,
                 R.id.fab_pending_final_check, R.id.fab_name_not_decided};
-        String[] orders = {"DBM5003", "", "DBM5002", "DBM5004", "DBM5001", "", ""};
+        String[] orders = {"DBM5003", "DBM5005", "DBM5002", "DBM5004", "DBM5001", "DBM5006", "DBM5007"};
         for (int i = 0; i < fabs.length; i++) {
             filterBy(root.findViewById(R.id.menu_yellow), fabs[i]);
-            assertEquals(orders[i].isEmpty() ? 0 : 1, list(listPage).getAdapter().getCount());
-            if (!orders[i].isEmpty()) {
-                assertEquals(orders[i], ((JobStatus) list(listPage).getAdapter().getItem(0)).getDbmno());
-            }
+            assertEquals(1, list(listPage).getAdapter().getCount());
+            assertEquals(orders[i], ((JobStatus) list(listPage).getAdapter().getItem(0)).getDbmno());
         }
 
         // the search tab, first shown after the list loaded

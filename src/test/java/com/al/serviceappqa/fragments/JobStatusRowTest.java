@@ -23,7 +23,7 @@ public class JobStatusRowTest extends SignedInTest {
         JobStatusSearchFragment fragment = open(new JobStatusSearchFragment());
         fragment.startJobStatusSearch("", "", "", "", "", "", "", "", "", "", "", "false");
         ListView list = fragment.getView().findViewById(android.R.id.list);
-        await(() -> list.getAdapter().getCount() == 4);
+        await(() -> list.getAdapter().getCount() == 7);
         View row = list.getAdapter().getView(0, null, list);
 
         row.findViewById(R.id.job_card_estimate).performClick();
@@ -40,7 +40,7 @@ public class JobStatusRowTest extends SignedInTest {
         assertEquals("ADVISOR1", sent.get("ISrpid").getAsString());
         assertEquals("DBM5001", sent.get("Dbmno").getAsString());
         shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> list.getAdapter().getCount() == 3);
+        await(() -> list.getAdapter().getCount() == 6);
 
         fragment.startJobStatusSearch("", "", "", "", "", "", "", "", "KA01AB1234", "", "", "true");
         await(() -> list.getAdapter().getCount() == 1);
