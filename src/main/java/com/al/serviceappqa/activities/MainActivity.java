@@ -320,12 +320,12 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment other : getSupportFragmentManager().getFragments()) {
-            if (other != fragment && !other.isHidden()) {
+            // a screen whose show is still pending counts as hidden, so each other screen is hidden
+            if (other != fragment) {
                 transaction.hide(other);
             }
         }
-        // at once, so that a screen shown right after this one hides it
-        transaction.show(fragment).commitNow();
+        transaction.show(fragment).commit();
         shownScreens.remove(fragment);
         shownScreens.add(fragment);
         shownTitles.put(fragment, titleView.getText().toString());
@@ -335,6 +335,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
     public void showBackArrow(boolean shown) {
         drawerToggle.setDrawerIndicatorEnabled(!shown);
         actionBar.setDisplayHomeAsUpEnabled(shown);
+        drawerToggle.syncState();
     }
 
     public void setTabsVisible(boolean visible) {

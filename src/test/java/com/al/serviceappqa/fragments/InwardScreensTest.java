@@ -2,6 +2,7 @@ package com.al.serviceappqa.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,13 +35,14 @@ public class InwardScreensTest extends SignedInTest {
     @Test
     public void pickingAnOpenBookingFillsAndLocksTheInwardForm() throws Exception {
         start();
-        View list = open(new OpenBookingSearchFragment()).getView();
-        ListView bookings = list.findViewById(R.id.list);
+        activity.showScreenType(RequestTypes.ScreenType.VEHICLE_INWARD, "Vehicle Inward", 0);
+        ShadowLooper.idleMainLooper();
+        ListView bookings = activity.getSupportFragmentManager().findFragmentByTag("OpenBookingSearchFragment").getView().findViewById(R.id.list);
         await(() -> bookings.getAdapter() != null && bookings.getAdapter().getCount() == 2);
         bookings.performItemClick(bookings.getChildAt(0), 0, 0);
-        assertEquals("TN01AB1234", activity.getOpenBooking().getVehicleRegNo());
+        ShadowLooper.idleMainLooper();
 
-        View form = open(new InwardCreateFragment()).getView();
+        View form = activity.getSupportFragmentManager().findFragmentByTag("InwardCreateFragment").getView();
         assertEquals("TN01AB1234", text(form, R.id.edtRegnNo));
         assertEquals("Sri Lakshmi Transports", text(form, R.id.edtCustomerName));
         assertFalse(form.findViewById(R.id.edtRegnNo).isEnabled());
@@ -151,5 +154,6 @@ public class InwardScreensTest extends SignedInTest {
         assertTrue(quote.isHidden());
         assertEquals("Job Quote", activity.titleView.getText().toString());
         assertTrue(activity.drawerToggle.isDrawerIndicatorEnabled());
+        assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon());
     }
 }
