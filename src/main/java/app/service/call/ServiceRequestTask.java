@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import app.db.OfflineDbHelper;
 import app.renravex.RenraVexSaver;
 import app.service.api.callback.ResultCallback;
 import app.service.api.callback.ResultListener;
@@ -79,6 +80,9 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                         ((MainActivity) context).setJobTypeList(list);
                         return list;
                     } else {
+                        // offline: the list the last sync cached
+                        list = new OfflineDbHelper(context).getJobTypes();
+                        ((MainActivity) context).setJobTypeList(list);
                         networkUnavailable = true;
                     }
                     break;
@@ -228,6 +232,8 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                             });
                         }
                     } else {
+                        list = new OfflineDbHelper(context).getParts();
+                        ((MainActivity) context).setPartsList(list);
                         networkUnavailable = true;
                     }
 
@@ -264,6 +270,8 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                             });
                         }
                     } else {
+                        list = new OfflineDbHelper(context).getColorSets();
+                        ((MainActivity) context).setColorSetList(list);
                         networkUnavailable = true;
                     }
 
@@ -292,6 +300,8 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                             });
                         }
                     } else {
+                        list = new OfflineDbHelper(context).getCustomerVoices();
+                        ((MainActivity) context).setCustomerVoiceList(list);
                         networkUnavailable = true;
                     }
 
@@ -320,6 +330,8 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                             });
                         }
                     } else {
+                        list = new OfflineDbHelper(context).getCustomerVoices();
+                        ((MainActivity) context).setCustomerVoiceList(list);
                         networkUnavailable = true;
                     }
 
@@ -333,6 +345,8 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
 
                         return list;
                     } else {
+                        list = new OfflineDbHelper(context).getCategorySets();
+                        ((MainActivity) context).setCategoryList(list);
                         networkUnavailable = true;
                     }
                     break;
@@ -343,6 +357,8 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                         ((MainActivity) context).setFloorSupervisorList(list);
                         return list;
                     } else {
+                        list = new OfflineDbHelper(context).getFloorSupervisors();
+                        ((MainActivity) context).setFloorSupervisorList(list);
                         networkUnavailable = true;
                     }
                     break;
@@ -353,6 +369,8 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                         ((MainActivity) context).setCustomerAdvisorList(list);
                         return list;
                     } else {
+                        list = new OfflineDbHelper(context).getCustomerAdvisors();
+                        ((MainActivity) context).setCustomerAdvisorList(list);
                         networkUnavailable = true;
                     }
                     break;
@@ -363,6 +381,8 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                         ((MainActivity) context).setTechnicalAdvisorList(list);
                         return list;
                     } else {
+                        list = new OfflineDbHelper(context).getTechnicalAdvisors();
+                        ((MainActivity) context).setTechnicalAdvisorList(list);
                         networkUnavailable = true;
                     }
                     break;
@@ -376,6 +396,8 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                         detailsSink.onDataReceived(list);
                         return list;
                     } else {
+                        list = new OfflineDbHelper(context).getCustomerDetails();
+                        detailsSink.onDataReceived(list);
                         networkUnavailable = true;
                     }
                     break;
@@ -386,8 +408,8 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
             // handlers. The method then returns whatever list holds, normally null.
             e.printStackTrace();
         }
-        // This returns null when the network was unavailable, when a load failed, or when
-        // requestType has no case above.
+        // This returns null when the network was unavailable (a list type then returns its
+        // cached list), when a load failed, or when requestType has no case above.
         return list;
     }
 
@@ -396,8 +418,8 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
 
         // networkUnavailable is written in doInBackground on the worker thread and read here on
         // the main thread; AsyncTask makes those writes visible to onPostExecute. It is the only
-        // way to tell "no network" apart from a null result, since both arrive here as result ==
-        // null.
+        // way to tell "no network" apart from a loaded result, since a list type arrives here
+        // with its cached list and the others with result == null.
         if (!networkUnavailable) {
             if (listener != null) {
                 listener.onResult(result);

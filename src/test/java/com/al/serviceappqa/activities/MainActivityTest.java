@@ -99,6 +99,23 @@ public class MainActivityTest extends AppTest {
         assertEquals(activity.getCustomerVoices().size(), RenraVexSaver.getInstance(activity).loadCustomerVoices().size());
     }
 
+    @Test
+    public void listsComeFromTheCacheWhenTheNetworkDropsAfterTheSignIn() {
+        MainActivity first = signInScreen();
+        signInAs(first, "advisor1", "Service@123");
+        await(() -> !first.getJobTypes().isEmpty() && !first.getCustomerDetailsList().isEmpty() && !first.getTechnicalAdvisors().isEmpty());
+        // logged out, the next sign-in's reply comes in after the network is gone
+        first.confirmLogout();
+        MainActivity activity = signInScreen();
+        ((EditText) activity.findViewById(R.id.et_username)).setText("advisor1");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("Service@123");
+        activity.findViewById(R.id.bt_submit).performClick();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        await(() -> started(activity, MainMenuActivity.class) && "Network is not Available".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> !activity.getJobTypes().isEmpty() && !activity.getCustomerDetailsList().isEmpty() && !activity.getTechnicalAdvisors().isEmpty());
+        assertEquals(first.getPartsList().size(), activity.getPartsList().size());
+    }
+
     // the drawer slides as frames are drawn: the clock moves and the drawer takes its next place
     private static void slideDrawer() {
         for (int frame = 0; frame < 20; frame++) {
