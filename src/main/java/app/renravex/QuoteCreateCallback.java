@@ -71,9 +71,9 @@ class QuoteCreateCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
-        // A 502 is reported with the HTTP reason phrase and adds nothing to models. Any other
-        // reply with a null body is ignored.
-        if (response.code() == 502) {
+        // A reply with no body, such as a 502 or another error status, is reported with the HTTP
+        // reason phrase and adds nothing to models.
+        if (response.body() == null) {
             if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
                 AppUtils.dismissProgressDialog();
             }
@@ -84,6 +84,9 @@ class QuoteCreateCallback implements Callback<ResponseBody> {
                 string = response.body().string();
             } catch (IOException ex) {
                 ex.printStackTrace();
+                // a body that cannot be read is handled as a transport failure
+                onFailure(call, ex);
+                return;
             }
             // Tags are cut out by position. "<d:Type>" is 8 characters, so for
             // "<d:Type>S</d:Type>" the value runs from index 8 to 9, giving "S". Only the first
