@@ -413,8 +413,8 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                 AppUtils.dismissProgressDialog();
             }
         } else {
-            // The listed types neither call the callback nor dismiss the dialog here. Their
-            // callback was handed to RenraVexSaver in doInBackground.
+            // The listed types but CUSTOMER_DETAILS neither call the callback nor dismiss the
+            // dialog here. Their callback was handed to RenraVexSaver in doInBackground.
             switch (this.requestType) {
                 case INWARD_SAVE:
                     break;
@@ -432,13 +432,7 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                 case SEND_MAIL:
                     break;
                 case SEND_EMAIL_JOBCARD:
-                    // The response is ignored. The toast and the fixed message go out even when
-                    // doInBackground returned null after an encoding failure.
-                    Toast.makeText(context.getApplicationContext(), "Job card sent to email..", Toast.LENGTH_SHORT).show();
-                    if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
-                        AppUtils.dismissProgressDialog();
-                    }
-                    callback.onResponse("Job card sent to email..", this.requestType);
+                    // as for SEND_MAIL, the saver's reply tells the callback whether the mail went
                     break;
                 case SAVE_JOB_QUOTE:
                     break;
@@ -451,6 +445,9 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                 case CUSTOMER_MASTER_DATA:
                     break;
                 case CUSTOMER_DETAILS:
+                    // no saver call took the callback: the null result goes back and the sync dialog closes
+                    callback.onResponse(response, this.requestType);
+                    AppUtils.dismissProgressDialog();
                     break;
                 case LABOUR_LUBE:
                     break;
