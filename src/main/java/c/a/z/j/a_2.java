@@ -37,9 +37,9 @@ public class a_2<T> {
                     break;
                 }
 
-                // a match only ends the current chunk, the next chunk is still visited
+                // a match ends the walk: no later element or chunk is visited
                 if (consumer.test((T) o)) {
-                    break;
+                    return;
                 }
             }
             chunk = (Object[])chunk[chunkSize];
