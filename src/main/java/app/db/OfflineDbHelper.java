@@ -477,6 +477,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();     
 
         return list;                        
@@ -504,6 +505,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();     
 
         return list;                        
@@ -547,6 +549,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();     
 
         return list;                        
