@@ -487,7 +487,7 @@ public class StandInServer {
             return;
         }
         if (name.equals("ZgatepassSet") && ex.getRequestMethod().equals("GET")) {
-            // gate-pass exit: the order's vehicle, pending for delivery, leaves (its job status changes)
+            // gate-pass exit: the order's vehicle, pending for delivery with no balance to pay, leaves (its job status changes)
             JsonObject asked = asked(ex, null);
             record(name, asked);
             JsonObject answer = new JsonObject();
@@ -496,6 +496,10 @@ public class StandInServer {
             for (JsonElement row : sets.getAsJsonArray("ZJob_statusSet")) {
                 JsonObject job = row.getAsJsonObject();
                 if (text(job, "Dbmno").equals(text(asked, "Dbmno")) && text(job, "Orderstsdesc").equalsIgnoreCase("Pending for Delivery")) {
+                    if (!text(job, "Balance").isEmpty()) {
+                        answer.addProperty("Message", "Order " + text(asked, "Dbmno") + " has a balance of " + text(job, "Balance") + " to pay");
+                        continue;
+                    }
                     job.addProperty("Orderstsdesc", "Delivered");
                     answer.addProperty("Type", "S");
                     answer.addProperty("Message", "Gate pass exit done for order " + text(asked, "Dbmno"));

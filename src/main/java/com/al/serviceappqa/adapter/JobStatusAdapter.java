@@ -67,9 +67,8 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
                         Log.d(JobStatusAdapter.class.getSimpleName(), "onOKButtonClick: ");
                         if (jobStatuses != null) {
                             // Iterates over a copy so that removing from jobStatuses inside the
-                            // loop does not throw ConcurrentModificationException. Every row
-                            // flagged for deletion is removed, not only the one whose exit just
-                            // succeeded.
+                            // loop does not throw ConcurrentModificationException. The row
+                            // flagged for deletion is the one whose exit just succeeded.
                             final ArrayList<JobStatus> array = new ArrayList<>(jobStatuses);
                             for (JobStatus jobStatus : array) {
                                 if (jobStatus != null && jobStatus.isDeletionSelected()) {
@@ -201,8 +200,11 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
             public void onClick(View v) {
                 // Runs the exit call on the thread pool with the login id and this row's order
                 // number. The row is flagged right after, so the OK on a success result removes it
-                // from the list.
+                // from the list. Flags left by an earlier exit that failed are cleared first.
                 new ServiceCallTask(RequestTypes.RequestType.GATEPASS_EXIT, JobStatusAdapter.this, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.getInstance().getLoginId(), jobStatuses.get(position).getDbmno());
+                for (JobStatus flagged : jobStatuses) {
+                    flagged.setDeletionSelected(false);
+                }
                 JobStatus jobStatus = jobStatuses.get(position);
                 jobStatus.setDeletionSelected(true);
 

@@ -42,9 +42,9 @@ public class JobStatusFragmentTest extends SignedInTest {
         activity.showScreenType(RequestTypes.ScreenType.JOB_STATUS, "Job Status", 0);
         ShadowLooper.idleMainLooper();
         JobStatusSearchFragment listPage = (JobStatusSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("JobStatusSearchFragment");
-        await(() -> list(listPage).getAdapter().getCount() == 7);
+        await(() -> list(listPage).getAdapter().getCount() == 8);
         View root = listPage.getView();
-        assertEquals("Pending for Delivery (1)", ((FloatingActionButton) root.findViewById(R.id.fab_pending_delivery)).getLabelText());
+        assertEquals("Pending for Delivery (2)", ((FloatingActionButton) root.findViewById(R.id.fab_pending_delivery)).getLabelText());
 
         root.findViewById(R.id.checkbox_WorkNotComp).performClick();
         assertEquals("DBM5002", ((JobStatus) list(listPage).getAdapter().getItem(0)).getDbmno());
@@ -53,9 +53,10 @@ public class JobStatusFragmentTest extends SignedInTest {
         int[] fabs = {R.id.fab_mech, R.id.fab_parts, R.id.fab_work, R.id.fab_pending_billing, R.id.fab_pending_delivery,
                 R.id.fab_pending_final_check, R.id.fab_name_not_decided};
         String[] orders = {"DBM5003", "DBM5005", "DBM5002", "DBM5004", "DBM5001", "DBM5006", "DBM5007"};
+        int[] counts = {1, 1, 1, 1, 2, 1, 1};
         for (int i = 0; i < fabs.length; i++) {
             filterBy(root.findViewById(R.id.menu_yellow), fabs[i]);
-            assertEquals(1, list(listPage).getAdapter().getCount());
+            assertEquals(counts[i], list(listPage).getAdapter().getCount());
             assertEquals(orders[i], ((JobStatus) list(listPage).getAdapter().getItem(0)).getDbmno());
         }
 

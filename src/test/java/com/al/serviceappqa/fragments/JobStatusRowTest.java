@@ -23,7 +23,7 @@ public class JobStatusRowTest extends SignedInTest {
         JobStatusSearchFragment fragment = open(new JobStatusSearchFragment());
         fragment.startJobStatusSearch("", "", "", "", "", "", "", "", "", "", "", "false");
         ListView list = fragment.getView().findViewById(android.R.id.list);
-        await(() -> list.getAdapter().getCount() == 7);
+        await(() -> list.getAdapter().getCount() == 8);
         View row = list.getAdapter().getView(0, null, list);
 
         row.findViewById(R.id.job_card_estimate).performClick();
@@ -40,10 +40,38 @@ public class JobStatusRowTest extends SignedInTest {
         assertEquals("ADVISOR1", sent.get("ISrpid").getAsString());
         assertEquals("DBM5001", sent.get("Dbmno").getAsString());
         shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> list.getAdapter().getCount() == 6);
+        await(() -> list.getAdapter().getCount() == 7);
 
         fragment.startJobStatusSearch("", "", "", "", "", "", "", "", "KA01AB1234", "", "", "true");
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals("Delivered", ((JobStatus) list.getAdapter().getItem(0)).getOrderstsdesc());
+    }
+
+    // taps the gate pass exit of the order's row and waits for the reply's alert
+    private static String exit(ListView list, String order) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (order.equals(((JobStatus) list.getAdapter().getItem(i)).getDbmno())) {
+                list.getAdapter().getView(i, null, list).findViewById(R.id.btn_gate_pass_exit).performClick();
+            }
+        }
+        await(() -> shownAlert() != null);
+        return shadowOf(shownAlert()).getMessage().toString();
+    }
+
+    @Test
+    public void aRefusedExitLeavesItsRowWhenAnotherExitSucceeds() throws Exception {
+        start();
+        JobStatusSearchFragment fragment = open(new JobStatusSearchFragment());
+        fragment.startJobStatusSearch("", "", "", "", "", "", "", "", "", "", "", "false");
+        ListView list = fragment.getView().findViewById(android.R.id.list);
+        await(() -> list.getAdapter().getCount() == 8);
+
+        assertEquals("Order DBM5008 has a balance of 1250.00 to pay", exit(list, "DBM5008"));
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Gate pass exit done for order DBM5001", exit(list, "DBM5001"));
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> list.getAdapter().getCount() < 8);
+        assertEquals(7, list.getAdapter().getCount());
+        assertEquals("DBM5008", ((JobStatus) list.getAdapter().getItem(6)).getDbmno());
     }
 }
