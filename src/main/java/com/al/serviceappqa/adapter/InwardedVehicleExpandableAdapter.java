@@ -232,10 +232,11 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
         // The order number comes from the child record, not from the parent.
         groupViewHolder.orderNum.setText(groups.get(groupPosition).getInwardedVechicleChild().getVbeln());
         try {
-            // Date and time are formatted together. On a ParseException, setText is skipped and
+            // Date and time are formatted together. On a ParseException the text is cleared and
             // the stack trace is printed.
             groupViewHolder.dateTime.setText(DatePickerHelper.formatDateTime(groups.get(groupPosition).getInwardedVechicle_Parent().getChdate(), groups.get(groupPosition).getInwardedVechicle_Parent().getChtime()));
         } catch (ParseException e) {
+            groupViewHolder.dateTime.setText("");
             e.printStackTrace();
         }
 
@@ -244,7 +245,7 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

@@ -73,12 +73,12 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
     }
 
     /**
-     * Ids here are plain positions, so they stay stable only while groups are not inserted,
-     * removed or reordered.
+     * Ids here are plain positions, which change when groups are inserted, removed or reordered,
+     * so they are not reported as stable.
      */
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -144,11 +144,12 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
         // The address is trimmed and so must not be null. The other fields are passed through as
         // they are.
         childViewHolder.address.setText(groups.get(groupPosition).getInwardedVechicleChild().getAddress().trim());
-        // On a ParseException the reporting date keeps its previous text, which on a recycled view
-        // belongs to another group.
+        // On a ParseException the reporting date is cleared, so a recycled view shows no other
+        // group's date.
         try {
             childViewHolder.reportingDate.setText(String.format("%s %s", DateUtils.formatDate(groups.get(groupPosition).getInwardedVechicleChild().getReportingDate()), groups.get(groupPosition).getInwardedVechicleChild().getReportingTime()));
         } catch (ParseException e) {
+            childViewHolder.reportingDate.setText("");
             e.printStackTrace();
         }
         // Joins the two values with one space. For example, "12500" and "KM" show as "12500 KM",

@@ -185,6 +185,8 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
             // and time in parentheses.
             tat.setText(day + "D " + String.format(Locale.getDefault(), "%02d", hours1) + ":" + String.format(Locale.getDefault(), "%02d", minute) + ":" + String.format(Locale.getDefault(), "%02d", second) + "(" + formattedDate + ")");
 
+        } else {
+            tat.setText("");
         }
 
         // The gate pass exit button appears only for rows whose status text equals "Pending for

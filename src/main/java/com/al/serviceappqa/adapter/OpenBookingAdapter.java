@@ -71,11 +71,12 @@ public class OpenBookingAdapter extends BaseAdapter {
         name.setText(bookings.get(position).getCustomerName());
         regNo.setText(bookings.get(position).getVehicleRegNo());
 
-        // If the date cannot be parsed, the time view keeps its previous text, which on a reused
-        // row belongs to another booking.
+        // If the date cannot be parsed, the time view is cleared, so a reused row shows no other
+        // booking's time.
         try {
             time.setText(DateUtils.formatDate(bookings.get(position).getAppoinmentDate())+ " "+bookings.get(position).getAppoinmentTime());
         } catch (ParseException e) {
+            time.setText("");
             e.printStackTrace();
         }
 

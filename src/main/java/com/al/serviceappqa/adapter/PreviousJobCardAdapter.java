@@ -79,7 +79,7 @@ public class PreviousJobCardAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return this.childrenMap;
+        return this.childrenMap.get(this.parents.get(groupPosition).getRjcID()).get(childPosition);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PreviousJobCardAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return this.parents;
+        return this.parents.get(groupPosition);
     }
 
     @Override
