@@ -186,12 +186,13 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
     }
 
     /**
-     * setChecked does not fire the click listeners, so activeStatusFilters is not changed here.
+     * setChecked does not fire the click listeners, so activeStatusFilters is emptied here too.
      */
     private void clearCheckBoxes() {
         convertedCheckBox.setChecked(false);
         expiredCheckBox.setChecked(false);
         openCheckBox.setChecked(false);
+        activeStatusFilters.clear();
     }
 
     /**
@@ -246,7 +247,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
 
     /**
      * Tapping the transparent area slides the overlay out and clears typed input; the list is left
-     * unchanged.
+     * unchanged, and the status boxes filter its rows again.
      */
     private void setOverlayDismissListener() {
         overlayDismissListener = new View.OnClickListener() {
@@ -256,6 +257,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                 overlayLayout.setAnimation(animationSERVICE);
                 overlayLayout.setVisibility(View.INVISIBLE);
                 resetSearchInputs();
+                vehicleGroups = buildGroupsFromQuotes();
             }
         };
     }
@@ -381,7 +383,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
     private ArrayList<InwardedVechicleGroup> buildGroupsFromQuotes() {
         ArrayList<InwardedVechicleGroup> tempList = new ArrayList<>();
         int i;
-        for (i=0; i<jobQuotes.size(); i++) {
+        for (i=0; jobQuotes != null && i<jobQuotes.size(); i++) {
             InwardedVechicleGroup group = new InwardedVechicleGroup();
             InwardedVechicle_Parent parent = new InwardedVechicle_Parent();
             InwardedVechicleChild child = new InwardedVechicleChild();
@@ -517,6 +519,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
             overlayLayout.setAnimation(animationSlideOutLinkedIn);
             overlayLayout.setVisibility(View.INVISIBLE);
             resetSearchInputs();
+            vehicleGroups = buildGroupsFromQuotes();
             quotesList.setEnabled(true);
             quotesList.setClickable(true);
             return true;

@@ -157,10 +157,12 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
     }
 
 
+    // setChecked fires no click listener, so the statuses of the unticked boxes are dropped here
     private void resetCheckBoxes() {
         convertedCheckBox.setChecked(false);
         expiredCheckBox.setChecked(false);
         openCheckBox.setChecked(false);
+        statusFilters.clear();
     }
 
     private void clearSearchInputs() {
@@ -413,7 +415,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
      */
     private ArrayList<InwardedVechicleGroup> buildGroupsFromQuotes() {
         ArrayList<InwardedVechicleGroup> groups = new ArrayList<InwardedVechicleGroup>();
-        for (int i = 0; i < jobQuotes.size(); i++) {
+        for (int i = 0; jobQuotes != null && i < jobQuotes.size(); i++) {
             InwardedVechicleGroup group = new InwardedVechicleGroup();
             InwardedVechicle_Parent parent = new InwardedVechicle_Parent();
             InwardedVechicleChild child = new InwardedVechicleChild();

@@ -106,6 +106,43 @@ public class JobQuotesFragmentTest extends SignedInTest {
         assertEquals("Vehicle Regn No", text(root, R.id.tv_custName).trim());
     }
 
+    private static String firstRegNo(View root) {
+        return ((InwardedVechicleGroup) list(root).getExpandableListAdapter().getGroup(0)).getInwardedVechicle_Parent().getRegno();
+    }
+
+    @Test
+    public void statusBoxesFilterAfterAClosedOverlayAndASearch() throws Exception {
+        View root = quotes().getView();
+        // the overlay closed without a search: the box filters the rows shown
+        root.findViewById(R.id.btn_search).performClick();
+        root.findViewById(R.id.ll_transparent_background).performClick();
+        root.findViewById(R.id.checkbox_converted).performClick();
+        assertEquals(1, list(root).getExpandableListAdapter().getGroupCount());
+        // a search unticks the box, and the next box filters by its own status alone
+        root.findViewById(R.id.btn_search).performClick();
+        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        await(() -> list(root).getExpandableListAdapter().getGroupCount() == 4);
+        root.findViewById(R.id.checkbox_expired).performClick();
+        assertEquals(1, list(root).getExpandableListAdapter().getGroupCount());
+        assertEquals("TN22GH9012", firstRegNo(root));
+    }
+
+    @Test
+    public void searchTabFiltersByTheBoxTickedAfterASearch() throws Exception {
+        start();
+        View root = open(new JobQuotesSearchFragment()).getView();
+        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        await(() -> list(root).getExpandableListAdapter().getGroupCount() == 4);
+        root.findViewById(R.id.checkbox_converted).performClick();
+        assertEquals(1, list(root).getExpandableListAdapter().getGroupCount());
+        root.findViewById(R.id.btn_search).performClick();
+        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        await(() -> list(root).getExpandableListAdapter().getGroupCount() == 4);
+        root.findViewById(R.id.checkbox_expired).performClick();
+        assertEquals(1, list(root).getExpandableListAdapter().getGroupCount());
+        assertEquals("TN22GH9012", firstRegNo(root));
+    }
+
     @Test
     public void quoteTabsFindAPickedCustomer() throws Exception {
         start();
