@@ -67,6 +67,8 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 	 * it, so unticking every status box can restore the whole list.
 	 */
 	private ArrayList<InwardedVechicleGroup> groups = new ArrayList<InwardedVechicleGroup>();
+	// the groups of the last results; closing the overlay without a search gives them back to groups
+	private ArrayList<InwardedVechicleGroup> loadedGroups = new ArrayList<InwardedVechicleGroup>();
 	private AutoCompleteTextView customerNameInput, phoneInput, vehicleNumberInput,
 			appointmentDateInput, statusInput;
 
@@ -153,7 +155,7 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 			public void onClick(View v) {
 
 				if (convertedCheckBox.isChecked()) {
-					// statusFilters follows the boxes only through these click handlers. A box is
+					// statusFilters follows the boxes through these handlers and resetCheckBoxes. A box is
 					// added when ticked and removed when unticked, so each status appears at most
 					// once.
 					statusFilters.add("Converted");
@@ -288,11 +290,13 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 
 	/**
 	 * Resets all the checked check boxes
+	 * and empties statusFilters, as setChecked fires no click handler
 	 */
 	private void resetCheckBoxes() {
 		convertedCheckBox.setChecked(false);
 		expiredCheckBox.setChecked(false);
 		openCheckBox.setChecked(false);
+		statusFilters.clear();
 	}
 
 	/**
@@ -376,6 +380,7 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 						getActivity(), R.anim.slide_out_right));
 				overlayLayout.setVisibility(View.INVISIBLE);
 				clearSearchFields();
+				groups = loadedGroups;
 
 			}
 		};
@@ -601,6 +606,7 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 		searchResults = (ArrayList<InwardedVehiclesModel>) result;
 
 		ArrayList<InwardedVechicleGroup> preBookings = new ArrayList<InwardedVechicleGroup>();
+		loadedGroups = preBookings;
 
 		if (searchResults != null && searchResults.size() > 0) {
 
@@ -813,6 +819,7 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 			overlayLayout.setAnimation(AnimationUtils.loadAnimation(
 					getActivity(), R.anim.slide_out_right));
 			overlayLayout.setVisibility(View.INVISIBLE);
+			groups = loadedGroups;
 
 			resultsList.setEnabled(true);
 			resultsList.setClickable(true);

@@ -88,6 +88,8 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     private Integer month;
     private Integer day;
     private ArrayList<InwardedVechicleGroup> groups = new ArrayList<>();
+    // the groups of the last results; closing the overlay without a search gives them back to groups
+    private ArrayList<InwardedVechicleGroup> loadedGroups = new ArrayList<>();
     private InwardedVehicleExpandableAdapter2 adapter;
     /**
      * -1 means no group is expanded.
@@ -246,10 +248,12 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
            }
        });
     }
+    // setChecked fires no click listener, so the statuses of the unticked boxes are dropped here
     private void clearCheckBoxes(){
         converted_check.setChecked(false);
         expired_check.setChecked(false);
         open_check.setChecked(false);
+        ListOfStatusInput.clear();
     }
     private void clearSearchFields() {
       custNameInput.setText("");
@@ -301,6 +305,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                 overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 overlayLayout.setVisibility(View.INVISIBLE);
                 clearSearchFields();
+                groups = loadedGroups;
             }
         };
         root.findViewById(R.id.ll_transparent_background).setOnClickListener(overlayCloseClick);
@@ -443,6 +448,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
         // shows a count of "0" and the no-data text.
         ArrayList<InwardedVehiclesModel> resList = (ArrayList<InwardedVehiclesModel>) response;
         ArrayList<InwardedVechicleGroup> res_groups = new ArrayList<>();
+        loadedGroups = res_groups;
         InwardedVechicleGroup group;InwardedVechicleChild child;InwardedVechicle_Parent parent;
         if (resList != null && resList.size()>0) {
             resultsList.setVisibility(View.VISIBLE);
@@ -611,6 +617,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
             // again.
             ListOfStatusInput = new ArrayList<>();
             groups = new ArrayList<>();
+            loadedGroups = groups;
             adapter = new InwardedVehicleExpandableAdapter2(getActivity(), groups);
             resultsList.setAdapter(adapter);
             clearSearchFields();

@@ -125,6 +125,58 @@ public class InwardScreensTest extends SignedInTest {
         assertEquals("MB1LCV0003C000003", ((TextView) chassis.getChildAt(0)).getText().toString());
     }
 
+    private static int groups(View root) {
+        return ((ExpandableListView) root.findViewById(R.id.lvExp)).getExpandableListAdapter().getGroupCount();
+    }
+
+    @Test
+    public void inwardedVehiclesFindAPickedCustomerAndFilterByTheTickedStatus() throws Exception {
+        start();
+        activity.showScreenType(RequestTypes.ScreenType.JOB_QUOTE, "Job Quote", 1);
+        ShadowLooper.idleMainLooper();
+        View root = activity.getSupportFragmentManager().findFragmentByTag("InwardedVehicleSearchFragment").getView();
+        await(() -> ((ExpandableListView) root.findViewById(R.id.lvExp)).getExpandableListAdapter() != null && groups(root) == 1);
+        // the overlay closed without a search: the boxes filter the rows shown
+        root.findViewById(R.id.btn_search).performClick();
+        root.findViewById(R.id.ll_transparent_background).performClick();
+        root.findViewById(R.id.checkbox_converted).performClick();
+        assertTrue(root.findViewById(R.id.no_data_found).isShown());
+        root.findViewById(R.id.checkbox_converted).performClick();
+        assertEquals(1, groups(root));
+
+        // a search unticks the box, and ticking it again shows each row once
+        root.findViewById(R.id.checkbox_open).performClick();
+        searchPickedCustomer(root, R.id.act_custName, "Ganesh Logistics(C10002)");
+        awaitMatches(root, "1");
+        root.findViewById(R.id.checkbox_open).performClick();
+        assertEquals(1, groups(root));
+    }
+
+    @Test
+    public void prepareQuoteTabFiltersByTheTickedStatus() throws Exception {
+        start();
+        activity.showScreenType(RequestTypes.ScreenType.JOB_QUOTE, "Job Quote", 4);
+        ShadowLooper.idleMainLooper();
+        View root = activity.getSupportFragmentManager().findFragmentByTag("InwardedVehicleSearchFragment2").getView();
+        TextView matches = root.findViewById(R.id.tv_matchingResults_value);
+        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        await(() -> "1".equals(matches.getText().toString()));
+        root.findViewById(R.id.checkbox_open).performClick();
+        // the overlay closed without a search: unticking shows the rows again
+        root.findViewById(R.id.btn_search).performClick();
+        root.findViewById(R.id.ll_transparent_background).performClick();
+        root.findViewById(R.id.checkbox_open).performClick();
+        assertEquals(1, groups(root));
+
+        // a search unticks the box, and ticking it again shows each row once
+        root.findViewById(R.id.checkbox_open).performClick();
+        root.findViewById(R.id.btn_search).performClick();
+        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        await(() -> "1".equals(matches.getText().toString()));
+        root.findViewById(R.id.checkbox_open).performClick();
+        assertEquals(1, groups(root));
+    }
+
     @Test
     public void savedInwardAppearsInTheInwardedVehicleList() throws Exception {
         start();
