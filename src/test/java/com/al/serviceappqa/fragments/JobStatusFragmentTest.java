@@ -37,6 +37,18 @@ public class JobStatusFragmentTest extends SignedInTest {
     }
 
     @Test
+    public void listTabFindsAPickedCustomer() throws Exception {
+        start();
+        activity.showScreenType(RequestTypes.ScreenType.JOB_STATUS, "Job Status", 0);
+        ShadowLooper.idleMainLooper();
+        JobStatusSearchFragment listPage = (JobStatusSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("JobStatusSearchFragment");
+        await(() -> list(listPage).getAdapter().getCount() == 7);
+        searchPickedCustomer(listPage.getView(), R.id.act_custmName, "Anand Logistics(C1002)");
+        await(() -> list(listPage).getAdapter().getCount() == 2);
+        assertEquals("Anand Logistics", ((JobStatus) list(listPage).getAdapter().getItem(0)).getName1());
+    }
+
+    @Test
     public void loadFilterAndSearchJobStatuses() throws Exception {
         start();
         activity.showScreenType(RequestTypes.ScreenType.JOB_STATUS, "Job Status", 0);
