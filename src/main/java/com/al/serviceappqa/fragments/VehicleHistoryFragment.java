@@ -91,8 +91,8 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
     private HashMap<String, ArrayList<PreviousJobCardChild>> children = new HashMap<>();
 
     /**
-     * Running total of child rows, passed to setListViewHeight as childListSize. It grows on every
-     * expand and every showPreviousJobCards call.
+     * Count of child rows, passed to setListViewHeight as childListSize. Each showPreviousJobCards
+     * call counts it afresh; it grows on every expand.
      */
     private int totalChildCount = 0;
 
@@ -335,6 +335,7 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
 
         // With no models, headerList is still null and size() throws. The catch lets the method go
         // on to expand and size a list with no groups.
+        totalChildCount = 0;
         try {
             for (int i = 0; i < headerList.size(); i++) {
                 totalChildCount += previousJobCardAdapter.getChildrenCount(i);
@@ -344,7 +345,11 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
         }
         // Every group is expanded first so setListViewHeight counts each child's height. It then
         // collapses them all again, so the list keeps room for the children but opens closed.
-        for (int i = 1; i <= count; ++i) previousJobList.expandGroup(i - 1);
+        // No group counts as opened before each expand, so none collapses the one before it.
+        for (int i = 1; i <= count; ++i) {
+            selectedGroup = -1;
+            previousJobList.expandGroup(i - 1);
+        }
         setListViewHeight(previousJobList, count, totalChildCount);
     }
 

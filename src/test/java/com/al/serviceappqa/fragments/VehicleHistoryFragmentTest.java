@@ -1,6 +1,7 @@
 package com.al.serviceappqa.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 public class VehicleHistoryFragmentTest extends SignedInTest {
+
+    private static int height(View row) {
+        row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        return row.getMeasuredHeight();
+    }
 
     @Test
     public void searchShowsTheHistoryInItsSections() throws Exception {
@@ -42,7 +48,17 @@ public class VehicleHistoryFragmentTest extends SignedInTest {
         assertEquals("Suresh Transport", ((TextView) root.findViewById(R.id.custName)).getText().toString());
         assertEquals("15-03-2019", ((TextView) root.findViewById(R.id.tv_date)).getText().toString());
         assertEquals(3, ((RecyclerView) root.findViewById(R.id.warranty_list)).getAdapter().getItemCount());
-        assertEquals(2, ((ExpandableListView) root.findViewById(R.id.prejoblist)).getExpandableListAdapter().getGroupCount());
+        ExpandableListView jobCards = root.findViewById(R.id.prejoblist);
+        assertEquals(2, jobCards.getExpandableListAdapter().getGroupCount());
+        // the job card list has room for both cards with all their lines
+        int rows = 0;
+        for (int g = 0; g < 2; g++) {
+            rows += height(jobCards.getExpandableListAdapter().getGroupView(g, true, null, jobCards));
+            for (int c = 0; c < jobCards.getExpandableListAdapter().getChildrenCount(g); c++) {
+                rows += height(jobCards.getExpandableListAdapter().getChildView(g, c, false, null, jobCards));
+            }
+        }
+        assertTrue(jobCards.getLayoutParams().height >= rows);
         assertEquals(2, ((GridView) root.findViewById(R.id.pendingservices_grid)).getAdapter().getCount());
 
         root.findViewById(R.id.rl_customerdetails).performClick();
