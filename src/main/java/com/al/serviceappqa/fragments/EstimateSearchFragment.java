@@ -156,6 +156,9 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
                         return;
                     }
                 } else {
+                    // a customer picked before the name field was emptied is not sent
+                    customerId = "";
+                    customerNameQuery = "";
                     bookingOverlay.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                     bookingOverlay.setVisibility(View.INVISIBLE);
                     estimateGroups = new ArrayList<>();

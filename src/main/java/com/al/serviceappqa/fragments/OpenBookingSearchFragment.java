@@ -397,6 +397,9 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 							executeSearch(userProfile.getiLoginId(), DateUtils.formatDate(appointmentDateField.getText().toString(), "yyyyMMdd"), element,selectedCustomerName, phoneNoField.getText().toString(), vehicleNumberField.getText().toString(), "true");
 						}
 					} else {
+						// a customer picked before the name field was emptied is not sent
+						element = "";
+						selectedCustomerName = "";
 						overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(),
 								R.anim.slide_out_right));
 						overlayLayout.setVisibility(View.INVISIBLE);

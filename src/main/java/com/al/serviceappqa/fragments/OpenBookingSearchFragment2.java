@@ -64,7 +64,7 @@ import java.util.regex.Pattern;
 public class OpenBookingSearchFragment2 extends Fragment implements ResultCallback {
     private ListView resultsList;
     private UserProfile userProfile;
-    private View.OnClickListener searchClickListener, showOverlayListener;
+    private View.OnClickListener searchClickListener, showOverlayListener, hideOverlayListener;
     private Integer selectedYear, selectedMonth,
             selectedDay;
     private AutoCompleteTextView customerNameInput, phoneInput;
@@ -187,6 +187,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
         initSearchListener();
         searchButton.setOnClickListener(searchClickListener);
         createHideOverlayListener();
+        inflateLayout.findViewById(R.id.ll_transparent_background).setOnClickListener(hideOverlayListener);
         customerNameInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -250,10 +251,10 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
     }
 
     /**
-     * The listener built here is local and not attached to any view.
+     * The listener built here closes the overlay from the transparent background beside it.
      */
     private void createHideOverlayListener() {
-        View.OnClickListener hideOverlayListener = new View.OnClickListener() {
+        hideOverlayListener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -357,6 +358,8 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                     // An empty name field means no customer filter, so the search runs with an
                     // empty custNo.
                     if (TextUtils.isEmpty(customerNameInput.getText().toString())) {
+                        custNo = "";
+                        customerName = "";
                         Animation animFadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
                         overlayLayout.setAnimation(animFadeOut);
                         overlayLayout.setVisibility(View.INVISIBLE);
@@ -524,9 +527,10 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        // When the fragment stops being menu-visible, the screen goes back to its start state. The
-        // overlay is shown, the fields are cleared, and the results labels are hidden and blanked.
-        if (!menuVisible) {
+        // When the fragment becomes menu-visible with its view, the screen goes back to its start
+        // state. The overlay is shown, the fields are cleared, and the results labels are hidden
+        // and blanked.
+        if (menuVisible && getView() != null) {
             ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
             ArrayList<OpenBookingModel> bookingModel = new ArrayList<>();
             resultsAdapter = new OpenBookingAdapter(getActivity(), bookingModel);

@@ -174,6 +174,9 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
                         return;
                     }
                 } else {
+                    // a customer picked before the name field was emptied is not sent
+                    code = "";
+                    selectedCustomerName = "";
                     bookingOverlay.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                     bookingOverlay.setVisibility(View.INVISIBLE);
                     estimateGroups = new ArrayList<>();

@@ -43,5 +43,6 @@ public class EstimateSearchFragmentTest extends SignedInTest {
         searchPickedCustomer(root, R.id.act_custmName, "City Bus Services(C10003)");
         awaitMatches(root, "1");
         assertEquals("C10003", MainActivity.selectedPartsLov);
+        searchClearedCustomer(root, R.id.act_custmName, "City Bus Services(C10003)", "2");
     }
 }

@@ -62,6 +62,7 @@ public class InwardScreensTest extends SignedInTest {
         searchPickedCustomer(search, R.id.act_custName, "Ganesh Logistics(C10002)");
         awaitMatches(search, "1");
         assertEquals("TN09CD5678", ((OpenBookingModel) ((ListView) search.findViewById(R.id.list)).getAdapter().getItem(0)).getVehicleRegNo());
+        searchClearedCustomer(search, R.id.act_custName, "Ganesh Logistics(C10002)", "2");
 
         tab(0, OpenBookingSearchFragment.class);
         await(() -> list.getAdapter().getCount() == 2);
@@ -74,6 +75,7 @@ public class InwardScreensTest extends SignedInTest {
         awaitMatches(bookings, "1");
         assertFalse(bookings.findViewById(R.id.no_data_found).isShown());
         assertEquals("TN01AB1234", ((OpenBookingModel) list.getAdapter().getItem(0)).getVehicleRegNo());
+        searchClearedCustomer(bookings, R.id.act_custName, "Sri Lakshmi Transports(C10001)", "2");
     }
 
     @Test

@@ -52,5 +52,16 @@ public class SearchEstimatesFragmentTest extends AppTest {
         assertEquals(EstimateActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("9840022222", started.getStringExtra("drivNumEst"));
         assertEquals("DBM4003", MainActivity.selectedTechAdvisor);
+
+        // the customer picked again, then cleared from the field: every estimate is found
+        fragment.getView().findViewById(R.id.btn_search).performClick();
+        for (int i = 0; i < suggestions.getCount(); i++) {
+            if (suggestions.getItem(i).equals("City Bus Services(C10003)")) {
+                name.getOnItemClickListener().onItemClick(dropDown, null, i, i);
+            }
+        }
+        name.setText("");
+        fragment.getView().findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 2);
     }
 }

@@ -91,6 +91,17 @@ abstract class SignedInTest extends AppTest {
         await(() -> count.equals(matches.getText().toString()) && "Customer Name".equals(filteredBy.getText().toString()));
     }
 
+    /** On a search tab: a customer picked and then cleared from the field is not searched; waits for the match count. */
+    protected void searchClearedCustomer(View root, int nameField, String customer, String count) {
+        AutoCompleteTextView name = root.findViewById(nameField);
+        root.findViewById(R.id.btn_search).performClick();
+        pick(name, customer);
+        name.setText("");
+        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        TextView matches = root.findViewById(R.id.tv_matchingResults_value);
+        await(() -> count.equals(matches.getText().toString()));
+    }
+
     protected static void clickEndIcon(View root, int layoutId) {
         ((TextInputLayout) root.findViewById(layoutId)).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
     }
