@@ -39,6 +39,11 @@ public class EstimateSearchFragmentTest extends SignedInTest {
         assertEquals("Vehicle Regn No", ((TextView) root.findViewById(R.id.tv_custName)).getText().toString());
         assertEquals("C10001", MainActivity.selectedPartsLov);
         assertEquals("Q10001", MainActivity.selectedQuoteNumber);
+        // a search without a name: the list is empty until its reply comes
+        root.findViewById(R.id.btn_search).performClick();
+        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        await(() -> "2".equals(((TextView) root.findViewById(R.id.tv_matchingResults_value)).getText().toString()));
 
         searchPickedCustomer(root, R.id.act_custmName, "City Bus Services(C10003)");
         awaitMatches(root, "1");

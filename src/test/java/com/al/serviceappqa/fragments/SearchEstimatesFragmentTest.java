@@ -62,6 +62,8 @@ public class SearchEstimatesFragmentTest extends AppTest {
         }
         name.setText("");
         fragment.getView().findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        // the list is empty until the reply comes
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
         await(() -> list.getExpandableListAdapter().getGroupCount() == 2);
     }
 }
