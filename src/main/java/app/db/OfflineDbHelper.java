@@ -578,6 +578,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();     
 
         return list;                        
@@ -606,6 +607,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();     
 
         return list;                        
@@ -639,6 +641,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();     
 
         return list;                        
@@ -672,6 +675,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();     
 
         return list;                        
@@ -705,6 +709,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();     
 
         return list;                        
@@ -736,6 +741,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();     
 
         return list;                        

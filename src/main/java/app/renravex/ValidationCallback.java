@@ -68,6 +68,9 @@ class ValidationCallback implements Callback<ResponseBody> {
                 string = response.body().string();
             } catch (IOException ex) {
                 ex.printStackTrace();
+                // a body that cannot be read is handled as a transport failure
+                onFailure(call, ex);
+                return;
             }
             // Uses the same positional cut as creation: 8 is the length of "<d:Type>". Here a
             // reply with no type tag counts as success "S", and the closing tag must follow or

@@ -221,9 +221,11 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
                 overlayLayout.setAnimation(animationSlideOutRight);
                 overlayLayout.setVisibility(LinearLayout.INVISIBLE);
                 clearSearchInputs();
+                groups = buildGroupsFromQuotes();
 
             }
         };
+        view.findViewById(R.id.ll_transparent_background).setOnClickListener(onToggleClickListener);
     }
 
     private void setupSearchClick() {
