@@ -348,7 +348,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         // fields empty and editable.
         if ( customer.getFleetcounterunit().equalsIgnoreCase("KM") && !customer.getKmetr().equals("0")) {
             kilometersEdit.setText(customer.getKmetr());
-            int kms = Integer.parseInt(customer.getKmetr());
+            int kms = (int) Double.parseDouble(customer.getKmetr());
             booking.setKilometer( customer.getKmetr() );
 
             try {
@@ -970,9 +970,10 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                 // The list is cleared on every response, so the popup only ever shows the current
                 // search's results.
                 chassisList.clear();
-                ArrayList<ChassisSearchModel> chassisSearchModels = result.body().d.getResults();
-                // An empty IVhvin in the first result is treated as "no match".
-                if (!chassisSearchModels.get(0).IVhvin.isEmpty()) {
+                ArrayList<ChassisSearchModel> chassisSearchModels = result.body() != null ? result.body().d.getResults() : new ArrayList<ChassisSearchModel>();
+                // An error reply without a body, no results or an empty IVhvin in the first result
+                // is treated as "no match".
+                if (!chassisSearchModels.isEmpty() && !chassisSearchModels.get(0).IVhvin.isEmpty()) {
                     for (int i = 0; i < result.body().d.getResults().size(); i++) {
                         chassisList.add(result.body().d.getResults().get(i).Vhvin);
                     }
@@ -1123,7 +1124,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
             // Otherwise both fields are left open for entry.
             if (booking.getFleetcounterunit().equalsIgnoreCase("KM") && !booking.getKilometer().equals("0") && !booking.getKilometer().equals("") ) {
                 kilometersEdit.setText(booking.getKilometer());
-                int kms = Integer.parseInt(booking.getKilometer());
+                int kms = (int) Double.parseDouble(booking.getKilometer());
 
                 try {
                     previousKilometers = Double.parseDouble(booking.getKilometer());
@@ -1265,7 +1266,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
             if ( !customerCode.isEmpty() && !regNo.isEmpty() ) {
                 if ( ((MainActivity) getActivity()).userProfile != null ) {
                     AsyncTask<Object, Void, Object> task = new ServiceCallTask(RequestTypes.RequestType.CUSTOMER_MASTER_DATA, this, getActivity());
-                    serviceQuery = "ISrpid eq '" + ((MainActivity) getActivity()).userProfile.getiLoginId() + "' and IVreg eq '" + regNo.replace("'", "''") + "'"+"and Ikunnr eq '" + customerCode + "'";
+                    serviceQuery = "ISrpid eq '" + ((MainActivity) getActivity()).userProfile.getiLoginId() + "' and IVreg eq '" + regNo.replace("'", "''") + "'"+" and Ikunnr eq '" + customerCode.replace("'", "''") + "'";
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).userProfile.getiLoginId(), serviceQuery);
                 }
             }

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.models.OpenBookingModel;
+import com.al.serviceappqa.retrofit.CredentialStore;
+import com.al.serviceappqa.retrofit.RetrofitClient;
 import com.al.serviceappqa.utils.RequestTypes;
 
 import org.junit.Test;
@@ -46,6 +48,12 @@ public class InwardScreensTest extends SignedInTest {
         assertEquals("TN01AB1234", text(form, R.id.edtRegnNo));
         assertEquals("Sri Lakshmi Transports", text(form, R.id.edtCustomerName));
         assertFalse(form.findViewById(R.id.edtRegnNo).isEnabled());
+
+        // a reading with a decimal part, then the form shown again from its tab
+        ((EditText) form.findViewById(R.id.edtKilometers)).setText("12000.5");
+        tab(0, OpenBookingSearchFragment.class);
+        tab(1, InwardCreateFragment.class);
+        assertEquals("12000.5", text(form, R.id.edtKilometers));
     }
 
     @Test
@@ -90,6 +98,7 @@ public class InwardScreensTest extends SignedInTest {
         await(() -> text(form, R.id.edtCustomerCode).equals("C10001"));
         assertEquals("Sri Lakshmi Transports", text(form, R.id.edtCustomerName));
         assertEquals("MB1LCV0001A000001", text(form, R.id.edtChasisNo));
+        assertEquals("12000.5", text(form, R.id.edtKilometers));
 
         // update registration: the new date and number go into the form for the next save
         form.findViewById(R.id.bt_update_registration).performClick();
@@ -123,6 +132,18 @@ public class InwardScreensTest extends SignedInTest {
         RecyclerView chassis = shown(R.id.rv_chassis_search).findViewById(R.id.rv_chassis_search);
         assertEquals(1, chassis.getAdapter().getItemCount());
         assertEquals("MB1LCV0003C000003", ((TextView) chassis.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void chassisSearchRefusedByTheGatewayFindsNoData() throws Exception {
+        start();
+        View form = open(new InwardCreateFragment()).getView();
+        // the password was changed on the gateway after the sign-in
+        new CredentialStore().saveCredentials(activity, "ADVISOR1", "Old@123");
+        RetrofitClient.retrofit = null;
+        ((EditText) form.findViewById(R.id.edtChasisNo)).setText("000003");
+        clickEndIcon(form, R.id.til_chassis_no);
+        await(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
