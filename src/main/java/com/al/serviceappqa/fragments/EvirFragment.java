@@ -78,12 +78,16 @@ public class EvirFragment extends Fragment implements ResultCallback {
             public void onClick(View view) {
                 // The vehicle details come from the selected inward group in the "UPDATE_RENRAVEX"
                 // flow and from the inwarded vehicle group otherwise. The same choice is made when
-                // loading, so a save uses the vehicle that was shown.
+                // loading, so a save uses the vehicle that was shown; without one nothing was
+                // loaded and nothing is sent.
                 if (((MainActivity) getActivity()).flowType.equalsIgnoreCase("UPDATE_RENRAVEX")) {
+                    if (((MainActivity) getActivity()).getSelectedInwardGroup() == null) {
+                        return;
+                    }
                     // Sends the whole parent-child list, including each option's selected flag,
                     // together with the vehicle's vbeln, engine number and model.
                     new ServiceCallTask(RequestType.EVIR_SAVE, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, parentChildList, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getEngineNo(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getModel());
-                } else {
+                } else if (((MainActivity) getActivity()).getInwardedVehicleGroup() != null) {
                     new ServiceCallTask(RequestType.EVIR_SAVE, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, parentChildList, ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getVbeln(), ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getEngineNo(), ((MainActivity) getActivity()).getInwardedVehicleGroup().getInwardedVechicleChild().getModel());
                 }
             }

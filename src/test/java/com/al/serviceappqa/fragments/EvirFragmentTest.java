@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,5 +108,15 @@ public class EvirFragmentTest extends AppTest {
         assertTrue(option(adapter, 0, 1).isChecked());
         assertFalse(option(adapter, 0, 0).isChecked());
         assertTrue(option(adapter, 1, 1).isChecked());
+    }
+
+    @Test
+    public void saveWithoutAVehicleSendsNothing() throws Exception {
+        signIn();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EvirFragment fragment = open(activity, "UPDATE_RENRAVEX");
+        fragment.getView().findViewById(R.id.bt_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.received("TevirsaveSet").isEmpty());
     }
 }
