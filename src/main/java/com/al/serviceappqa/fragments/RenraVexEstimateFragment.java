@@ -340,10 +340,10 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 					ArrayList<String> warrantytypeValues = new ArrayList<>();
 					// Row 1 carries comma-separated warranty values and types. They are paired by
 					// position into "type-value" lines, so warranty "12, 24" with types "A,B"
-					// gives "A-12\nB-24\n".
+					// gives "A-12\nB-24\n"; a value or type without a partner is left out.
 					List<String> warrantyList = Arrays.asList(quoteItems.get(1).getWarranty().split("\\s*,\\s*"));
 					List<String> warrantyTypeList = Arrays.asList(quoteItems.get(1).getWarrantyType().split("\\s*,\\s*"));
-					for (int i = 0; i < warrantyList.size(); i++) {
+					for (int i = 0; i < warrantyList.size() && i < warrantyTypeList.size(); i++) {
 						warrantytypeValues.add(warrantyTypeList.get(i) + "-" + warrantyList.get(i));
 					}
 

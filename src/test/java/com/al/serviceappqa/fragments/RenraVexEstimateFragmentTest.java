@@ -65,4 +65,16 @@ public class RenraVexEstimateFragmentTest extends AppTest {
         fragment.getView().findViewById(R.id.bt_estimate).performClick();
         assertEquals(EstimateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void moreWarrantyValuesThanTypesStillShowTheItems() throws Exception {
+        signIn();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.selectedPartsLov = "C10003";
+        MainActivity.selectedJobType = "TN22EF9012";
+        MainActivity.selectedTechAdvisor = "DBM4003";
+        RenraVexEstimateFragment fragment = open(activity, new RenraVexEstimateFragment());
+        ListView sections = fragment.getView().findViewById(R.id.listView);
+        await(() -> sections.getAdapter() != null && sections.getAdapter().getCount() == 2);
+    }
 }
