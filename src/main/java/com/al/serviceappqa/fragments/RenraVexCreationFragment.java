@@ -284,8 +284,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 newTVbapSet.setZzccv(customerVoiceName);
                 newTVbapSet.setIsChecked("false");
                 // Zzccv links this payload line to the row. The delete handlers remove lines by
-                // this same text, so it must equal the row label.
-                renraVexSave.gettVbapSet().add(newTVbapSet);
+                // this same text, so it must equal the row label; the line goes in below, once the
+                // part is not already in the row.
 
                 SubList subListObj = new SubList();
                 subListObj.setCount(partName.getText().toString());
@@ -305,6 +305,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     }
                 }
                 if (!partsPresent) {
+                    renraVexSave.gettVbapSet().add(newTVbapSet);
                     updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().get(partsPosition).getSubListArrayList().add(subListObj);
                     // The job list inside the row is rebuilt for the current job type code. For
                     // country "IN" only entries with an empty land qualify. For "LK", entries with
@@ -1032,7 +1033,6 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                         newTVbapSet.setJobdesc(finalPartsObj.getPart1());
                                                         newTVbapSet.setZzccv(customerVoiceName);
                                                         newTVbapSet.setIsChecked("false");
-                                                        renraVexSave.gettVbapSet().add(newTVbapSet);
 
                                                         SubList subListObj = new SubList();
                                                         subListObj.setCount(partsName.getText().toString());
@@ -1050,6 +1050,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                             }
                                                         }
                                                         if (!partsPresent) {
+                                                            renraVexSave.gettVbapSet().add(newTVbapSet);
                                                             updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().get(partsPosition).getSubListArrayList().add(subListObj);
                                                             jobTypeDisplayItems = new ArrayList<>();
                                                             if(jobTypes!=null){
@@ -2022,7 +2023,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             AlertUtils.showAlert(getActivity(), "Failure date should be less than Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
         } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
             AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), 90)) {
             AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 90 days from Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
         } else if (customerAdvisorView.getText() != null && customerAdvisorView.getText().toString().isEmpty()) {
             AlertUtils.showAlert(getActivity(), "Please select Customer Advisor", R.drawable.alert_warning_icon);
@@ -2125,7 +2126,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             AlertUtils.showAlert(getActivity(), "Failure date should be less than Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
         } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
             AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), 90)) {
             AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 90 days from Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
         } else if (customerAdvisorView.getText() != null && customerAdvisorView.getText().toString().isEmpty()) {
             AlertUtils.showAlert(getActivity(), "Please select Customer Advisor", R.drawable.alert_warning_icon);
@@ -2227,7 +2228,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             AlertUtils.showAlert(getActivity(), "Failure date should be less than Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
         } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate())) {
             AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 30 days from Inward date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate(), R.drawable.alert_warning_icon);
-        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate())) {
+        } else if (DatePickerHelper.isBeyondAllowedDays(plannedDateEdit.getText().toString(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), 90)) {
             AlertUtils.showAlert(getActivity(), "Planned Completion Date should be within 90 days from Document date " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDocumentDate(), R.drawable.alert_warning_icon);
         } else if (customerAdvisorView.getText() != null && customerAdvisorView.getText().toString().isEmpty()) {
             AlertUtils.showAlert(getActivity(), "Please select Customer Advisor", R.drawable.alert_warning_icon);

@@ -75,6 +75,11 @@ public class DatePickerHelper {
 
     // true when the planned date is more than ALLOWED_DAYS after the reference date
     public static boolean isBeyondAllowedDays(String plannedDate, String referenceDate) {
+        return isBeyondAllowedDays(plannedDate, referenceDate, ALLOWED_DAYS);
+    }
+
+    // true when the planned date is more than the given days after the reference date
+    public static boolean isBeyondAllowedDays(String plannedDate, String referenceDate, int allowedDays) {
         Date planned = DateUtils.parseDate(plannedDate);
         Date reference = DateUtils.parseDate(referenceDate);
         if (planned == null || reference == null) {
@@ -82,7 +87,7 @@ public class DatePickerHelper {
         }
         Calendar limit = Calendar.getInstance();
         limit.setTime(reference);
-        limit.add(Calendar.DAY_OF_MONTH, ALLOWED_DAYS);
+        limit.add(Calendar.DAY_OF_MONTH, allowedDays);
         return planned.after(limit.getTime());
     }
 }

@@ -34,6 +34,7 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
 import java.util.ArrayList;
@@ -295,6 +296,50 @@ public class JobQuotesFragmentTest extends SignedInTest {
         ExpandableListView report = evir.getView().findViewById(R.id.category_listview);
         await(() -> report.getExpandableListAdapter().getGroupCount() > 0 && AppUtils.progressDialog == null);
         assertEquals(2, report.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    // adds the part on the first row's add-parts dialog
+    private static void addPart(View root, String part) {
+        ShadowToast.reset();
+        ((ViewGroup) root.findViewById(R.id.dynamic_views)).getChildAt(0).findViewById(R.id.imgadd_parts).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.add_parts_part_num)).setText(part);
+        ((TextView) dialog.findViewById(R.id.add_parts_quantity)).setText("1");
+        dialog.findViewById(R.id.add_parts_add).performClick();
+    }
+
+    @Test
+    public void aPartAlreadyInTheRowIsNotSentTwice() throws Exception {
+        View root = preparedQuote();
+        // the package's oil filter again, then a brake pad set once
+        addPart(root, "F1001");
+        await(() -> "Part already added!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, RenraVexCreationFragment.renraVexSave.gettVbapSet().size());
+        addPart(root, "B2002");
+        await(() -> RenraVexCreationFragment.renraVexSave.gettVbapSet().size() == 4);
+        // saved and reloaded, the brake pad set is refused on the row it is in
+        fillTheRest(root);
+        root.findViewById(R.id.bt_save).performClick();
+        await(() -> shownAlertText().endsWith("created successfully"));
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> sections(root) > 0 && AppUtils.progressDialog == null);
+        int lines = RenraVexCreationFragment.renraVexSave.gettVbapSet().size();
+        addPart(root, "B2002");
+        await(() -> "Part already added!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(lines, RenraVexCreationFragment.renraVexSave.gettVbapSet().size());
+    }
+
+    @Test
+    public void plannedDateMayBeUpTo90DaysFromTheDocumentDate() throws Exception {
+        View root = preparedQuote();
+        // the vehicle's document is 40 days older than its inward; the failure came before it
+        Calendar document = Calendar.getInstance();
+        document.add(Calendar.DAY_OF_MONTH, -40);
+        activity.getSelectedInwardGroup().getInwardedVechicleChild().setDocumentDate(new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(document.getTime()));
+        fillTheRest(root);
+        pickDate(root, R.id.edt_failure_dt, -45);
+        root.findViewById(R.id.bt_save).performClick();
+        await(() -> shownAlertText().endsWith("created successfully"));
     }
 
     @Test
