@@ -52,8 +52,9 @@ class SubmitPartsClickListener implements View.OnClickListener {
             validationList.add("Part Number");
         if (ValidationUtils.isEmpty(quantityView.getText().toString()))
             validationList.add("Quantity");
-        // Only the exact trimmed text "0" counts as zero. "0.0" and "00" pass this check.
-        if (quantityView.getText().toString().trim().equals("0")) {
+        // A trimmed text of zeros only, with or without a decimal point ("0", "00", "0.0"),
+        // counts as zero.
+        if (quantityView.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
             validationList.add("Quantity cannot be zero");
         }
         if (validationList.size() > 0) {
