@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -106,6 +107,19 @@ public class RenraVexFragmentTest extends AppTest {
         // the quote's own people go into the request, the supervisor's name not as service advisor
         assertEquals("Ravi Kumar", (String) ReflectionHelpers.getField(RenraVexFragment.renraVexSave, "Service_nm"));
         assertEquals("30001", (String) ReflectionHelpers.getField(RenraVexFragment.renraVexSave, "Supervisor"));
+    }
+
+    @Test
+    public void aTypedQuoteNumberShowsItsCustomerAndDriver() throws Exception {
+        signIn();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RenraVexFragment fragment = open(activity, new RenraVexFragment());
+        EditText quoteNo = fragment.getView().findViewById(R.id.et_quoteno);
+        quoteNo.setText("Q3001");
+        quoteNo.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> text(fragment, R.id.tv_custName_value).equals("Velu Transports"));
+        assertEquals("9840034567", text(fragment, R.id.tv_phoneNum_value));
+        assertEquals("Kumar", text(fragment, R.id.tv_drivName_value));
     }
 
     @Test
