@@ -225,7 +225,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
 
             }
         };
-        view.findViewById(R.id.ll_transparent_background).setOnClickListener(onToggleClickListener);
+        overlayLayout.findViewById(R.id.ll_transparent_background).setOnClickListener(onToggleClickListener);
     }
 
     private void setupSearchClick() {

@@ -42,7 +42,7 @@ public class JobStatusFragmentTest extends SignedInTest {
         activity.showScreenType(RequestTypes.ScreenType.JOB_STATUS, "Job Status", 0);
         ShadowLooper.idleMainLooper();
         JobStatusSearchFragment listPage = (JobStatusSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("JobStatusSearchFragment");
-        await(() -> list(listPage).getAdapter().getCount() == 7);
+        await(() -> list(listPage).getAdapter().getCount() == 8);
         searchPickedCustomer(listPage.getView(), R.id.act_custmName, "Anand Logistics(C1002)");
         await(() -> list(listPage).getAdapter().getCount() == 2);
         assertEquals("Anand Logistics", ((JobStatus) list(listPage).getAdapter().getItem(0)).getName1());
