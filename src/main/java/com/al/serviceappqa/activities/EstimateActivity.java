@@ -797,6 +797,8 @@ public class EstimateActivity extends Activity implements ResultCallback {
                     // previous output at pdfPath.
                     PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
                 } catch (DocumentException | FileNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "Unable to save the estimate PDF", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 document.open();
                 try {

@@ -476,9 +476,11 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 					// The path is fixed, so each estimate overwrites the previous file.
 					PdfWriter.getInstance(document, new FileOutputStream(estimatePdfPath));
 				} catch (DocumentException e) {
-
+					Toast.makeText(getApplicationContext(), "Unable to save the estimate PDF", Toast.LENGTH_LONG).show();
+					return;
 				} catch (FileNotFoundException e) {
-
+					Toast.makeText(getApplicationContext(), "Unable to save the estimate PDF", Toast.LENGTH_LONG).show();
+					return;
 				}
 				document.open();
 				try {
@@ -501,12 +503,14 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 			finish();
 			break;
 		// Dismisses only a dialog that is still showing. The estimate text is then passed to
-		// sendSms, built from this screen's extras.
+		// sendSms, built from this screen's extras, when they carry a mobile number.
 		case SEND_MAIL:
 			if(AppUtils.progressDialog != null &&  AppUtils.progressDialog.isShowing())
 				AppUtils.dismissProgressDialog();
 			String message = (String) result;
 			Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+			if (mobileNo == null)
+				break;
 			try {
 				sendSms(mobileNo.trim(), "Dear Mr/Ms " + customerName + "\n" + 
 			"Your vehicle " + vehicleRegNo + " had reported to " + 
@@ -723,11 +727,15 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 			public void onClick(View v) {
 				// customerEmail is set only when the customer master data reply arrives, so a tap
 				// before then, or for a customer without email, takes the else branch.
+				if (MainActivity.userProfile == null)
+					return;
 				if (!TextUtils.isEmpty(customerEmail)) {
 					ServiceCallTask sendMailTask = new ServiceCallTask(RequestType.SEND_MAIL, JobCardEstimateACtivity.this, JobCardEstimateACtivity.this);
 							sendMailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.userProfile.getiLoginId(), customerEmail, MainActivity.userProfile.geteMobno(), MainActivity.userProfile.getEname(), jobCardNo, "O", "", "", "", "");
 				} else {
 					Toast.makeText(getApplicationContext(), "No registered mail id!!", Toast.LENGTH_SHORT).show();
+					if (mobileNo == null)
+						return;
 					try {
 						sendSms(mobileNo.trim(), "Dear Mr/Ms " + customerName + "\n" + 
 					"Your vehicle " + vehicleRegNo + " had reported to " + 

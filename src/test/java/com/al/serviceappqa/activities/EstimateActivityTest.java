@@ -17,6 +17,7 @@ import com.itextpdf.text.pdf.PdfReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,8 +27,7 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EstimateActivityTest extends AppTest {
 
-    @Test
-    public void previewIsWrittenAsPdfPrintedMailedAndSaved() throws Exception {
+    private static EstimateActivity start() throws Exception {
         signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity.selectedPartsLov = "C10001";
@@ -41,7 +41,12 @@ public class EstimateActivityTest extends AppTest {
         MainActivity.selectedJobStatus = "Arun";
         MainActivity.selectedFloorSupervisor = "Q10001";
         Intent intent = new Intent().putExtra("flag", "EST").putExtra("drivNumEst", "98400");
-        EstimateActivity activity = Robolectric.buildActivity(EstimateActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EstimateActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void previewIsWrittenAsPdfPrintedMailedAndSaved() throws Exception {
+        EstimateActivity activity = start();
         await(() -> "2891.00".equals(((TextView) activity.findViewById(R.id.total_amount)).getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lv_LubeList).getVisibility());
         assertEquals("1200.00(Tax- 216.00)", ((TextView) activity.findViewById(R.id.total_labour)).getText().toString());
@@ -80,5 +85,13 @@ public class EstimateActivityTest extends AppTest {
         await(() -> shownAlert() != null);
         assertEquals("Job Quote Q10001 created successfully", shadowOf(shownAlert()).getMessage().toString());
         assertEquals("DBM4001", server.received("TVbakSet").get(0).getAsJsonObject("d").get("Vbeln").getAsString());
+    }
+
+    @Test
+    public void aPdfThatCannotBeWrittenIsReported() throws Exception {
+        // the estimate file's place is taken by a folder, so the file cannot be opened
+        new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "estimate.pdf").mkdirs();
+        start();
+        await(() -> "Unable to save the estimate PDF".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

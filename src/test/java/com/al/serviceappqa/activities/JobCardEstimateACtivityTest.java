@@ -2,8 +2,10 @@ package com.al.serviceappqa.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.al.lcvserv.R;
@@ -13,8 +15,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobCardEstimateACtivityTest extends AppTest {
@@ -59,5 +66,36 @@ public class JobCardEstimateACtivityTest extends AppTest {
         assertEquals("9845012345", sms.get("to").getAsString());
         assertTrue(sms.get("text").getAsString().startsWith("Dear Mr/Ms Fleet owner\nYour vehicle KA01AB1234 "));
         assertTrue(sms.get("text").getAsString().contains("20240612 10:30 AM The Estimate for your vehicle is 1475.00"));
+    }
+
+    @Test
+    public void aPdfThatCannotBeWrittenIsReported() throws Exception {
+        // the estimate file's place is taken by a folder, so the file cannot be opened
+        new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "estimate.pdf").mkdirs();
+        open("DBM5001", "C1001", "KA01AB1234", "9845012345", "1475.00");
+        await(() -> "Unable to save the estimate PDF".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void withoutAMobileNumberNoSmsIsSent() throws Exception {
+        JobCardEstimateACtivity activity = open("DBM5002", "C1002", "KA05MN7788", null, "12000.00");
+        activity.findViewById(R.id.email).performClick();
+        assertEquals("No registered mail id!!", ShadowToast.getTextOfLatestToast());
+        // a customer with an e-mail address: the mail goes and no SMS follows
+        JobCardEstimateACtivity mailed = open("DBM5001", "C1001", "KA01AB1234", null, "1475.00");
+        mailed.findViewById(R.id.email).performClick();
+        await(() -> "Estimate sent to accounts@sureshtransport.in".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received("sms").isEmpty());
+    }
+
+    @Test
+    public void afterTheIdleLogoutTheEmailTapSendsNothing() throws Exception {
+        JobCardEstimateACtivity activity = open("DBM5001", "C1001", "KA01AB1234", "9845012345", "1475.00");
+        Robolectric.buildService(LogoutService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        activity.findViewById(R.id.email).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.received("ZEmailsentSet").isEmpty());
+        assertTrue(server.received("sms").isEmpty());
     }
 }
