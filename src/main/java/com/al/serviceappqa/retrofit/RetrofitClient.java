@@ -5,6 +5,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -15,14 +17,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
     public static Retrofit retrofit = null;
+    // the user, password and lenient Gson the cached retrofit was built with
+    private static List<Object> builtWith = null;
     public static Retrofit createRetrofit(String username, String password) {
-        if (retrofit == null) {
+        if (retrofit == null || !Arrays.asList(username, password, false).equals(builtWith)) {
             Retrofit.Builder builder = new Retrofit.Builder()
                     .baseUrl("https://api.serviceapp.example/")
                     .client(createClient(username, password))
                     .addConverterFactory(GsonConverterFactory.create());
 
             retrofit = builder.build();
+            builtWith = Arrays.asList(username, password, false);
         }
         return retrofit;
     }
@@ -32,13 +37,14 @@ public class RetrofitClient {
         gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
 
-        if (retrofit == null) {
+        if (retrofit == null || !Arrays.asList(username, password, true).equals(builtWith)) {
             Retrofit.Builder builder = new Retrofit.Builder()
                     .baseUrl("https://api.serviceapp.example/")
                     .client(createClient(username, password))
                     .addConverterFactory(GsonConverterFactory.create(gson));
 
             retrofit = builder.build();
+            builtWith = Arrays.asList(username, password, true);
         }
         return retrofit;
     }
