@@ -669,7 +669,7 @@ public class LoginActivity extends AppCompatActivity {
                         public void onResponse(Call<ImeiResponse> call, final retrofit2.Response<ImeiResponse> response) {
                             if (response.body() != null) {
                                 hideLoading();
-                                if (response.code() == 200) {//----ok
+                                if (response.body().getStatus().equalsIgnoreCase("S")) {//----ok
                                     RequestTypes.accessKey = response.body().access_key;
                                     String requestKey = response.body().request_key;
                                     mPinResponse = response.body();
@@ -837,7 +837,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     protected void fingerPrintSetUpNew() {
-        ExecutorService executor = Executors.newFixedThreadPool(5);
+        ExecutorService executor = Executors.newCachedThreadPool();
         final BiometricPrompt biometricPrompt = new BiometricPrompt(this, executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationFailed() {
