@@ -352,6 +352,9 @@ public class EstimateActivity extends Activity implements ResultCallback {
         emailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (MainActivity.userProfile == null) {
+                    return;
+                }
                 showUpdateDetailsDialog();
             }
         });

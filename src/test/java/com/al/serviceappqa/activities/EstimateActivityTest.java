@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EstimateActivityTest extends AppTest {
@@ -93,5 +95,15 @@ public class EstimateActivityTest extends AppTest {
         new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "estimate.pdf").mkdirs();
         start();
         await(() -> "Unable to save the estimate PDF".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void afterTheIdleLogoutTheEmailTapOpensNothing() throws Exception {
+        EstimateActivity activity = start();
+        await(() -> "2891.00".equals(((TextView) activity.findViewById(R.id.total_amount)).getText().toString()));
+        Robolectric.buildService(LogoutService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        activity.findViewById(R.id.email).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
