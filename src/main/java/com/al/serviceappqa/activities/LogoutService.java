@@ -17,6 +17,11 @@ public class LogoutService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        // restarted by the system in a new process, it has no signed-in main screen to time out
+        if (MainActivity.getInstance() == null) {
+            stopSelf();
+            return;
+        }
 
         MainActivity.getInstance().idleTimer = new CountDownTimer(1000 * 60, 1000) {
 

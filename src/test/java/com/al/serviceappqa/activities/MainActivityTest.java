@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -221,6 +222,14 @@ public class MainActivityTest extends AppTest {
         Robolectric.buildService(LogoutService.class).create();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(started(activity, LoginActivity.class));
+    }
+
+    @Test
+    public void idleTimerServiceRestartedInANewProcessStops() {
+        // the system restarts the sticky service alone, before any main screen exists
+        ReflectionHelpers.setStaticField(MainActivity.class, "instance", null);
+        LogoutService service = Robolectric.buildService(LogoutService.class).create().get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
