@@ -352,6 +352,9 @@ public class EstimateActivity extends Activity implements ResultCallback {
         emailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (MainActivity.userProfile == null) {
+                    return;
+                }
                 showUpdateDetailsDialog();
             }
         });
@@ -797,6 +800,8 @@ public class EstimateActivity extends Activity implements ResultCallback {
                     // previous output at pdfPath.
                     PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
                 } catch (DocumentException | FileNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "Unable to save the estimate PDF", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 document.open();
                 try {
