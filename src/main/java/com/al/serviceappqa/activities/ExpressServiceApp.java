@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 
 import androidx.multidex.MultiDex;
 
+import com.al.serviceappqa.retrofit.CredentialStore;
 import com.al.serviceappqa.utils.ConnectivityReceiver;
 import com.al.serviceappqa.utils.CrashHandler;
 
@@ -27,6 +28,8 @@ public class ExpressServiceApp extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
+        // a process started again by the system reads the stored SAP credentials before any sign-in
+        CredentialStore.preferences = getSharedPreferences("Credentials", Context.MODE_PRIVATE);
 
     }
 }

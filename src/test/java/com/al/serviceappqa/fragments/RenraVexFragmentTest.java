@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,11 +15,13 @@ import android.widget.TextView;
 import com.al.lcvserv.R;
 import com.al.serviceappqa.AppTest;
 import com.al.serviceappqa.activities.MainActivity;
+import com.al.serviceappqa.models.CategoryModel;
 import com.al.serviceappqa.models.InwardedVechicleChild;
 import com.al.serviceappqa.models.InwardedVechicleGroup;
 import com.al.serviceappqa.models.InwardedVechicle_Parent;
 
 import com.al.serviceappqa.models.JobTypeLov;
+import com.al.serviceappqa.utils.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,6 +39,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -125,12 +129,17 @@ public class RenraVexFragmentTest extends AppTest {
     @Test
     public void evirLinkOpensTheInspectionReportOfThisVehicle() throws Exception {
         RenraVexFragment fragment = openQuote();
+        // the cached EVIR category of this vehicle's type, as the sign-in's master-list load leaves it
+        activity.setCategoryList(new ArrayList<>(Collections.singletonList(new Gson().fromJson("{\"Zvhic\":\"ICV\",\"Txt01\":\"Intermediate commercial vehicle\",\"Type\":\"S\"}", CategoryModel.class))));
         fragment.getView().findViewById(R.id.evir).performClick();
         assertEquals("UPDATE_RENRAVEX", activity.flowType);
         assertEquals("Vehicle Inspection Report", activity.titleView.getText().toString());
         EvirFragment evir = (EvirFragment) activity.getSupportFragmentManager().findFragmentByTag("EvirFragment");
         activity.getSupportFragmentManager().executePendingTransactions();
         assertFalse(evir.isHidden());
+        // the report's load ends here, not in the next test
+        ExpandableListView report = evir.getView().findViewById(R.id.category_listview);
+        await(() -> report.getExpandableListAdapter().getGroupCount() > 0 && AppUtils.progressDialog == null);
     }
 
     @Test
