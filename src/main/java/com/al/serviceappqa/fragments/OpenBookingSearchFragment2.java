@@ -527,10 +527,10 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        // When the fragment becomes menu-visible with its view, the screen goes back to its start
-        // state. The overlay is shown, the fields are cleared, and the results labels are hidden
-        // and blanked.
-        if (menuVisible && getView() != null) {
+        // When the fragment stops being menu-visible, the screen goes back to its start state. The
+        // overlay is shown, the fields are cleared, and the results labels are hidden and blanked.
+        // Before its view is made or after it is gone there is nothing to reset.
+        if (!menuVisible && getView() != null) {
             ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
             ArrayList<OpenBookingModel> bookingModel = new ArrayList<>();
             resultsAdapter = new OpenBookingAdapter(getActivity(), bookingModel);

@@ -221,8 +221,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         if (ValidationUtils.isEmpty(partName.getText().toString())) {
             listErrors.add("Quantity");
         }
-        // Only the exact text "0", after trimming, counts as zero here.
-        if (partName.getText().toString().trim().equals("0")) {
+        // A trimmed text of zeros only, with or without a decimal point, counts as zero here.
+        if (partName.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
             listErrors.add("Quantity cannot be zero");
         }
         if (!TextUtils.isEmpty(partName.getText().toString())) {
@@ -928,7 +928,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                         if (ValidationUtils.isEmpty(partsName.getText().toString())) {
                             listErrors.add("Quantity");
                         }
-                        if (partsName.getText().toString().trim().equals("0")) {
+                        if (partsName.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
                             listErrors.add("Quantity cannot be zero");
                         }
                         if (listErrors.size() > 0) {
@@ -985,7 +985,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                 if (ValidationUtils.isEmpty(partsName.getText().toString())) {
                                                     listErrors.add("Quantity");
                                                 }
-                                                if (partsName.getText().toString().trim().equals("0")) {
+                                                if (partsName.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
                                                     listErrors.add("Quantity cannot be zero");
                                                 }
 

@@ -454,8 +454,8 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                         if (ValidationUtils.isEmpty(quantity.getText().toString())) {
                             errorList.add("Quantity");
                         }
-                        // Only the exact text "0" is refused here; "00" or "0.0" pass this check.
-                        if (quantity.getText().toString().trim().equals("0")) {
+                        // A text of zeros only ("0", "00", "0.0") is refused here.
+                        if (quantity.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
                             errorList.add("Quantity cannot be zero");
                         }
 
@@ -513,7 +513,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                             if (ValidationUtils.isEmpty(quantity.getText().toString())) {
                                                 errorList1.add("Quantity");
                                             }
-                                            if (quantity.getText().toString().trim().equals("0")) {
+                                            if (quantity.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
                                                 errorList1.add("Quantity cannot be zero");
                                             }
                                             // The checks are repeated after the lookup because the
@@ -1196,7 +1196,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                         if (ValidationUtils.isEmpty(quantity.getText().toString())) {
                             errorList.add("Quantity");
                         }
-                        if (quantity.getText().toString().trim().equals("0")) {
+                        if (quantity.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
                             errorList.add("Quantity cannot be zero");
                         }
                         if (errorList.size() > 0) {
@@ -1241,7 +1241,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                             if (ValidationUtils.isEmpty(quantity.getText().toString())) {
                                                 errorList.add("Quantity");
                                             }
-                                            if (quantity.getText().toString().trim().equals("0")) {
+                                            if (quantity.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
                                                 errorList.add("Quantity cannot be zero");
                                             }
                                             if (!TextUtils.isEmpty(quantity.getText().toString())) {
