@@ -141,7 +141,8 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        // The id belongs to the vehicle's group, so it follows the vehicle when the list changes.
+        return System.identityHashCode(groups.get(groupPosition));
     }
 
     static class GroupViewHolder {
@@ -245,7 +246,7 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
 
     @Override
     public boolean hasStableIds() {
-        return false;
+        return true;
     }
 
     @Override

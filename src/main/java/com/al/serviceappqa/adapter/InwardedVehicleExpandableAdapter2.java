@@ -73,12 +73,12 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
     }
 
     /**
-     * Ids here are plain positions, which change when groups are inserted, removed or reordered,
-     * so they are not reported as stable.
+     * Group ids belong to the groups, not their positions, so they stay stable when groups are
+     * inserted, removed or reordered.
      */
     @Override
     public boolean hasStableIds() {
-        return false;
+        return true;
     }
 
     @Override
@@ -207,8 +207,8 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
 
     @Override
     public long getGroupId(int groupPosition) {
-        // The group id is its position, which ties it to the list order (see hasStableIds).
-        return groupPosition;
+        // The id belongs to the vehicle's group, so it follows the vehicle when the list changes.
+        return System.identityHashCode(groups.get(groupPosition));
     }
 
     @Override
