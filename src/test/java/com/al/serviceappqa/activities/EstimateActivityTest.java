@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.AppTest;
+import com.al.serviceappqa.utils.AppUtils;
 import com.google.gson.JsonObject;
 import com.itextpdf.text.pdf.PdfReader;
 
@@ -100,7 +101,8 @@ public class EstimateActivityTest extends AppTest {
     @Test
     public void afterTheIdleLogoutTheEmailTapOpensNothing() throws Exception {
         EstimateActivity activity = start();
-        await(() -> "2891.00".equals(((TextView) activity.findViewById(R.id.total_amount)).getText().toString()));
+        // the customer lookup after the totals shows its own loading dialog
+        await(() -> "2891.00".equals(((TextView) activity.findViewById(R.id.total_amount)).getText().toString()) && AppUtils.progressDialog == null);
         Robolectric.buildService(LogoutService.class).create();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         activity.findViewById(R.id.email).performClick();

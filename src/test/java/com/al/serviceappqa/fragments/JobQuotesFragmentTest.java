@@ -248,8 +248,8 @@ public class JobQuotesFragmentTest extends SignedInTest {
         await(() -> shownAlertText().endsWith("created successfully"));
         assertEquals("DBM2003", server.received("TQuoteSet").get(0).getAsJsonObject("d").get("Vbeln").getAsString());
         shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // reloaded, the quote has all its people
-        await(() -> sections(root) > 0 && text(root, R.id.floor_supervisor).equals("Mohan Raj"));
+        // reloaded, the quote has all its people (and its remarks and packages have loaded)
+        await(() -> sections(root) > 0 && text(root, R.id.floor_supervisor).equals("Mohan Raj") && AppUtils.progressDialog == null);
         assertEquals("Suresh Babu", text(root, R.id.technical_advisor));
 
         // the update screen, opened from the vehicle's row, saves it again
