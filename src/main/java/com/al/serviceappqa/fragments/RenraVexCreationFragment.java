@@ -222,7 +222,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             listErrors.add("Quantity");
         }
         // A trimmed text of zeros only, with or without a decimal point, counts as zero here.
-        if (partName.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
+        if (ValidationUtils.isZero(partName.getText().toString())) {
             listErrors.add("Quantity cannot be zero");
         }
         if (!TextUtils.isEmpty(partName.getText().toString())) {
@@ -928,7 +928,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                         if (ValidationUtils.isEmpty(partsName.getText().toString())) {
                             listErrors.add("Quantity");
                         }
-                        if (partsName.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
+                        if (ValidationUtils.isZero(partsName.getText().toString())) {
                             listErrors.add("Quantity cannot be zero");
                         }
                         if (listErrors.size() > 0) {
@@ -985,7 +985,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                 if (ValidationUtils.isEmpty(partsName.getText().toString())) {
                                                     listErrors.add("Quantity");
                                                 }
-                                                if (partsName.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
+                                                if (ValidationUtils.isZero(partsName.getText().toString())) {
                                                     listErrors.add("Quantity cannot be zero");
                                                 }
 

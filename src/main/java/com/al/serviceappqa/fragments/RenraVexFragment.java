@@ -455,7 +455,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                             errorList.add("Quantity");
                         }
                         // A text of zeros only ("0", "00", "0.0") is refused here.
-                        if (quantity.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
+                        if (ValidationUtils.isZero(quantity.getText().toString())) {
                             errorList.add("Quantity cannot be zero");
                         }
 
@@ -513,7 +513,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                             if (ValidationUtils.isEmpty(quantity.getText().toString())) {
                                                 errorList1.add("Quantity");
                                             }
-                                            if (quantity.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
+                                            if (ValidationUtils.isZero(quantity.getText().toString())) {
                                                 errorList1.add("Quantity cannot be zero");
                                             }
                                             // The checks are repeated after the lookup because the
@@ -1196,7 +1196,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                         if (ValidationUtils.isEmpty(quantity.getText().toString())) {
                             errorList.add("Quantity");
                         }
-                        if (quantity.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
+                        if (ValidationUtils.isZero(quantity.getText().toString())) {
                             errorList.add("Quantity cannot be zero");
                         }
                         if (errorList.size() > 0) {
@@ -1241,7 +1241,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                             if (ValidationUtils.isEmpty(quantity.getText().toString())) {
                                                 errorList.add("Quantity");
                                             }
-                                            if (quantity.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
+                                            if (ValidationUtils.isZero(quantity.getText().toString())) {
                                                 errorList.add("Quantity cannot be zero");
                                             }
                                             if (!TextUtils.isEmpty(quantity.getText().toString())) {

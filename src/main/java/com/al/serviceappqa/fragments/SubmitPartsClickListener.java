@@ -52,9 +52,7 @@ class SubmitPartsClickListener implements View.OnClickListener {
             validationList.add("Part Number");
         if (ValidationUtils.isEmpty(quantityView.getText().toString()))
             validationList.add("Quantity");
-        // A trimmed text of zeros only, with or without a decimal point ("0", "00", "0.0"),
-        // counts as zero.
-        if (quantityView.getText().toString().trim().matches("0+\\.?0*|\\.0+")) {
+        if (ValidationUtils.isZero(quantityView.getText().toString())) {
             validationList.add("Quantity cannot be zero");
         }
         if (validationList.size() > 0) {
