@@ -475,10 +475,7 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 				try {
 					// The path is fixed, so each estimate overwrites the previous file.
 					PdfWriter.getInstance(document, new FileOutputStream(estimatePdfPath));
-				} catch (DocumentException e) {
-					Toast.makeText(getApplicationContext(), "Unable to save the estimate PDF", Toast.LENGTH_LONG).show();
-					return;
-				} catch (FileNotFoundException e) {
+				} catch (DocumentException | FileNotFoundException e) {
 					Toast.makeText(getApplicationContext(), "Unable to save the estimate PDF", Toast.LENGTH_LONG).show();
 					return;
 				}
