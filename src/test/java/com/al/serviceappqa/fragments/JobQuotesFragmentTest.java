@@ -111,6 +111,16 @@ public class JobQuotesFragmentTest extends SignedInTest {
         return ((InwardedVechicleGroup) list(root).getExpandableListAdapter().getGroup(0)).getInwardedVechicle_Parent().getRegno();
     }
 
+    // a search unticks the ticked box, and the expired box then filters by its own status alone
+    private static void searchThenTickExpired(View root) {
+        root.findViewById(R.id.btn_search).performClick();
+        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
+        await(() -> list(root).getExpandableListAdapter().getGroupCount() == 4);
+        root.findViewById(R.id.checkbox_expired).performClick();
+        assertEquals(1, list(root).getExpandableListAdapter().getGroupCount());
+        assertEquals("TN22GH9012", firstRegNo(root));
+    }
+
     @Test
     public void statusBoxesFilterAfterAClosedOverlayAndASearch() throws Exception {
         View root = quotes().getView();
@@ -119,13 +129,7 @@ public class JobQuotesFragmentTest extends SignedInTest {
         root.findViewById(R.id.ll_transparent_background).performClick();
         root.findViewById(R.id.checkbox_converted).performClick();
         assertEquals(1, list(root).getExpandableListAdapter().getGroupCount());
-        // a search unticks the box, and the next box filters by its own status alone
-        root.findViewById(R.id.btn_search).performClick();
-        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
-        await(() -> list(root).getExpandableListAdapter().getGroupCount() == 4);
-        root.findViewById(R.id.checkbox_expired).performClick();
-        assertEquals(1, list(root).getExpandableListAdapter().getGroupCount());
-        assertEquals("TN22GH9012", firstRegNo(root));
+        searchThenTickExpired(root);
     }
 
     @Test
@@ -136,12 +140,7 @@ public class JobQuotesFragmentTest extends SignedInTest {
         await(() -> list(root).getExpandableListAdapter().getGroupCount() == 4);
         root.findViewById(R.id.checkbox_converted).performClick();
         assertEquals(1, list(root).getExpandableListAdapter().getGroupCount());
-        root.findViewById(R.id.btn_search).performClick();
-        root.findViewById(R.id.imgbtnVerLayoutSearch).performClick();
-        await(() -> list(root).getExpandableListAdapter().getGroupCount() == 4);
-        root.findViewById(R.id.checkbox_expired).performClick();
-        assertEquals(1, list(root).getExpandableListAdapter().getGroupCount());
-        assertEquals("TN22GH9012", firstRegNo(root));
+        searchThenTickExpired(root);
     }
 
     @Test

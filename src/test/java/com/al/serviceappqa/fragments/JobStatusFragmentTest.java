@@ -36,13 +36,19 @@ public class JobStatusFragmentTest extends SignedInTest {
         menu.findViewById(fab).performClick();
     }
 
-    @Test
-    public void listTabFindsAPickedCustomer() throws Exception {
+    // the Job Status screen's list tab, shown from the menu, with the stand-in's eight orders
+    private JobStatusSearchFragment listPage() throws Exception {
         start();
         activity.showScreenType(RequestTypes.ScreenType.JOB_STATUS, "Job Status", 0);
         ShadowLooper.idleMainLooper();
         JobStatusSearchFragment listPage = (JobStatusSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("JobStatusSearchFragment");
         await(() -> list(listPage).getAdapter().getCount() == 8);
+        return listPage;
+    }
+
+    @Test
+    public void listTabFindsAPickedCustomer() throws Exception {
+        JobStatusSearchFragment listPage = listPage();
         searchPickedCustomer(listPage.getView(), R.id.act_custmName, "Anand Logistics(C1002)");
         await(() -> list(listPage).getAdapter().getCount() == 2);
         assertEquals("Anand Logistics", ((JobStatus) list(listPage).getAdapter().getItem(0)).getName1());
@@ -50,11 +56,7 @@ public class JobStatusFragmentTest extends SignedInTest {
 
     @Test
     public void loadFilterAndSearchJobStatuses() throws Exception {
-        start();
-        activity.showScreenType(RequestTypes.ScreenType.JOB_STATUS, "Job Status", 0);
-        ShadowLooper.idleMainLooper();
-        JobStatusSearchFragment listPage = (JobStatusSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("JobStatusSearchFragment");
-        await(() -> list(listPage).getAdapter().getCount() == 8);
+        JobStatusSearchFragment listPage = listPage();
         View root = listPage.getView();
         assertEquals("Pending for Delivery (2)", ((FloatingActionButton) root.findViewById(R.id.fab_pending_delivery)).getLabelText());
 

@@ -17,13 +17,20 @@ import org.junit.Test;
 
 public class JobStatusRowTest extends SignedInTest {
 
-    @Test
-    public void rowOpensTheJobCardEstimateAndGatePassExitDeliversTheVehicle() throws Exception {
+    // the job-status list, searched and showing the stand-in's eight orders
+    private JobStatusSearchFragment searched() throws Exception {
         start();
         JobStatusSearchFragment fragment = open(new JobStatusSearchFragment());
         fragment.startJobStatusSearch("", "", "", "", "", "", "", "", "", "", "", "false");
         ListView list = fragment.getView().findViewById(android.R.id.list);
         await(() -> list.getAdapter().getCount() == 8);
+        return fragment;
+    }
+
+    @Test
+    public void rowOpensTheJobCardEstimateAndGatePassExitDeliversTheVehicle() throws Exception {
+        JobStatusSearchFragment fragment = searched();
+        ListView list = fragment.getView().findViewById(android.R.id.list);
         View row = list.getAdapter().getView(0, null, list);
 
         row.findViewById(R.id.job_card_estimate).performClick();
@@ -60,11 +67,8 @@ public class JobStatusRowTest extends SignedInTest {
 
     @Test
     public void aRefusedExitLeavesItsRowWhenAnotherExitSucceeds() throws Exception {
-        start();
-        JobStatusSearchFragment fragment = open(new JobStatusSearchFragment());
-        fragment.startJobStatusSearch("", "", "", "", "", "", "", "", "", "", "", "false");
+        JobStatusSearchFragment fragment = searched();
         ListView list = fragment.getView().findViewById(android.R.id.list);
-        await(() -> list.getAdapter().getCount() == 8);
 
         assertEquals("Order DBM5008 has a balance of 1250.00 to pay", exit(list, "DBM5008"));
         shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
