@@ -226,8 +226,8 @@ public class OpenBookingModel {
         return updateRegisFlag;
     }
 
-    public void setUpdateRegisFlag(String FLagRegUPdate) {
-        this.updateRegisFlag = FLagRegUPdate;
+    public void setUpdateRegisFlag(String updateRegisFlag) {
+        this.updateRegisFlag = updateRegisFlag;
     }
 
     /**
@@ -263,8 +263,8 @@ public class OpenBookingModel {
         return regDt;
     }
 
-    public void setRegDt(String register) {
-        this.regDt = register;
+    public void setRegDt(String regDt) {
+        this.regDt = regDt;
     }
 
     public String getIsSearchLovRequired() {
@@ -279,8 +279,8 @@ public class OpenBookingModel {
         return Fleetcounterunit;
     }
 
-    public void setFleetcounterunit(String description) {
-        this.Fleetcounterunit = description;
+    public void setFleetcounterunit(String fleetcounterunit) {
+        this.Fleetcounterunit = fleetcounterunit;
     }
 
 
@@ -337,8 +337,8 @@ public class OpenBookingModel {
         return dummyKmetr;
     }
 
-    public void setDummyKmetr(BigDecimal kmTr) {
-        this.dummyKmetr = kmTr;
+    public void setDummyKmetr(BigDecimal dummyKmetr) {
+        this.dummyKmetr = dummyKmetr;
     }
 
     public String getMessage() {
@@ -603,8 +603,8 @@ public class OpenBookingModel {
         return Saorg;
     }
 
-    public void setSaorg(String deler) {
-        this.Saorg = deler;
+    public void setSaorg(String saorg) {
+        this.Saorg = saorg;
     }
 
     public String getQuoteNo() {
