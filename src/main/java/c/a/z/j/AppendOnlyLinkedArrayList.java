@@ -2,31 +2,31 @@ package c.a.z.j;
 
 import io.reactivex.internal.util.NotificationLite;
 
-public class a_2<T> {
+public class AppendOnlyLinkedArrayList<T> {
 
     // first chunk; its last slot links to the next chunk
-    final Object[] b;
+    final Object[] head;
 
     // number of elements per chunk
-    final int a;
+    final int capacity;
 
     // chunk that receives new elements
-    Object[] c_4;
+    Object[] tail;
 
     // elements used in the current tail chunk
-    int d;
+    int offset;
 
-    public a_2(int chunkSize) {
-        this.a = chunkSize;
+    public AppendOnlyLinkedArrayList(int chunkSize) {
+        this.capacity = chunkSize;
         Object[] o = new Object[chunkSize + 1];
-        this.b = o;
-        this.c_4 = o;
+        this.head = o;
+        this.tail = o;
     }
 
     @SuppressWarnings("unchecked")
-    public void a(a_3<? super T> consumer) {
-        Object[] chunk = b;
-        final int chunkSize = this.a;
+    public void forEachWhile(NonThrowingPredicate<? super T> consumer) {
+        Object[] chunk = head;
+        final int chunkSize = this.capacity;
 
         while (chunk != null) {
             for (int i = 0; i < chunkSize; i++) {
@@ -46,23 +46,23 @@ public class a_2<T> {
         }
     }
 
-    public void a(T e) {
-        int s = d;
-        final int chunkSize = this.a;
+    public void add(T e) {
+        int s = offset;
+        final int chunkSize = this.capacity;
         if (s == chunkSize) {
             Object[] next = new Object[chunkSize + 1];
-            c_4[chunkSize] = next;
-            c_4 = next;
+            tail[chunkSize] = next;
+            tail = next;
             s = 0;
         }
-        c_4[s] = e;
-        d = s + 1;
+        tail[s] = e;
+        offset = s + 1;
     }
 
     @SuppressWarnings("unchecked")
-    public <U> boolean a(io.reactivex.Observer<? super U> child) {
-        Object[] chunk = b;
-        final int chunkSize = this.a;
+    public <U> boolean accept(io.reactivex.Observer<? super U> child) {
+        Object[] chunk = head;
+        final int chunkSize = this.capacity;
 
         while (chunk != null) {
             for (int i = 0; i < chunkSize; i++) {
@@ -83,11 +83,11 @@ public class a_2<T> {
     }
 
     /** Only access index zero! */
-    public void b(T item) {
-        b[0] = item;
+    public void setFirst(T item) {
+        head[0] = item;
     }
 
-    public interface a_3<T> extends io.reactivex.functions.Predicate<T> {
+    public interface NonThrowingPredicate<T> extends io.reactivex.functions.Predicate<T> {
 
         @Override
         boolean test(T o);

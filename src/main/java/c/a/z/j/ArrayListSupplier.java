@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public enum b_2 implements Callable<List<Object>>, io.reactivex.functions.Function<Object, List<Object>> {
+public enum ArrayListSupplier implements Callable<List<Object>>, io.reactivex.functions.Function<Object, List<Object>> {
     INSTANCE;
 
     @SuppressWarnings("unchecked")

@@ -8,74 +8,74 @@ import java.util.ListIterator;
 import java.util.RandomAccess;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class s<T> extends AtomicInteger implements List<T>, RandomAccess {
+public final class VolatileSizeArrayList<T> extends AtomicInteger implements List<T>, RandomAccess {
 
-	final ArrayList<T> b = new ArrayList<T>();
+	final ArrayList<T> list = new ArrayList<T>();
 
     @Override
     public void add(int index, T element) {
-        b.add(index, element);
-        lazySet(b.size());
+        list.add(index, element);
+        lazySet(list.size());
     }
 
     @Override
     public boolean add(T element) {
-        boolean result = b.add(element);
-        lazySet(b.size());
+        boolean result = list.add(element);
+        lazySet(list.size());
         return result;
     }
 
     @Override
     public boolean addAll(int index, Collection<? extends T> collection) {
-        boolean result = b.addAll(index, collection);
-        lazySet(b.size());
+        boolean result = list.addAll(index, collection);
+        lazySet(list.size());
         return result;
     }
 
     @Override
     public boolean addAll(Collection<? extends T> collection) {
-        boolean result = b.addAll(collection);
-        lazySet(b.size());
+        boolean result = list.addAll(collection);
+        lazySet(list.size());
         return result;
     }
 
     @Override
     public void clear() {
-        b.clear();
+        list.clear();
         lazySet(0);
     }
 
     @Override
     public boolean contains(Object o) {
-        return b.contains(o);
+        return list.contains(o);
     }
 
     @Override
     public boolean containsAll(Collection<?> collection) {
-        return b.containsAll(collection);
+        return list.containsAll(collection);
     }
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof s) {
-            return b.equals(((s<?>)o).b);
+        if (o instanceof VolatileSizeArrayList) {
+            return list.equals(((VolatileSizeArrayList<?>)o).list);
         }
-    	return b.equals(o);
+    	return list.equals(o);
     }
 
     @Override
     public T get(int index) {
-        return b.get(index);
+        return list.get(index);
     }
 
     @Override
     public int hashCode() {
-        return b.hashCode();
+        return list.hashCode();
     }
 
     @Override
     public int indexOf(Object o) {
-        return b.indexOf(o);
+        return list.indexOf(o);
     }
 
     @Override
@@ -85,55 +85,55 @@ public final class s<T> extends AtomicInteger implements List<T>, RandomAccess {
 
     @Override
     public Iterator<T> iterator() {
-        return b.iterator();
+        return list.iterator();
     }
 
     @Override
     public int lastIndexOf(Object o) {
-        return b.lastIndexOf(o);
+        return list.lastIndexOf(o);
     }
 
     @Override
     public ListIterator<T> listIterator() {
-        return b.listIterator();
+        return list.listIterator();
     }
 
     @Override
     public ListIterator<T> listIterator(int index) {
-        return b.listIterator(index);
+        return list.listIterator(index);
     }
 
     @Override
     public T remove(int index) {
-        T t = b.remove(index);
-        lazySet(b.size());
+        T t = list.remove(index);
+        lazySet(list.size());
         return t;
     }
 
     @Override
     public boolean remove(Object o) {
-        boolean result = b.remove(o);
-        lazySet(b.size());
+        boolean result = list.remove(o);
+        lazySet(list.size());
         return result;
     }
 
     @Override
     public boolean removeAll(Collection<?> collection) {
-        boolean result = b.removeAll(collection);
-        lazySet(b.size());
+        boolean result = list.removeAll(collection);
+        lazySet(list.size());
         return result;
     }
 
     @Override
     public boolean retainAll(Collection<?> collection) {
-        boolean result = b.retainAll(collection);
-        lazySet(b.size());
+        boolean result = list.retainAll(collection);
+        lazySet(list.size());
         return result;
     }
 
     @Override
     public T set(int index, T element) {
-        T t = b.set(index, element);
+        T t = list.set(index, element);
         return t;
     }
 
@@ -144,22 +144,22 @@ public final class s<T> extends AtomicInteger implements List<T>, RandomAccess {
 
     @Override
     public List<T> subList(int fromIndex, int toIndex) {
-        return b.subList(fromIndex, toIndex);
+        return list.subList(fromIndex, toIndex);
     }
 
     @Override
     public Object[] toArray() {
-        return b.toArray();
+        return list.toArray();
     }
 
     @Override
     public <E> E[] toArray(E[] array) {
-        return b.toArray(array);
+        return list.toArray(array);
     }
 
     @Override
     public String toString() {
-        return b.toString();
+        return list.toString();
     }
 
 }
