@@ -42,9 +42,9 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
      * context is used for network checks, dialogs and Toasts, and for the list types it is cast to
      * MainActivity. callback must be non-null for every type routed to onResponse.
      */
-    public ServiceRequestTask(RequestTypes.RequestType requestType, ResultCallback callback, Context context, DataReceiveListener fff, DetailsStore sese) {
+    public ServiceRequestTask(RequestTypes.RequestType requestType, ResultCallback callback, Context context, DataReceiveListener detailsSink, DetailsStore detailsStore) {
         this.callback = callback;
-        this.detailsSink = fff;
+        this.detailsSink = detailsSink;
         this.requestType = requestType;
         this.context = context;
     }
