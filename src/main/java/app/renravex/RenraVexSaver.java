@@ -133,7 +133,7 @@ public class RenraVexSaver {
                 body -> body.getD().getResults(), callback, RequestType.WARRANTY_SET);
     }
 
-    public Object sendEmail2(String loginId, String email, String mobile, String name, String documentNo, String flag, ResultCallback callback, RequestType requestType,
+    public Object sendEmail(String loginId, String email, String mobile, String name, String documentNo, String flag, ResultCallback callback, RequestType requestType,
                              String serviceName, String servicePhone, String driverPhone, String smsText) throws UnsupportedEncodingException {
         return deliver(api().sendEmail(filter("ISrpid", loginId, "IEmail", email, "IMobno", mobile, "IEname", name, "IVbeln", documentNo, "IFlag", flag,
                 "ISernm", serviceName, "ISerph", servicePhone, "IDrvph", driverPhone, "IText", smsText), "json"),
@@ -328,7 +328,7 @@ public class RenraVexSaver {
     }
 
     // the save of the EVIR link: the inspection report opens after it
-    public Object validateRenraVex2(JobQuotesSave renraVex, ResultCallback callback, RequestType requestType) {
+    public Object validateRenraVexGstn(JobQuotesSave renraVex, ResultCallback callback, RequestType requestType) {
         return validateRenraVex(renraVex, callback, requestType, 30);
     }
 

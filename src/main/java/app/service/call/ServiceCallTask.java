@@ -94,7 +94,7 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                     // SEND_MAIL and SEND_EMAIL_JOBCARD make the same call with ten strings. The
                     // callback and type sit between the sixth and seventh strings. The two types
                     // differ only in their dialog text and in how onPostExecute handles them.
-                    return RenraVexSaver.getInstance(context).sendEmail2(
+                    return RenraVexSaver.getInstance(context).sendEmail(
                             params[0].toString(),
                             params[1].toString(),
                             params[2].toString(),
@@ -116,7 +116,7 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                     break;
                 }
                 try {
-                    return RenraVexSaver.getInstance(context).sendEmail2(
+                    return RenraVexSaver.getInstance(context).sendEmail(
                             params[0].toString(),
                             params[1].toString(),
                             params[2].toString(),
@@ -265,7 +265,7 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                     break;
                 }
                 JobQuotesSave renraVex2 = (JobQuotesSave) params[0];
-                return RenraVexSaver.getInstance(context).validateRenraVex2(renraVex2, callback, requestType);
+                return RenraVexSaver.getInstance(context).validateRenraVexGstn(renraVex2, callback, requestType);
             case SAVE_ESTIMATE_JOB_QUOTE:
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     break;
