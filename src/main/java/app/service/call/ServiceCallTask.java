@@ -138,16 +138,14 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     break;
                 }
-                OpenBookingModel model = (OpenBookingModel) params[0];
                 // INWARD_SAVE and INWARD_SAVE_UPDATE submit the same way. Only the passed
                 // requestType tells them apart.
-                return RenraVexSaver.getInstance(context).submitInwardVehicle(model, callback, requestType);
+                return RenraVexSaver.getInstance(context).submitInwardVehicle((OpenBookingModel) params[0], callback, requestType);
             case INWARD_SAVE_UPDATE:
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     break;
                 }
-                OpenBookingModel model1 = (OpenBookingModel) params[0];
-                return RenraVexSaver.getInstance(context).submitInwardVehicle(model1, callback, requestType);
+                return RenraVexSaver.getInstance(context).submitInwardVehicle((OpenBookingModel) params[0], callback, requestType);
 
             case VIOPENBOOKINGVERTICALSEARCH:
                 if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -258,14 +256,12 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     break;
                 }
-                JobQuotesSave renraVex = (JobQuotesSave) params[0];
-                return RenraVexSaver.getInstance(context).validateRenraVex(renraVex, callback, requestType);
+                return RenraVexSaver.getInstance(context).validateRenraVex((JobQuotesSave) params[0], callback, requestType);
             case SAVE_JOB_QUOTE_GSTN:
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     break;
                 }
-                JobQuotesSave renraVex2 = (JobQuotesSave) params[0];
-                return RenraVexSaver.getInstance(context).validateRenraVexGstn(renraVex2, callback, requestType);
+                return RenraVexSaver.getInstance(context).validateRenraVexGstn((JobQuotesSave) params[0], callback, requestType);
             case SAVE_ESTIMATE_JOB_QUOTE:
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     break;
