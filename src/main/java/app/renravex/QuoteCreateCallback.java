@@ -57,13 +57,13 @@ class QuoteCreateCallback implements Callback<ResponseBody> {
             // appContext is an EstimateActivity, which sends control to the catch.
             try {
                 ((MainActivity) RenraVexSaver.appContext).runOnUiThread(new ShowQuoteFailureMainRunnable(this));
-            } catch (Exception ex2) {
+            } catch (Exception ex) {
                 ((EstimateActivity) RenraVexSaver.appContext).runOnUiThread(new ShowQuoteFailureEstimateRunnable(this));
             }
         } else {
             try {
                 ((MainActivity) RenraVexSaver.appContext).runOnUiThread(new ShowQuoteFailureMainAfterErrorRunnable(this));
-            } catch (Exception ex3) {
+            } catch (Exception ex) {
                 ((EstimateActivity) RenraVexSaver.appContext).runOnUiThread(new ShowQuoteFailureEstimateAfterErrorRunnable(this));
             }
         }
@@ -79,9 +79,9 @@ class QuoteCreateCallback implements Callback<ResponseBody> {
             }
             AlertUtils.showAlert(RenraVexSaver.appContext, "Job Quote Creation Failed!! Reason: " + response.message(), R.drawable.alert_warning_icon);
         } else if (response.body() != null) {
-            String string = null;
+            String reply = null;
             try {
-                string = response.body().string();
+                reply = response.body().string();
             } catch (IOException ex) {
                 ex.printStackTrace();
                 // a body that cannot be read is handled as a transport failure
@@ -91,13 +91,13 @@ class QuoteCreateCallback implements Callback<ResponseBody> {
             // Tags are cut out by position. "<d:Type>" is 8 characters, so for
             // "<d:Type>S</d:Type>" the value runs from index 8 to 9, giving "S". Only the first
             // occurrence counts, and the closing tag must be present or substring throws.
-            if (string.contains("<d:Type>")) {
-                this.saver.type = string.substring(string.indexOf("<d:Type>") + 8, string.indexOf("</d:Type>"));
+            if (reply.contains("<d:Type>")) {
+                this.saver.type = reply.substring(reply.indexOf("<d:Type>") + 8, reply.indexOf("</d:Type>"));
             }
             // "<d:Message>" is 11 characters long. A missing tag here or above leaves the saver's
             // earlier type or message in place.
-            if (string.contains("<d:Message>")) {
-                this.saver.message = string.substring(string.indexOf("<d:Message>") + 11, string.indexOf("</d:Message>"));
+            if (reply.contains("<d:Message>")) {
+                this.saver.message = reply.substring(reply.indexOf("<d:Message>") + 11, reply.indexOf("</d:Message>"));
             }
             final CommonModel commonModel = new CommonModel();
             commonModel.setType(this.saver.type);
@@ -106,7 +106,7 @@ class QuoteCreateCallback implements Callback<ResponseBody> {
             // The MainActivity cast throws for an EstimateActivity context, which posts the plain result runnable.
             try {
                 ((MainActivity) RenraVexSaver.appContext).runOnUiThread(new RefreshQuoteResultRunnable(this));
-            } catch (Exception ex2) {
+            } catch (Exception ex) {
                 ((EstimateActivity) RenraVexSaver.appContext).runOnUiThread(new ShowQuoteResultRunnable(this));
             }
         }

@@ -55,7 +55,7 @@ class ValidationCallback implements Callback<ResponseBody> {
         // appContext is either a MainActivity or an EstimateActivity
         try {
             ((MainActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationFailureMainAfterErrorRunnable(this));
-        } catch (Exception ex2) {
+        } catch (Exception ex) {
             ((EstimateActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationFailureEstimateAfterErrorRunnable(this));
         }
     }
@@ -63,9 +63,9 @@ class ValidationCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
         if (response.body() != null) {
-            String string = null;
+            String reply = null;
             try {
-                string = response.body().string();
+                reply = response.body().string();
             } catch (IOException ex) {
                 ex.printStackTrace();
                 // a body that cannot be read is handled as a transport failure
@@ -75,15 +75,15 @@ class ValidationCallback implements Callback<ResponseBody> {
             // Uses the same positional cut as creation: 8 is the length of "<d:Type>". Here a
             // reply with no type tag counts as success "S", and the closing tag must follow or
             // substring throws.
-            if (string.contains("<d:Type>")) {
-                this.saver.type = string.substring(string.indexOf("<d:Type>") + 8, string.indexOf("</d:Type>"));
+            if (reply.contains("<d:Type>")) {
+                this.saver.type = reply.substring(reply.indexOf("<d:Type>") + 8, reply.indexOf("</d:Type>"));
             } else {
                 this.saver.type = "S";
             }
             // 11 is the length of "<d:Message>". A missing message tag keeps the saver's earlier
             // message.
-            if (string.contains("<d:Message>")) {
-                this.saver.message = string.substring(string.indexOf("<d:Message>") + 11, string.indexOf("</d:Message>"));
+            if (reply.contains("<d:Message>")) {
+                this.saver.message = reply.substring(reply.indexOf("<d:Message>") + 11, reply.indexOf("</d:Message>"));
             }
             // modelArray needs at least one slot. Slot 0 is replaced on every reply, so it holds
             // the latest result, which is also appended to models.
@@ -95,7 +95,7 @@ class ValidationCallback implements Callback<ResponseBody> {
             // Estimate runnable instead.
             try {
                 ((MainActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationResultRunnable(this));
-            } catch (Exception ex2) {
+            } catch (Exception ex) {
                 ((EstimateActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationResultEstimateRunnable(this));
             }
         } else {
@@ -113,7 +113,7 @@ class ValidationCallback implements Callback<ResponseBody> {
             this.models.add(commonModel);
             try {
                 ((MainActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationFailureMainRunnable(this));
-            } catch (Exception ex3) {
+            } catch (Exception ex) {
                 ((EstimateActivity) RenraVexSaver.appContext).runOnUiThread(new ShowValidationFailureEstimateRunnable(this));
             }
         }
