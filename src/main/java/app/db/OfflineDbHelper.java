@@ -119,7 +119,6 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
 	        ContentValues values = new ContentValues();
 	        JobTypeLov data;
 	        for (int i = 0; i < list.size(); i++) {
-	            data = new JobTypeLov();
 	            data = list.get(i);
 	            values.put("Jobtype", data.getJobtype());
 	            values.put("jobtypedesc", data.getJobtypedesc());
@@ -156,7 +155,6 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
 	        ContentValues values = new ContentValues();
 	        PartsLOv data;
 	        for (int i = 0; i < list.size(); i++) {
-	            data = new PartsLOv();
 	            data = list.get(i);
 	            values.put("IPart1", data.getIPart1());
 	            values.put("IPart2", data.getIPart2());
@@ -204,7 +202,6 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
 	        ContentValues values = new ContentValues();
 	        CustomerDetailsModel data;
 	        for (int i = 0; i < list.size(); i++) {
-	            data = new CustomerDetailsModel();
 	            data = list.get(i);
 	            values.put("ISrpid", data.getISrpid());
 	            values.put("Vhvin", data.getVhvin());
@@ -237,7 +234,6 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
 	        ContentValues values = new ContentValues();
 	        CustomerAdvisorModel data;
 	        for (int i = 0; i < list.size(); i++) {
-	            data = new CustomerAdvisorModel();
 	            data = list.get(i);
 	            values.put("ISrpid", data.getISrpid());
 	            values.put("Pernr", data.getPernr());
@@ -275,7 +271,6 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
 	        ContentValues values = new ContentValues();
 	        TechnicalAdvisorModel data;
 	        for (int i = 0; i < list.size(); i++) {
-	            data = new TechnicalAdvisorModel();
 	            data = list.get(i);
 	            values.put("ISrpid", data.getISrpid());
 	            values.put("Pernr", data.getPernr());
@@ -313,7 +308,6 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
 	        ContentValues values = new ContentValues();
 	        FloorSupervisorModel data;
 	        for (int i = 0; i < list.size(); i++) {
-	            data = new FloorSupervisorModel();
 	            data = list.get(i);
 	            values.put("ISrpid", data.getISrpid());
 	            values.put("Pernr", data.getPernr());
@@ -351,7 +345,6 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
 	        ContentValues values = new ContentValues();
 	        CustomerVoiceModel data;
 	        for (int i = 0; i < list.size(); i++) {
-	            data = new CustomerVoiceModel();
 	            data = list.get(i);
 	            values.put("ICustomer", data.getICustomer());
 	            values.put("IKunnr", data.getIKunnr());
@@ -387,7 +380,6 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
 	        ContentValues values = new ContentValues();
 	        CategoryModel data;
 	        for (int i = 0; i < list.size(); i++) {
-	            data = new CategoryModel();
 	            data = list.get(i);
 	            values.put("Mandt", data.getMandt());
 	            values.put("Zvhic", data.getZvhic());
@@ -417,7 +409,6 @@ public class OfflineDbHelper extends SQLiteOpenHelper{
 	        ContentValues values = new ContentValues();
 	        ColorSetModel data;
 	        for (int i = 0; i < list.size(); i++) {
-	            data = new ColorSetModel();
 	            data = list.get(i);
 	            values.put("Mandt", data.getMandt());
 	            values.put("Insid", data.getInsid());
