@@ -121,7 +121,7 @@ public class StandInServer {
             String[] lineTaxes = {"Indlabtax", "Indlubetax", "Indparttax"};
             JsonObject firstLine = null;
             for (JsonElement line : d.getAsJsonArray("TVbapSet")) {
-                JsonObject l = line.getAsJsonObject();
+                JsonObject posted = line.getAsJsonObject();
                 JsonObject item = new JsonObject();
                 for (String[] field : fields) {
                     item.addProperty(field[0], text(d, field[1]));
@@ -133,18 +133,18 @@ public class StandInServer {
                 String[][] lineFields = {{"CustomerVoiceName", "Zzccv"}, {"Itemcat", "Itcat"}, {"Jobnumber", "Jobs"}, {"Quantity", "Zmeng"},
                         {"Labourvalue", "Labval"}, {"Partno", "Matnr18"}, {"Description", "Descr1"}, {"ItemNo", "Posnr"}};
                 for (String[] field : lineFields) {
-                    item.addProperty(field[0], text(l, field[1]));
+                    item.addProperty(field[0], text(posted, field[1]));
                 }
                 JsonArray jobs = d.getAsJsonArray("TJobSet");
                 item.addProperty("Jobtype", jobs != null && jobs.size() > 0 ? text(jobs.get(0).getAsJsonObject(), "JobType") : "");
                 item.addProperty("Type", "S");
-                // a line posted without a rate is priced from the stand-in's parts, else its labour and lube rows
-                JsonObject part = first("ZPartsSet", "Part1", text(l, "Matnr18"));
-                JsonObject labour = first("ZLabourSet", "Matnr", text(l, "Matnr18"));
+                // a line posted without a rate is priced from its ZPartsSet row, else its ZLabourSet row
+                JsonObject part = first("ZPartsSet", "Part1", text(posted, "Matnr18"));
+                JsonObject labour = first("ZLabourSet", "Matnr", text(posted, "Matnr18"));
                 String price = !part.entrySet().isEmpty() ? text(part, "Rate") : text(labour, "Currency");
-                item.addProperty("Amount", text(l, "Rate").isEmpty() ? price : text(l, "Rate"));
+                item.addProperty("Amount", text(posted, "Rate").isEmpty() ? price : text(posted, "Rate"));
                 item.addProperty("Materialgrp", !part.entrySet().isEmpty() ? text(part, "Matkl") : text(labour, "Materialgrroup"));
-                int kind = text(l, "Itcat").equalsIgnoreCase("P001") ? 0 : text(item, "Materialgrp").equals("05") ? 1 : 2;
+                int kind = text(posted, "Itcat").equalsIgnoreCase("P001") ? 0 : text(item, "Materialgrp").equals("05") ? 1 : 2;
                 BigDecimal amount = new BigDecimal(text(item, "Amount").isEmpty() ? "0" : text(item, "Amount"));
                 totals[kind] = totals[kind].add(amount);
                 for (int k = 0; k < lineTaxes.length; k++) {
@@ -662,12 +662,12 @@ public class StandInServer {
         int i = 0;
         int n = text.length();
         while (true) {
-            int o = lower.indexOf(op, i);
-            if (o < 0) {
+            int opIndex = lower.indexOf(op, i);
+            if (opIndex < 0) {
                 return out;
             }
-            String field = text.substring(i, o).replace("(", "").trim();
-            i = o + op.length();
+            String field = text.substring(i, opIndex).replace("(", "").trim();
+            i = opIndex + op.length();
             while (i < n && text.charAt(i) == ' ') {
                 i++;
             }
@@ -700,7 +700,7 @@ public class StandInServer {
         }
     }
 
-    // The user name from data.json when the Basic credentials match one of its users, else null.
+    // The user name from stubs/data when the Basic credentials match one of its users, else null.
     private String basicUser(HttpExchange ex) {
         String header = ex.getRequestHeaders().getFirst("Authorization");
         if (header == null || !header.regionMatches(true, 0, "Basic ", 0, 6)) {
