@@ -245,7 +245,7 @@ public class RenraVexSaver {
         return deliver(api().getVehicleHistory(filter("Engno", engineNo, "Vhreg", vehicleRegNo), "json"), body -> body.getD().getResults(), callback, RequestType.VEHICLE_HISTORY);
     }
 
-    public Object createRenraVex(String quoteNo, ResultCallback callback, RequestType requestType) throws UnsupportedEncodingException {
+    public Object fetchRenraVex(String quoteNo, ResultCallback callback, RequestType requestType) throws UnsupportedEncodingException {
         return deliver(api().getJobQuotesItem(filter("IQutno", quoteNo), "json"), body -> body.getD().getResults(), callback, requestType);
     }
 

@@ -344,7 +344,7 @@ public class ServiceCallTask extends AsyncTask<Object, Void, Object> {
                     break;
                 }
                 try {
-                    return RenraVexSaver.getInstance(context).createRenraVex(params[0].toString(), callback, requestType);
+                    return RenraVexSaver.getInstance(context).fetchRenraVex(params[0].toString(), callback, requestType);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     return null;

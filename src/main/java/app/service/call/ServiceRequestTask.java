@@ -170,7 +170,7 @@ public class ServiceRequestTask extends AsyncTask<Object, Void, Object> {
                     break;
                 case JOBQUOTECREATENEW:
                     if (NetworkUtils.isNetworkAvailable(context)) {
-                        return RenraVexSaver.getInstance(context).createRenraVex(params[0].toString(), callback, requestType);
+                        return RenraVexSaver.getInstance(context).fetchRenraVex(params[0].toString(), callback, requestType);
                     } else {
                         networkUnavailable = true;
                     }
