@@ -90,15 +90,15 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
 
             childViewHolder = new ChildViewHolder();
 
-            childViewHolder.phoneNo = (TextView) convertView.findViewById(R.id.tv_phone_no);
-            childViewHolder.model = (TextView) convertView.findViewById(R.id.tv_model_no);
-            childViewHolder.customerCode=(TextView)convertView.findViewById(R.id.tv_customer_code);
-            childViewHolder.engineNo = (TextView) convertView.findViewById(R.id.tv_engine_no);
-            childViewHolder.chassisNo = (TextView) convertView.findViewById(R.id.tv_chassis_no);
-            childViewHolder.address = (TextView) convertView.findViewById(R.id.tv_address);
-            childViewHolder.reportingDate = (TextView) convertView.findViewById(R.id.tv_reporting_date);
-            childViewHolder.reportingTime = (TextView) convertView.findViewById(R.id.tv_reporting_time);
-            childViewHolder.kilometres = (TextView) convertView.findViewById(R.id.tv_kilometres);
+            childViewHolder.phoneNo = convertView.findViewById(R.id.tv_phone_no);
+            childViewHolder.model = convertView.findViewById(R.id.tv_model_no);
+            childViewHolder.customerCode=convertView.findViewById(R.id.tv_customer_code);
+            childViewHolder.engineNo = convertView.findViewById(R.id.tv_engine_no);
+            childViewHolder.chassisNo = convertView.findViewById(R.id.tv_chassis_no);
+            childViewHolder.address = convertView.findViewById(R.id.tv_address);
+            childViewHolder.reportingDate = convertView.findViewById(R.id.tv_reporting_date);
+            childViewHolder.reportingTime = convertView.findViewById(R.id.tv_reporting_time);
+            childViewHolder.kilometres = convertView.findViewById(R.id.tv_kilometres);
 
 
             convertView.setTag(childViewHolder);
@@ -174,14 +174,14 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
 
             groupViewHolder = new GroupViewHolder();
 
-            groupViewHolder.name = (TextView) convertView.findViewById(R.id.tv_name);
-            groupViewHolder.regNo = (TextView) convertView.findViewById(R.id.tv_reg_no_value);
-            groupViewHolder.driverName = (TextView) convertView.findViewById(R.id.tv_driver_name);
-            groupViewHolder.phoneNo = (TextView) convertView.findViewById(R.id.tv_phone_no);
-            groupViewHolder.bookingStatus = (TextView) convertView.findViewById(R.id.tv_booking);
-            groupViewHolder.arrowButton = (MaterialButton) convertView.findViewById(R.id.IV_indicatorArrow);
-            groupViewHolder.serviceContactName = (TextView) convertView.findViewById(R.id.tv_service_contact_name);
-            groupViewHolder.serviceContactNo = (TextView) convertView.findViewById(R.id.tv_service_contact_no);
+            groupViewHolder.name = convertView.findViewById(R.id.tv_name);
+            groupViewHolder.regNo = convertView.findViewById(R.id.tv_reg_no_value);
+            groupViewHolder.driverName = convertView.findViewById(R.id.tv_driver_name);
+            groupViewHolder.phoneNo = convertView.findViewById(R.id.tv_phone_no);
+            groupViewHolder.bookingStatus = convertView.findViewById(R.id.tv_booking);
+            groupViewHolder.arrowButton = convertView.findViewById(R.id.IV_indicatorArrow);
+            groupViewHolder.serviceContactName = convertView.findViewById(R.id.tv_service_contact_name);
+            groupViewHolder.serviceContactNo = convertView.findViewById(R.id.tv_service_contact_no);
             groupViewHolder.orderNum = convertView.findViewById(R.id.tv_order_num);
             groupViewHolder.dateTime = convertView.findViewById(R.id.tv_time_date);
 

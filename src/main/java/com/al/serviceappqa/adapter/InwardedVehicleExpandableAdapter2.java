@@ -121,15 +121,15 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
 
             childViewHolder = new ChildViewHolder();
 
-            childViewHolder.phoneNo = (TextView) convertView.findViewById(R.id.tv_phone_no);
-            childViewHolder.modelNo = (TextView) convertView.findViewById(R.id.tv_model_no);
-            childViewHolder.engineNo = (TextView) convertView.findViewById(R.id.tv_engine_no);
-            childViewHolder.chassisNo = (TextView) convertView.findViewById(R.id.tv_chassis_no);
-            childViewHolder.address = (TextView) convertView.findViewById(R.id.tv_address);
-            childViewHolder.reportingDate = (TextView) convertView.findViewById(R.id.tv_reporting_date);
-            childViewHolder.kilometres = (TextView) convertView.findViewById(R.id.tv_kilometres);
-            TextView hrs =  (TextView) convertView.findViewById(R.id.tv_hours);
-            childViewHolder.actionButton = (ImageView) convertView.findViewById(R.id.dcr);
+            childViewHolder.phoneNo = convertView.findViewById(R.id.tv_phone_no);
+            childViewHolder.modelNo = convertView.findViewById(R.id.tv_model_no);
+            childViewHolder.engineNo = convertView.findViewById(R.id.tv_engine_no);
+            childViewHolder.chassisNo = convertView.findViewById(R.id.tv_chassis_no);
+            childViewHolder.address = convertView.findViewById(R.id.tv_address);
+            childViewHolder.reportingDate = convertView.findViewById(R.id.tv_reporting_date);
+            childViewHolder.kilometres = convertView.findViewById(R.id.tv_kilometres);
+            TextView hrs =  convertView.findViewById(R.id.tv_hours);
+            childViewHolder.actionButton = convertView.findViewById(R.id.dcr);
 
             convertView.setTag(childViewHolder);
         }else{
@@ -220,17 +220,17 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
 
             parentViewHolder = new ParentViewHolder();
 
-            parentViewHolder.name = (TextView) convertView.findViewById(R.id.tv_name);
-            parentViewHolder.regNo = (TextView) convertView.findViewById(R.id.tv_reg_no_value);
-            parentViewHolder.driverName = (TextView) convertView.findViewById(R.id.tv_driver_name);
-            parentViewHolder.phoneNo = (TextView) convertView.findViewById(R.id.tv_phone_no);
-            parentViewHolder.booking = (TextView) convertView.findViewById(R.id.tv_booking);
-            parentViewHolder.indicatorArrow = (ImageView) convertView.findViewById(R.id.IV_indicatorArrow);
-            parentViewHolder.serviceContactName = (TextView) convertView.findViewById(R.id.tv_service_contact_name);
-            parentViewHolder.serviceContactNo = (TextView) convertView.findViewById(R.id.tv_service_contact_no);
-            parentViewHolder.orderNum = (TextView) convertView.findViewById(R.id.tv_order_num);
-            parentViewHolder.reportingTime = (TextView) convertView.findViewById(R.id.tv_time_date);
-            parentViewHolder.customerCode = (TextView) convertView.findViewById(R.id.tv_cust_code_parent);
+            parentViewHolder.name = convertView.findViewById(R.id.tv_name);
+            parentViewHolder.regNo = convertView.findViewById(R.id.tv_reg_no_value);
+            parentViewHolder.driverName = convertView.findViewById(R.id.tv_driver_name);
+            parentViewHolder.phoneNo = convertView.findViewById(R.id.tv_phone_no);
+            parentViewHolder.booking = convertView.findViewById(R.id.tv_booking);
+            parentViewHolder.indicatorArrow = convertView.findViewById(R.id.IV_indicatorArrow);
+            parentViewHolder.serviceContactName = convertView.findViewById(R.id.tv_service_contact_name);
+            parentViewHolder.serviceContactNo = convertView.findViewById(R.id.tv_service_contact_no);
+            parentViewHolder.orderNum = convertView.findViewById(R.id.tv_order_num);
+            parentViewHolder.reportingTime = convertView.findViewById(R.id.tv_time_date);
+            parentViewHolder.customerCode = convertView.findViewById(R.id.tv_cust_code_parent);
 
             convertView.setTag(parentViewHolder);
         }else{

@@ -112,21 +112,21 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
             view = inflater.inflate(R.layout.serve_activity_job_status_row_item, viewGroup, false);
         }
 
-        TextView custName = (TextView) view.findViewById(R.id.custName);
-        TextView rjcId = (TextView) view.findViewById(R.id.rjcId);
-        TextView phoneNumber = (TextView) view.findViewById(R.id.phoneNumber);
-        TextView regNo = (TextView) view.findViewById(R.id.regNo);
-        TextView person_attended = (TextView) view.findViewById(R.id.person_attended);
-        TextView status = (TextView) view.findViewById(R.id.status);
-        TextView quoteNumber = (TextView) view.findViewById(R.id.quote_num);
-        TextView orderNumber = (TextView) view.findViewById(R.id.order_num);
-        TextView tat = (TextView) view.findViewById(R.id.tat);
-        TextView gateTimeIn = (TextView) view.findViewById(R.id.gate_in_time);
-        TextView gateDateIn = (TextView) view.findViewById(R.id.gate_in_date);
-        TextView cost = (TextView) view.findViewById(R.id.cost);
-        ImageView job_card_estimate = (ImageView) view.findViewById(R.id.job_card_estimate);
-        TextView totalHrs = (TextView) view.findViewById(R.id.total_rot_hrs);
-        MaterialButton btnGatePassExit = (MaterialButton) view.findViewById(R.id.btn_gate_pass_exit);
+        TextView custName = view.findViewById(R.id.custName);
+        TextView rjcId = view.findViewById(R.id.rjcId);
+        TextView phoneNumber = view.findViewById(R.id.phoneNumber);
+        TextView regNo = view.findViewById(R.id.regNo);
+        TextView person_attended = view.findViewById(R.id.person_attended);
+        TextView status = view.findViewById(R.id.status);
+        TextView quoteNumber = view.findViewById(R.id.quote_num);
+        TextView orderNumber = view.findViewById(R.id.order_num);
+        TextView tat = view.findViewById(R.id.tat);
+        TextView gateTimeIn = view.findViewById(R.id.gate_in_time);
+        TextView gateDateIn = view.findViewById(R.id.gate_in_date);
+        TextView cost = view.findViewById(R.id.cost);
+        ImageView job_card_estimate = view.findViewById(R.id.job_card_estimate);
+        TextView totalHrs = view.findViewById(R.id.total_rot_hrs);
+        MaterialButton btnGatePassExit = view.findViewById(R.id.btn_gate_pass_exit);
 
 
         custName.setText(jobStatuses.get(position).getName1());

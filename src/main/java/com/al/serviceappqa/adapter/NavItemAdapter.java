@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.models.NavPojo;
@@ -48,8 +46,8 @@ public class NavItemAdapter extends ArrayAdapter<NavPojo> {
             convertView = inf.inflate(R.layout.serve_nav_item_layout, null);
 
             expandableRowHolder = new ExpandableRowHolder();
-            expandableRowHolder.indicatorImage = (ImageView) convertView.findViewById(R.id.image);
-            expandableRowHolder.titleText = (TextView) convertView.findViewById(R.id.item);
+            expandableRowHolder.indicatorImage = convertView.findViewById(R.id.image);
+            expandableRowHolder.titleText = convertView.findViewById(R.id.item);
 
             // Store the holder with the view.
             convertView.setTag(expandableRowHolder);

@@ -64,9 +64,9 @@ public class OpenBookingAdapter extends BaseAdapter {
                     (R.layout.serve_open_booking_listitem, parent, false);
         }
 
-        TextView name = (TextView) convertView.findViewById(R.id.tv_name);
-        TextView regNo = (TextView) convertView.findViewById(R.id.tv_regNo_value);
-        TextView time = (TextView) convertView.findViewById(R.id.tv_time);
+        TextView name = convertView.findViewById(R.id.tv_name);
+        TextView regNo = convertView.findViewById(R.id.tv_regNo_value);
+        TextView time = convertView.findViewById(R.id.tv_time);
 
         name.setText(bookings.get(position).getCustomerName());
         regNo.setText(bookings.get(position).getVehicleRegNo());

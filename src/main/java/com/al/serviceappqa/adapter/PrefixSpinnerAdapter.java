@@ -50,7 +50,7 @@ class PrefixSpinnerAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = super.getView(position, convertView, parent);
-        TextView row = (TextView)v.findViewById(R.id.standard_spinner_format);
+        TextView row = v.findViewById(R.id.standard_spinner_format);
         if (!TextUtils.isEmpty(overrideText)) {
             row.setText(overrideText);
         } else {

@@ -52,8 +52,8 @@ public class RenraVexSectionAdapter extends ArrayAdapter<RenraVexCreateNewModel>
             sectionViewHolder = new SectionViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.add_new_customer_voice_child, parent, false);
 
-            sectionViewHolder.headerText = (TextView) convertView.findViewById(R.id.textView);
-            sectionViewHolder.subList = (ListView) convertView.findViewById(R.id.listView);
+            sectionViewHolder.headerText = convertView.findViewById(R.id.textView);
+            sectionViewHolder.subList = convertView.findViewById(R.id.listView);
 
             convertView.setTag(sectionViewHolder);
         } else {

@@ -38,7 +38,7 @@ class SelectSpinnerAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = super.getView(position, convertView, parent);
-        TextView row = (TextView)v.findViewById(android.R.id.text1);
+        TextView row = v.findViewById(android.R.id.text1);
         // A non-empty overrideText replaces the collapsed spinner's text for every position.
         if (!TextUtils.isEmpty(overrideText)) {
             row.setText(overrideText);

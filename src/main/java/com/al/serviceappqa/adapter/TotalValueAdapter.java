@@ -47,10 +47,10 @@ public class TotalValueAdapter extends ArrayAdapter<TotalValueModel> {
             // Passing parent with false takes the parent's layout params without attaching the
             // view. The list attaches it.
             convertView = inflater.inflate(R.layout.total_calculations_item, parent, false);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.amount =  (TextView) convertView.findViewById(R.id.amt);
-            holder.tax = (TextView) convertView.findViewById(R.id.tax);
-            holder.total =  (TextView) convertView.findViewById(R.id.total);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.amount =  convertView.findViewById(R.id.amt);
+            holder.tax = convertView.findViewById(R.id.tax);
+            holder.total =  convertView.findViewById(R.id.total);
             convertView.setTag(holder);
         } else {
             holder = (TotalValueHolder) convertView.getTag();

@@ -57,10 +57,10 @@ public class VehHistPendingServicesAdapter extends BaseAdapter {
 
             // initialize the view holder
             holder = new VehHistViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.text1);
-            holder.date = (TextView) convertView.findViewById(R.id.date);
-            holder.kilometers = (TextView) convertView.findViewById(R.id.tv_kilometers);
-            holder.status = (TextView) convertView.findViewById(R.id.status);
+            holder.title = convertView.findViewById(R.id.text1);
+            holder.date = convertView.findViewById(R.id.date);
+            holder.kilometers = convertView.findViewById(R.id.tv_kilometers);
+            holder.status = convertView.findViewById(R.id.status);
             holder.fleetCounterUnit = convertView.findViewById(R.id.fleet_counter_unit);
             convertView.setTag(holder);
         } else {
