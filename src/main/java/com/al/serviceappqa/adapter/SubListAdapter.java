@@ -15,7 +15,6 @@ import com.al.lcvserv.R;
 import com.al.serviceappqa.activities.MainActivity;
 import com.al.serviceappqa.fragments.RenraVexEstimateFragment;
 import com.al.serviceappqa.models.SubList;
-import com.al.serviceappqa.models.TVbapSet;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -102,7 +101,7 @@ class SubListAdapter extends ArrayAdapter<SubList> {
                             {
                                 if (RenraVexEstimateFragment.jobQuotes.gettVbapSet().get(j).getLabval().
                                         equalsIgnoreCase(item.getNumber())) {
-                                    ((TVbapSet) RenraVexEstimateFragment.jobQuotes.gettVbapSet().get(j)).setIsChecked("true");
+                                    RenraVexEstimateFragment.jobQuotes.gettVbapSet().get(j).setIsChecked("true");
                                 }
                             }
                         }
@@ -183,7 +182,7 @@ class SubListAdapter extends ArrayAdapter<SubList> {
                             {
                                 if (RenraVexEstimateFragment.jobQuotes.gettVbapSet().get(j).getLabval().
                                         equalsIgnoreCase(item.getNumber())) {
-                                    ((TVbapSet) RenraVexEstimateFragment.jobQuotes.gettVbapSet().get(j)).setIsChecked("false");
+                                    RenraVexEstimateFragment.jobQuotes.gettVbapSet().get(j).setIsChecked("false");
                                 }
                             }
                         }
