@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.al.lcvserv.R;
 import com.al.serviceappqa.activities.MainActivity;
 import com.al.serviceappqa.fragments.RenraVexFragment;
-import com.al.serviceappqa.models.InwardedVechicleChild;
 import com.al.serviceappqa.models.InwardedVechicleGroup;
 import com.al.serviceappqa.utils.DatePickerHelper;
 import com.google.android.material.button.MaterialButton;
@@ -81,7 +80,6 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parentView) {
         final ChildViewHolder childViewHolder;
-        final InwardedVechicleChild user = (InwardedVechicleChild) getChild(groupPosition, childPosition);
         // View holder: findViewById runs only when a row is first inflated. The holder is kept in
         // the view's tag so that recycled rows reuse those lookups.
         if (convertView == null) {
@@ -125,8 +123,7 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        int cc = 1;
-        return cc;
+        return 1;
     }
 
     @Override

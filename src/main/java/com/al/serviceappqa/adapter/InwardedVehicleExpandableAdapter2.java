@@ -18,7 +18,6 @@ import com.al.serviceappqa.fragments.RenraVexCreationFragment;
 import com.al.serviceappqa.models.InwardedVechicleGroup;
 import com.al.serviceappqa.utils.DateUtils;
 import com.al.serviceappqa.utils.DateTimeUtils;
-import com.google.android.material.tabs.TabLayout;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -128,7 +127,6 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
             childViewHolder.address = convertView.findViewById(R.id.tv_address);
             childViewHolder.reportingDate = convertView.findViewById(R.id.tv_reporting_date);
             childViewHolder.kilometres = convertView.findViewById(R.id.tv_kilometres);
-            TextView hrs =  convertView.findViewById(R.id.tv_hours);
             childViewHolder.actionButton = convertView.findViewById(R.id.dcr);
 
             convertView.setTag(childViewHolder);
@@ -159,12 +157,11 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
         // The listener is replaced on every bind, so a recycled child view always opens the group
         // it currently shows. context must be a MainActivity, or the casts below throw
         // ClassCastException.
-        final int gp = groupPosition;
         childViewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                ((MainActivity) context).setSelectedInwardGroup(groups.get(gp));
+                ((MainActivity) context).setSelectedInwardGroup(groups.get(groupPosition));
                 ((MainActivity) context).dashboardLayout.setVisibility(View.GONE);
                 ((MainActivity) context).tabLayout.setVisibility(View.VISIBLE);
                 ((MainActivity) context).inwardedVehicleLayout.setVisibility(View.GONE);
@@ -173,8 +170,7 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
                 ((MainActivity) context).setTabsVisible(true);
                 // select the first tab
                 if(((MainActivity) context).tabLayout.getTabAt(0) != null) {
-                    TabLayout.Tab tab = ((MainActivity) context).tabLayout.getTabAt(0);
-                    tab.select();
+                    ((MainActivity) context).tabLayout.getTabAt(0).select();
                 }
                 ((MainActivity) context).tabLayout.setScrollPosition(0, 0f, true);
                 ((MainActivity) context).titleView.setText("Prepare Quote");
@@ -246,12 +242,10 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
             @Override
             public void onClick(View view) {
                 if (isExpanded){
-                    ExpandableListView expandableListView = (ExpandableListView) parent;
-                    expandableListView.collapseGroup(groupPosition);
+                    ((ExpandableListView) parent).collapseGroup(groupPosition);
                 }else{
-                    ExpandableListView expandableListView = (ExpandableListView) parent;
                     // The true argument animates the expansion.
-                    expandableListView.expandGroup(groupPosition, true);
+                    ((ExpandableListView) parent).expandGroup(groupPosition, true);
                 }
             }
         });

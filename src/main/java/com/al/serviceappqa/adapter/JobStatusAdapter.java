@@ -161,11 +161,10 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
         });
 
         if (jobStatuses.get(position).getTatjc() != null) {
-            BigDecimal hours = null;
             // tatjc is read as decimal hours. 4 is added, and the sum is converted to whole
             // seconds rounded half up: "20.75" gives 24.75 h = 89100 s. A tatjc that isn't a
             // decimal number throws NumberFormatException.
-            hours = new BigDecimal(jobStatuses.get(position).getTatjc()).add(new BigDecimal(4)).multiply(new BigDecimal(3600)).setScale(0, BigDecimal.ROUND_HALF_UP);
+            BigDecimal hours = new BigDecimal(jobStatuses.get(position).getTatjc()).add(new BigDecimal(4)).multiply(new BigDecimal(3600)).setScale(0, BigDecimal.ROUND_HALF_UP);
             long hrs = hours.longValue();
             String formattedDate = null;
             // Splits the seconds into days, hours of the day, minutes and seconds, so 89100 s is 1
@@ -207,8 +206,7 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
                 for (JobStatus flagged : jobStatuses) {
                     flagged.setDeletionSelected(false);
                 }
-                JobStatus jobStatus = jobStatuses.get(position);
-                jobStatus.setDeletionSelected(true);
+                jobStatuses.get(position).setDeletionSelected(true);
 
             }
         });

@@ -60,9 +60,7 @@ class PrefixSpinnerAdapter extends ArrayAdapter<String> {
                 // Every value except "Select" must contain ':'. Without one, indexOf returns -1
                 // and substring throws. Only the first colon counts: "a:b:c" shows "a".
                 int index = items.get(position).indexOf(':');
-                String selected;
-                selected = items.get(position).substring(0, index);
-                row.setText(selected);
+                row.setText(items.get(position).substring(0, index));
             }
         }
         return v;

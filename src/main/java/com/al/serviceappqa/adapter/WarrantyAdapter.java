@@ -20,7 +20,6 @@ import java.util.ArrayList;
 public class WarrantyAdapter extends RecyclerView.Adapter {
     private ArrayList<VHWarrantyModel> warranties;
     private Context context;
-    private View itemView;
 
     /**
      * warranties must not be null, because getItemCount calls size() on it without a check.
@@ -45,11 +44,10 @@ public class WarrantyAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        Context context = parent.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // Inflate the layout
-        itemView = inflater.inflate(R.layout.vh_warranty_item, parent, false);
+        View itemView = inflater.inflate(R.layout.vh_warranty_item, parent, false);
 
         return new WarrantyViewHolder(itemView);
     }
@@ -57,7 +55,6 @@ public class WarrantyAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VHWarrantyModel vhWarrantyModel = warranties.get(position);
-        // Bind into this holder's row, not the most recently inflated one
         View itemView = holder.itemView;
 
         // The first warranty row is shown in blue, the others in black.
