@@ -35,9 +35,9 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
      * The list is kept as given rather than copied, so changes made through getGroups() show after
      * notifyDataSetChanged().
      */
-    public InwardedVehicleExpandableAdapter(Context context, ArrayList<InwardedVechicleGroup> users) {
+    public InwardedVehicleExpandableAdapter(Context context, ArrayList<InwardedVechicleGroup> groups) {
         this.context = context;
-        this.groups = users;
+        this.groups = groups;
     }
 
     public ArrayList<InwardedVechicleGroup> getGroups() {
@@ -83,8 +83,8 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
         // View holder: findViewById runs only when a row is first inflated. The holder is kept in
         // the view's tag so that recycled rows reuse those lookups.
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.test, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.test, null);
 
             childViewHolder = new ChildViewHolder();
 
@@ -166,8 +166,8 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
 
         final GroupViewHolder groupViewHolder;
         if (convertView == null) {
-            LayoutInflater inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inf.inflate(R.layout.serve_vi_inwarded_vehicle_listitem_new, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.serve_vi_inwarded_vehicle_listitem_new, null);
 
             groupViewHolder = new GroupViewHolder();
 
@@ -214,8 +214,8 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
                 ((MainActivity) context).titleView.setText("Quote Submission");
                 ((MainActivity) context).screenTitle = "Quote Submission";
                 // The fragment added under RenraVexFragment's simple class name is shown again, else a new one.
-                Fragment f = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(RenraVexFragment.class.getSimpleName());
-                ((MainActivity) context).showScreen(f != null ? f : new RenraVexFragment(), 0);
+                Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(RenraVexFragment.class.getSimpleName());
+                ((MainActivity) context).showScreen(fragment != null ? fragment : new RenraVexFragment(), 0);
             }
         });
 
@@ -247,7 +247,7 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

@@ -177,8 +177,8 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
                 ((MainActivity) context).screenTitle = "Prepare Quote";
 
                 // show the quote creation screen
-                Fragment jrFragment = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(RenraVexCreationFragment.class.getSimpleName());
-                ((MainActivity) context).showScreen(jrFragment != null ? jrFragment : new RenraVexCreationFragment(), 0);
+                Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(RenraVexCreationFragment.class.getSimpleName());
+                ((MainActivity) context).showScreen(fragment != null ? fragment : new RenraVexCreationFragment(), 0);
             }
         });
 

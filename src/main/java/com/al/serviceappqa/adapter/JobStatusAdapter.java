@@ -42,9 +42,9 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
     private Context context;
     private List<JobStatus> jobStatuses = new ArrayList<>();
 
-    public JobStatusAdapter(final Context context, final List<JobStatus> jobStoreList) {
+    public JobStatusAdapter(final Context context, final List<JobStatus> jobStatuses) {
         this.context = context;
-        this.jobStatuses = jobStoreList;
+        this.jobStatuses = jobStatuses;
     }
 
     @Override
@@ -56,12 +56,12 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
         // The result is read as a list of GatePass, and only the first entry's type and message
         // are used. "E" shows a warning and "S" shows a success alert. Any other type, an empty
         // list or null only dismisses the progress dialog.
-        ArrayList<GatePass> jobStatusArrayList = (ArrayList<GatePass>) object;
-        if (jobStatusArrayList != null && jobStatusArrayList.size() > 0) {
-            if (!TextUtils.isEmpty(jobStatusArrayList.get(0).getType()) && jobStatusArrayList.get(0).getType().equalsIgnoreCase("E")) {
-                AlertUtils.showAlert(context, jobStatusArrayList.get(0).getMessage(), R.drawable.alert_warning_icon);
-            } else if (!TextUtils.isEmpty(jobStatusArrayList.get(0).getType()) && jobStatusArrayList.get(0).getType().equalsIgnoreCase("S")) {
-                AlertUtils.showAlert(context, jobStatusArrayList.get(0).getMessage(), R.drawable.alert_success_icon, new AlertUtils.AlertOkCallback() {
+        ArrayList<GatePass> gatePasses = (ArrayList<GatePass>) object;
+        if (gatePasses != null && gatePasses.size() > 0) {
+            if (!TextUtils.isEmpty(gatePasses.get(0).getType()) && gatePasses.get(0).getType().equalsIgnoreCase("E")) {
+                AlertUtils.showAlert(context, gatePasses.get(0).getMessage(), R.drawable.alert_warning_icon);
+            } else if (!TextUtils.isEmpty(gatePasses.get(0).getType()) && gatePasses.get(0).getType().equalsIgnoreCase("S")) {
+                AlertUtils.showAlert(context, gatePasses.get(0).getMessage(), R.drawable.alert_success_icon, new AlertUtils.AlertOkCallback() {
                     @Override
                     public void onOKButtonClick() {
                         Log.d(JobStatusAdapter.class.getSimpleName(), "onOKButtonClick: ");
@@ -69,8 +69,8 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
                             // Iterates over a copy so that removing from jobStatuses inside the
                             // loop does not throw ConcurrentModificationException. The row
                             // flagged for deletion is the one whose exit just succeeded.
-                            final ArrayList<JobStatus> array = new ArrayList<>(jobStatuses);
-                            for (JobStatus jobStatus : array) {
+                            final ArrayList<JobStatus> copy = new ArrayList<>(jobStatuses);
+                            for (JobStatus jobStatus : copy) {
                                 if (jobStatus != null && jobStatus.isDeletionSelected()) {
                                     jobStatuses.remove(jobStatus);
                                 }
@@ -84,8 +84,8 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
     }
 
     @Override
-    public void onError(String s, int errorCode) {
-        Toast.makeText(context, s, Toast.LENGTH_LONG).show();
+    public void onError(String message, int errorCode) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -94,13 +94,13 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
     }
 
     @Override
-    public Object getItem(final int i) {
-        return jobStatuses.get(i);
+    public Object getItem(final int position) {
+        return jobStatuses.get(position);
     }
 
     @Override
-    public long getItemId(final int i) {
-        return jobStatuses.indexOf(getItem(i));
+    public long getItemId(final int position) {
+        return jobStatuses.indexOf(getItem(position));
     }
 
 
@@ -164,15 +164,15 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
             // tatjc is read as decimal hours. 4 is added, and the sum is converted to whole
             // seconds rounded half up: "20.75" gives 24.75 h = 89100 s. A tatjc that isn't a
             // decimal number throws NumberFormatException.
-            BigDecimal hours = new BigDecimal(jobStatuses.get(position).getTatjc()).add(new BigDecimal(4)).multiply(new BigDecimal(3600)).setScale(0, BigDecimal.ROUND_HALF_UP);
-            long hrs = hours.longValue();
+            BigDecimal tatSeconds = new BigDecimal(jobStatuses.get(position).getTatjc()).add(new BigDecimal(4)).multiply(new BigDecimal(3600)).setScale(0, BigDecimal.ROUND_HALF_UP);
+            long totalSeconds = tatSeconds.longValue();
             String formattedDate = null;
             // Splits the seconds into days, hours of the day, minutes and seconds, so 89100 s is 1
             // day, 0 h, 45 min and 0 s.
-            int day = (int) TimeUnit.SECONDS.toDays(hrs);
-            long hours1 = TimeUnit.SECONDS.toHours(hrs) - (day * 24);
-            long minute = TimeUnit.SECONDS.toMinutes(hrs) - (TimeUnit.SECONDS.toHours(hrs) * 60);
-            long second = TimeUnit.SECONDS.toSeconds(hrs) - (TimeUnit.SECONDS.toMinutes(hrs) * 60);
+            int day = (int) TimeUnit.SECONDS.toDays(totalSeconds);
+            long hour = TimeUnit.SECONDS.toHours(totalSeconds) - (day * 24);
+            long minute = TimeUnit.SECONDS.toMinutes(totalSeconds) - (TimeUnit.SECONDS.toHours(totalSeconds) * 60);
+            long second = TimeUnit.SECONDS.toSeconds(totalSeconds) - (TimeUnit.SECONDS.toMinutes(totalSeconds) * 60);
 
             try {
                 formattedDate = DatePickerHelper.formatDateTime(jobStatuses.get(position).getRepdt(), jobStatuses.get(position).getReptm());
@@ -182,7 +182,7 @@ public class JobStatusAdapter extends BaseAdapter implements ResultCallback {
 
             // For that example this shows "1D 00:45:00", followed by the formatted reporting date
             // and time in parentheses.
-            tat.setText(day + "D " + String.format(Locale.getDefault(), "%02d", hours1) + ":" + String.format(Locale.getDefault(), "%02d", minute) + ":" + String.format(Locale.getDefault(), "%02d", second) + "(" + formattedDate + ")");
+            tat.setText(day + "D " + String.format(Locale.getDefault(), "%02d", hour) + ":" + String.format(Locale.getDefault(), "%02d", minute) + ":" + String.format(Locale.getDefault(), "%02d", second) + "(" + formattedDate + ")");
 
         } else {
             tat.setText("");

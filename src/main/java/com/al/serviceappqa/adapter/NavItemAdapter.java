@@ -22,13 +22,13 @@ public class NavItemAdapter extends ArrayAdapter<NavPojo> {
     private ArrayList<NavPojo> navItems = new ArrayList<>();
 
 
-    public NavItemAdapter(Context context, ArrayList<NavPojo> users) {
-        super(context, R.layout.serve_nav_item_layout, users);
+    public NavItemAdapter(Context context, ArrayList<NavPojo> navItems) {
+        super(context, R.layout.serve_nav_item_layout, navItems);
 
 
         this.context = context;
 
-        this.navItems = users;
+        this.navItems = navItems;
     }
 
     /**
@@ -42,8 +42,8 @@ public class NavItemAdapter extends ArrayAdapter<NavPojo> {
 
         if (convertView == null) {
 
-            LayoutInflater inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inf.inflate(R.layout.serve_nav_item_layout, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.serve_nav_item_layout, null);
 
             expandableRowHolder = new ExpandableRowHolder();
             expandableRowHolder.indicatorImage = convertView.findViewById(R.id.image);
