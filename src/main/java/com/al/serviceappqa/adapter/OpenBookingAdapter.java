@@ -21,7 +21,7 @@ public class OpenBookingAdapter extends BaseAdapter {
     private List<OpenBookingModel> bookings;
 
     /**
-     * Building this adapter also dismisses the shared CommonUtils progress dialog if it is
+     * Building this adapter also dismisses the shared AppUtils progress dialog if it is
      * showing.
      */
     public OpenBookingAdapter(Context context, List<OpenBookingModel> bookings) {

@@ -191,9 +191,8 @@ class SubListAdapter extends ArrayAdapter<SubList> {
                                 if (RenraVexEstimateFragment.quoteCreateList.get(i).getSubListArrayList().get(j).getName().equalsIgnoreCase(item.getName())) {
                                     if (RenraVexEstimateFragment.quoteCreateList.get(i).getHeader().equalsIgnoreCase("Labour")) {
                                         // The tax total drops by the item's tax. Labortax 15 minus
-                                        // indLabTax 5 gives 10. With totallab "120", labortotal
-                                        // becomes 110. If totallab is empty, labortotal is left
-                                        // unchanged.
+                                        // indLabTax 5 gives 10, and labortotal "120" drops by that
+                                        // 10 to 110. An empty labortotal is left unchanged.
                                         BigDecimal summ = new BigDecimal(RenraVexEstimateFragment.quoteItems.get(0).getLabortax()).
                                                 subtract(new BigDecimal(RenraVexEstimateFragment.quoteCreateList.get(i).
                                                         getSubListArrayList().get(j).getIndLabTax()));
