@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.al.lcvserv.R;
 import com.al.serviceappqa.activities.MainActivity;
 import com.al.serviceappqa.fragments.RenraVexFragment;
-import com.al.serviceappqa.models.InwardedVechicleChild;
 import com.al.serviceappqa.models.InwardedVechicleGroup;
 import com.al.serviceappqa.utils.DatePickerHelper;
 import com.google.android.material.button.MaterialButton;
@@ -36,9 +35,9 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
      * The list is kept as given rather than copied, so changes made through getGroups() show after
      * notifyDataSetChanged().
      */
-    public InwardedVehicleExpandableAdapter(Context context, ArrayList<InwardedVechicleGroup> users) {
+    public InwardedVehicleExpandableAdapter(Context context, ArrayList<InwardedVechicleGroup> groups) {
         this.context = context;
-        this.groups = users;
+        this.groups = groups;
     }
 
     public ArrayList<InwardedVechicleGroup> getGroups() {
@@ -81,24 +80,23 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parentView) {
         final ChildViewHolder childViewHolder;
-        final InwardedVechicleChild user = (InwardedVechicleChild) getChild(groupPosition, childPosition);
         // View holder: findViewById runs only when a row is first inflated. The holder is kept in
         // the view's tag so that recycled rows reuse those lookups.
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.test, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.test, null);
 
             childViewHolder = new ChildViewHolder();
 
-            childViewHolder.phoneNo = (TextView) convertView.findViewById(R.id.tv_phone_no);
-            childViewHolder.model = (TextView) convertView.findViewById(R.id.tv_model_no);
-            childViewHolder.customerCode=(TextView)convertView.findViewById(R.id.tv_customer_code);
-            childViewHolder.engineNo = (TextView) convertView.findViewById(R.id.tv_engine_no);
-            childViewHolder.chassisNo = (TextView) convertView.findViewById(R.id.tv_chassis_no);
-            childViewHolder.address = (TextView) convertView.findViewById(R.id.tv_address);
-            childViewHolder.reportingDate = (TextView) convertView.findViewById(R.id.tv_reporting_date);
-            childViewHolder.reportingTime = (TextView) convertView.findViewById(R.id.tv_reporting_time);
-            childViewHolder.kilometres = (TextView) convertView.findViewById(R.id.tv_kilometres);
+            childViewHolder.phoneNo = convertView.findViewById(R.id.tv_phone_no);
+            childViewHolder.model = convertView.findViewById(R.id.tv_model_no);
+            childViewHolder.customerCode=convertView.findViewById(R.id.tv_customer_code);
+            childViewHolder.engineNo = convertView.findViewById(R.id.tv_engine_no);
+            childViewHolder.chassisNo = convertView.findViewById(R.id.tv_chassis_no);
+            childViewHolder.address = convertView.findViewById(R.id.tv_address);
+            childViewHolder.reportingDate = convertView.findViewById(R.id.tv_reporting_date);
+            childViewHolder.reportingTime = convertView.findViewById(R.id.tv_reporting_time);
+            childViewHolder.kilometres = convertView.findViewById(R.id.tv_kilometres);
 
 
             convertView.setTag(childViewHolder);
@@ -125,8 +123,7 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        int cc = 1;
-        return cc;
+        return 1;
     }
 
     @Override
@@ -169,19 +166,19 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
 
         final GroupViewHolder groupViewHolder;
         if (convertView == null) {
-            LayoutInflater inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inf.inflate(R.layout.serve_vi_inwarded_vehicle_listitem_new, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.serve_vi_inwarded_vehicle_listitem_new, null);
 
             groupViewHolder = new GroupViewHolder();
 
-            groupViewHolder.name = (TextView) convertView.findViewById(R.id.tv_name);
-            groupViewHolder.regNo = (TextView) convertView.findViewById(R.id.tv_reg_no_value);
-            groupViewHolder.driverName = (TextView) convertView.findViewById(R.id.tv_driver_name);
-            groupViewHolder.phoneNo = (TextView) convertView.findViewById(R.id.tv_phone_no);
-            groupViewHolder.bookingStatus = (TextView) convertView.findViewById(R.id.tv_booking);
-            groupViewHolder.arrowButton = (MaterialButton) convertView.findViewById(R.id.IV_indicatorArrow);
-            groupViewHolder.serviceContactName = (TextView) convertView.findViewById(R.id.tv_service_contact_name);
-            groupViewHolder.serviceContactNo = (TextView) convertView.findViewById(R.id.tv_service_contact_no);
+            groupViewHolder.name = convertView.findViewById(R.id.tv_name);
+            groupViewHolder.regNo = convertView.findViewById(R.id.tv_reg_no_value);
+            groupViewHolder.driverName = convertView.findViewById(R.id.tv_driver_name);
+            groupViewHolder.phoneNo = convertView.findViewById(R.id.tv_phone_no);
+            groupViewHolder.bookingStatus = convertView.findViewById(R.id.tv_booking);
+            groupViewHolder.arrowButton = convertView.findViewById(R.id.IV_indicatorArrow);
+            groupViewHolder.serviceContactName = convertView.findViewById(R.id.tv_service_contact_name);
+            groupViewHolder.serviceContactNo = convertView.findViewById(R.id.tv_service_contact_no);
             groupViewHolder.orderNum = convertView.findViewById(R.id.tv_order_num);
             groupViewHolder.dateTime = convertView.findViewById(R.id.tv_time_date);
 
@@ -217,8 +214,8 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
                 ((MainActivity) context).titleView.setText("Quote Submission");
                 ((MainActivity) context).screenTitle = "Quote Submission";
                 // The fragment added under RenraVexFragment's simple class name is shown again, else a new one.
-                Fragment f = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(RenraVexFragment.class.getSimpleName());
-                ((MainActivity) context).showScreen(f != null ? f : new RenraVexFragment(), 0);
+                Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(RenraVexFragment.class.getSimpleName());
+                ((MainActivity) context).showScreen(fragment != null ? fragment : new RenraVexFragment(), 0);
             }
         });
 
@@ -250,7 +247,7 @@ public class InwardedVehicleExpandableAdapter extends BaseExpandableListAdapter 
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

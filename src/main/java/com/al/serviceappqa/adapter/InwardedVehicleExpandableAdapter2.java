@@ -18,7 +18,6 @@ import com.al.serviceappqa.fragments.RenraVexCreationFragment;
 import com.al.serviceappqa.models.InwardedVechicleGroup;
 import com.al.serviceappqa.utils.DateUtils;
 import com.al.serviceappqa.utils.DateTimeUtils;
-import com.google.android.material.tabs.TabLayout;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -121,15 +120,14 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
 
             childViewHolder = new ChildViewHolder();
 
-            childViewHolder.phoneNo = (TextView) convertView.findViewById(R.id.tv_phone_no);
-            childViewHolder.modelNo = (TextView) convertView.findViewById(R.id.tv_model_no);
-            childViewHolder.engineNo = (TextView) convertView.findViewById(R.id.tv_engine_no);
-            childViewHolder.chassisNo = (TextView) convertView.findViewById(R.id.tv_chassis_no);
-            childViewHolder.address = (TextView) convertView.findViewById(R.id.tv_address);
-            childViewHolder.reportingDate = (TextView) convertView.findViewById(R.id.tv_reporting_date);
-            childViewHolder.kilometres = (TextView) convertView.findViewById(R.id.tv_kilometres);
-            TextView hrs =  (TextView) convertView.findViewById(R.id.tv_hours);
-            childViewHolder.actionButton = (ImageView) convertView.findViewById(R.id.dcr);
+            childViewHolder.phoneNo = convertView.findViewById(R.id.tv_phone_no);
+            childViewHolder.modelNo = convertView.findViewById(R.id.tv_model_no);
+            childViewHolder.engineNo = convertView.findViewById(R.id.tv_engine_no);
+            childViewHolder.chassisNo = convertView.findViewById(R.id.tv_chassis_no);
+            childViewHolder.address = convertView.findViewById(R.id.tv_address);
+            childViewHolder.reportingDate = convertView.findViewById(R.id.tv_reporting_date);
+            childViewHolder.kilometres = convertView.findViewById(R.id.tv_kilometres);
+            childViewHolder.actionButton = convertView.findViewById(R.id.dcr);
 
             convertView.setTag(childViewHolder);
         }else{
@@ -159,12 +157,11 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
         // The listener is replaced on every bind, so a recycled child view always opens the group
         // it currently shows. context must be a MainActivity, or the casts below throw
         // ClassCastException.
-        final int gp = groupPosition;
         childViewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                ((MainActivity) context).setSelectedInwardGroup(groups.get(gp));
+                ((MainActivity) context).setSelectedInwardGroup(groups.get(groupPosition));
                 ((MainActivity) context).dashboardLayout.setVisibility(View.GONE);
                 ((MainActivity) context).tabLayout.setVisibility(View.VISIBLE);
                 ((MainActivity) context).inwardedVehicleLayout.setVisibility(View.GONE);
@@ -173,16 +170,15 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
                 ((MainActivity) context).setTabsVisible(true);
                 // select the first tab
                 if(((MainActivity) context).tabLayout.getTabAt(0) != null) {
-                    TabLayout.Tab tab = ((MainActivity) context).tabLayout.getTabAt(0);
-                    tab.select();
+                    ((MainActivity) context).tabLayout.getTabAt(0).select();
                 }
                 ((MainActivity) context).tabLayout.setScrollPosition(0, 0f, true);
                 ((MainActivity) context).titleView.setText("Prepare Quote");
                 ((MainActivity) context).screenTitle = "Prepare Quote";
 
                 // show the quote creation screen
-                Fragment jrFragment = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(RenraVexCreationFragment.class.getSimpleName());
-                ((MainActivity) context).showScreen(jrFragment != null ? jrFragment : new RenraVexCreationFragment(), 0);
+                Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(RenraVexCreationFragment.class.getSimpleName());
+                ((MainActivity) context).showScreen(fragment != null ? fragment : new RenraVexCreationFragment(), 0);
             }
         });
 
@@ -220,17 +216,17 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
 
             parentViewHolder = new ParentViewHolder();
 
-            parentViewHolder.name = (TextView) convertView.findViewById(R.id.tv_name);
-            parentViewHolder.regNo = (TextView) convertView.findViewById(R.id.tv_reg_no_value);
-            parentViewHolder.driverName = (TextView) convertView.findViewById(R.id.tv_driver_name);
-            parentViewHolder.phoneNo = (TextView) convertView.findViewById(R.id.tv_phone_no);
-            parentViewHolder.booking = (TextView) convertView.findViewById(R.id.tv_booking);
-            parentViewHolder.indicatorArrow = (ImageView) convertView.findViewById(R.id.IV_indicatorArrow);
-            parentViewHolder.serviceContactName = (TextView) convertView.findViewById(R.id.tv_service_contact_name);
-            parentViewHolder.serviceContactNo = (TextView) convertView.findViewById(R.id.tv_service_contact_no);
-            parentViewHolder.orderNum = (TextView) convertView.findViewById(R.id.tv_order_num);
-            parentViewHolder.reportingTime = (TextView) convertView.findViewById(R.id.tv_time_date);
-            parentViewHolder.customerCode = (TextView) convertView.findViewById(R.id.tv_cust_code_parent);
+            parentViewHolder.name = convertView.findViewById(R.id.tv_name);
+            parentViewHolder.regNo = convertView.findViewById(R.id.tv_reg_no_value);
+            parentViewHolder.driverName = convertView.findViewById(R.id.tv_driver_name);
+            parentViewHolder.phoneNo = convertView.findViewById(R.id.tv_phone_no);
+            parentViewHolder.booking = convertView.findViewById(R.id.tv_booking);
+            parentViewHolder.indicatorArrow = convertView.findViewById(R.id.IV_indicatorArrow);
+            parentViewHolder.serviceContactName = convertView.findViewById(R.id.tv_service_contact_name);
+            parentViewHolder.serviceContactNo = convertView.findViewById(R.id.tv_service_contact_no);
+            parentViewHolder.orderNum = convertView.findViewById(R.id.tv_order_num);
+            parentViewHolder.reportingTime = convertView.findViewById(R.id.tv_time_date);
+            parentViewHolder.customerCode = convertView.findViewById(R.id.tv_cust_code_parent);
 
             convertView.setTag(parentViewHolder);
         }else{
@@ -246,12 +242,10 @@ public class InwardedVehicleExpandableAdapter2 extends BaseExpandableListAdapter
             @Override
             public void onClick(View view) {
                 if (isExpanded){
-                    ExpandableListView expandableListView = (ExpandableListView) parent;
-                    expandableListView.collapseGroup(groupPosition);
+                    ((ExpandableListView) parent).collapseGroup(groupPosition);
                 }else{
-                    ExpandableListView expandableListView = (ExpandableListView) parent;
                     // The true argument animates the expansion.
-                    expandableListView.expandGroup(groupPosition, true);
+                    ((ExpandableListView) parent).expandGroup(groupPosition, true);
                 }
             }
         });

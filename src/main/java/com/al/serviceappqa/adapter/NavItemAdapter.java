@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.al.lcvserv.R;
 import com.al.serviceappqa.models.NavPojo;
@@ -24,13 +22,13 @@ public class NavItemAdapter extends ArrayAdapter<NavPojo> {
     private ArrayList<NavPojo> navItems = new ArrayList<>();
 
 
-    public NavItemAdapter(Context context, ArrayList<NavPojo> users) {
-        super(context, R.layout.serve_nav_item_layout, users);
+    public NavItemAdapter(Context context, ArrayList<NavPojo> navItems) {
+        super(context, R.layout.serve_nav_item_layout, navItems);
 
 
         this.context = context;
 
-        this.navItems = users;
+        this.navItems = navItems;
     }
 
     /**
@@ -44,12 +42,12 @@ public class NavItemAdapter extends ArrayAdapter<NavPojo> {
 
         if (convertView == null) {
 
-            LayoutInflater inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inf.inflate(R.layout.serve_nav_item_layout, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.serve_nav_item_layout, null);
 
             expandableRowHolder = new ExpandableRowHolder();
-            expandableRowHolder.indicatorImage = (ImageView) convertView.findViewById(R.id.image);
-            expandableRowHolder.titleText = (TextView) convertView.findViewById(R.id.item);
+            expandableRowHolder.indicatorImage = convertView.findViewById(R.id.image);
+            expandableRowHolder.titleText = convertView.findViewById(R.id.item);
 
             // Store the holder with the view.
             convertView.setTag(expandableRowHolder);

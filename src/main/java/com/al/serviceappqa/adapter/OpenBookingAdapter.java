@@ -21,7 +21,7 @@ public class OpenBookingAdapter extends BaseAdapter {
     private List<OpenBookingModel> bookings;
 
     /**
-     * Building this adapter also dismisses the shared CommonUtils progress dialog if it is
+     * Building this adapter also dismisses the shared AppUtils progress dialog if it is
      * showing.
      */
     public OpenBookingAdapter(Context context, List<OpenBookingModel> bookings) {
@@ -64,9 +64,9 @@ public class OpenBookingAdapter extends BaseAdapter {
                     (R.layout.serve_open_booking_listitem, parent, false);
         }
 
-        TextView name = (TextView) convertView.findViewById(R.id.tv_name);
-        TextView regNo = (TextView) convertView.findViewById(R.id.tv_regNo_value);
-        TextView time = (TextView) convertView.findViewById(R.id.tv_time);
+        TextView name = convertView.findViewById(R.id.tv_name);
+        TextView regNo = convertView.findViewById(R.id.tv_regNo_value);
+        TextView time = convertView.findViewById(R.id.tv_time);
 
         name.setText(bookings.get(position).getCustomerName());
         regNo.setText(bookings.get(position).getVehicleRegNo());

@@ -50,7 +50,7 @@ class PrefixSpinnerAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = super.getView(position, convertView, parent);
-        TextView row = (TextView)v.findViewById(R.id.standard_spinner_format);
+        TextView row = v.findViewById(R.id.standard_spinner_format);
         if (!TextUtils.isEmpty(overrideText)) {
             row.setText(overrideText);
         } else {
@@ -60,9 +60,7 @@ class PrefixSpinnerAdapter extends ArrayAdapter<String> {
                 // Every value except "Select" must contain ':'. Without one, indexOf returns -1
                 // and substring throws. Only the first colon counts: "a:b:c" shows "a".
                 int index = items.get(position).indexOf(':');
-                String selected;
-                selected = items.get(position).substring(0, index);
-                row.setText(selected);
+                row.setText(items.get(position).substring(0, index));
             }
         }
         return v;
