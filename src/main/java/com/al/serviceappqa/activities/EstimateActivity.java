@@ -28,7 +28,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.itextpdf.text.BadElementException;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.pdf.PdfWriter;
 
@@ -361,7 +360,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
     }
 
     private void bindViews() {
-        headerView = (TextView) findViewById(R.id.tv_Estimate_header);
+        headerView = findViewById(R.id.tv_Estimate_header);
         // Bind
         TextView custNameValue = findViewById(R.id.tv_custName);
         TextView mobileNoValue = findViewById(R.id.tv_mobileNum);
@@ -805,7 +804,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
                 }
                 document.open();
                 try {
-                    document.add((Element) pdfDocument);
+                    document.add(pdfDocument);
                 } catch (DocumentException e1) {
                 }
                 document.close();

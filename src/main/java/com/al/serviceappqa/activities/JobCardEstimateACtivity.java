@@ -358,15 +358,15 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 	 * address are trimmed and must be non-null, while mobileNo may be null.
 	 */
 	private void bindViews() {
-		headerView = (TextView) findViewById(R.id.tv_Estimate_header);
-		TextView nameView = (TextView) findViewById(R.id.tv_custName);
-		TextView phoneView = (TextView) findViewById(R.id.tv_mobileNum);
-		TextView vehicleView = (TextView) findViewById(R.id.tv_vehRegnNo);
-		addressView = (TextView) findViewById(R.id.address);
-		TextView dateView = (TextView) findViewById(R.id.tv_date);
-		partsLabelView = (TextView) findViewById(R.id.tv_parts);
-		lubeLabelView = (TextView) findViewById(R.id.tv_lube);
-		labourLabelView = (TextView) findViewById(R.id.tv_labour);
+		headerView = findViewById(R.id.tv_Estimate_header);
+		TextView nameView = findViewById(R.id.tv_custName);
+		TextView phoneView = findViewById(R.id.tv_mobileNum);
+		TextView vehicleView = findViewById(R.id.tv_vehRegnNo);
+		addressView = findViewById(R.id.address);
+		TextView dateView = findViewById(R.id.tv_date);
+		partsLabelView = findViewById(R.id.tv_parts);
+		lubeLabelView = findViewById(R.id.tv_lube);
+		labourLabelView = findViewById(R.id.tv_labour);
 
 		nameView.setText(customerName.trim());
 		if (mobileNo != null)
@@ -383,20 +383,20 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 			e.printStackTrace();
 		}
 
-		labourListView = (ListView) findViewById(R.id.lv_LabourList);
-		lubeListView = (ListView) findViewById(R.id.lv_LubeList);
-		partsListView = (ListView) findViewById(R.id.lv_partsList);
+		labourListView = findViewById(R.id.lv_LabourList);
+		lubeListView = findViewById(R.id.lv_LubeList);
+		partsListView = findViewById(R.id.lv_partsList);
 
-		scrollView = (ScrollView) findViewById(R.id.scrollView);
-		emailView = (TextView) findViewById(R.id.email);
+		scrollView = findViewById(R.id.scrollView);
+		emailView = findViewById(R.id.email);
 
-		labourTotalView = (TextView) findViewById(R.id.total_labour);
-		lubeTotalView = (TextView) findViewById(R.id.total_lube);
-		partsTotalView = (TextView) findViewById(R.id.total_parts);
-		amountTotalView = (TextView) findViewById(R.id.total_amount);
+		labourTotalView = findViewById(R.id.total_labour);
+		lubeTotalView = findViewById(R.id.total_lube);
+		partsTotalView = findViewById(R.id.total_parts);
+		amountTotalView = findViewById(R.id.total_amount);
 		
-		TextView empNameView = (TextView) findViewById(R.id.tv_name);
-		TextView designationView = (TextView) findViewById(R.id.tv_designation);
+		TextView empNameView = findViewById(R.id.tv_name);
+		TextView designationView = findViewById(R.id.tv_designation);
 		
 		// The user profile is optional here. The designation line shows the role with the employee
 		// mobile number below it.

@@ -103,7 +103,7 @@ public class RegisterActivity extends Activity {
     private void showSnackbar(String message) {
         Snackbar snack = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
         View view = snack.getView();
-        TextView txtv = (TextView) view.findViewById(R.id.snackbar_text);
+        TextView txtv = view.findViewById(R.id.snackbar_text);
         txtv.setTextColor(ContextCompat.getColor(this, R.color.white));
         snack.show();
     }
