@@ -82,7 +82,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
 
     private static EstimateActivity instance;
 
-    private static Image pdfDocument;
+    private static Image pdfImage;
 
     private String customerEmail, totalCost, driverNumber = "";
 
@@ -338,9 +338,9 @@ public class EstimateActivity extends Activity implements ResultCallback {
                 try {
                     // The file is only present after saveEstimatePdf has run, which happens after
                     // both service replies arrive.
-                    Uri pdfPath1 = Uri.fromFile(new File(pdfPath));
+                    Uri pdfUri = Uri.fromFile(new File(pdfPath));
                     Intent printIntent = new Intent("org.androidprinting.intent.action.PRINT");
-                    printIntent.setDataAndType(pdfPath1, "application/pdf");
+                    printIntent.setDataAndType(pdfUri, "application/pdf");
                     startActivityForResult(printIntent, 0);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Please install HP ePrint app to print the document", Toast.LENGTH_LONG).show();
@@ -629,7 +629,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
 
                 AsyncTask<Object, Void, Object> cMasterDataTask;
                 cMasterDataTask = new ServiceCallTask(RequestTypes.RequestType.CUSTOMER_MASTER_DATA, EstimateActivity.this, this);
-                String Filter = "";
+                String filter = "";
                 // The customer lookup runs only when a user profile exists. Without one,
                 // customerEmail stays unset and saveEstimatePdf never runs, so nothing is written
                 // to pdfPath for printing.
@@ -637,8 +637,8 @@ public class EstimateActivity extends Activity implements ResultCallback {
 
                     // Builds a filter such as ISrpid eq 'U1' and IVreg eq 'AB12'. The selected job
                     // type is upper-cased and trimmed first, so " ab12 " becomes "AB12".
-                    Filter = "ISrpid eq '" + MainActivity.userProfile.getiLoginId() + "'" + " and " + "IVreg eq '" + MainActivity.selectedJobType.toUpperCase().trim() + "'";
-                    cMasterDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.userProfile.getiLoginId(), Filter);
+                    filter = "ISrpid eq '" + MainActivity.userProfile.getiLoginId() + "'" + " and " + "IVreg eq '" + MainActivity.selectedJobType.toUpperCase().trim() + "'";
+                    cMasterDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.userProfile.getiLoginId(), filter);
                 }
 
                 break;
@@ -787,12 +787,12 @@ public class EstimateActivity extends Activity implements ResultCallback {
                 // visible artefacts.
                 snapshot.compress(Bitmap.CompressFormat.JPEG, 10, blob);
                 try {
-                    pdfDocument = Image.getInstance(blob.toByteArray());
+                    pdfImage = Image.getInstance(blob.toByteArray());
                 } catch (BadElementException | IOException e) {
                 }
-                pdfDocument.setAbsolutePosition(0.0F, 0.0F);
+                pdfImage.setAbsolutePosition(0.0F, 0.0F);
 
-                Document document = new Document(pdfDocument);
+                Document document = new Document(pdfImage);
 
                 try {
                     // FileOutputStream truncates an existing file, so each run replaces the
@@ -804,7 +804,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
                 }
                 document.open();
                 try {
-                    document.add(pdfDocument);
+                    document.add(pdfImage);
                 } catch (DocumentException e1) {
                 }
                 document.close();

@@ -115,15 +115,15 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 	 * transparent pixels would come out black.
 	 */
 	private Bitmap captureView(View v, int height, int width) {
-		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-	    Canvas c = new Canvas(b);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+	    Canvas canvas = new Canvas(bitmap);
 	    Drawable bgDrawable =v.getBackground();
 	    if (bgDrawable!=null) 
-	        bgDrawable.draw(c);
+	        bgDrawable.draw(canvas);
 	    else 
-	        c.drawColor(Color.WHITE);
-	    v.draw(c);
-	    return b;
+	        canvas.drawColor(Color.WHITE);
+	    v.draw(canvas);
+	    return bitmap;
 	}	
 	
 	/**
@@ -457,11 +457,11 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 				contentHeight = scrollView.getChildAt(0).getHeight();
 				contentWidth = scrollView.getChildAt(0).getWidth();
 				screenshot = captureView(view, contentHeight, contentWidth);
-				ByteArrayOutputStream bs = new ByteArrayOutputStream();
+				ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 				// Quality 10 keeps the PDF small at the cost of visible JPEG artefacts.
-				screenshot.compress(Bitmap.CompressFormat.JPEG, 10, bs);
+				screenshot.compress(Bitmap.CompressFormat.JPEG, 10, jpeg);
 				try {
-					pdfImage = Image.getInstance(bs.toByteArray());
+					pdfImage = Image.getInstance(jpeg.toByteArray());
 				} catch (BadElementException e) {
 
 				} catch (IOException e) {
@@ -564,7 +564,7 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 					if (itemCategories != null && itemCategories.size() > 0) {
 						for (int i = 0; i < itemCategories.size(); i++) {
 							for (int j = 1; j < quoteItems.size(); j++) {
-								QuoteItemsModel model2 = quoteItems.get(j);
+								QuoteItemsModel item = quoteItems.get(j);
 
 								// P001 rows go to labour, P002 rows with material group "05" go to
 								// lube, and other P002 rows go to parts; any other category is
@@ -572,15 +572,15 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 								// a non-null material group. For a response [totals, A:P001,
 								// B:P002/05, C:P002/12] this gives labour [A], lube [B] and parts
 								// [C].
-								if (model2.getItemcat().equalsIgnoreCase(itemCategories.get(i))) {
-									if (model2.getItemcat().equalsIgnoreCase("P001")) {
-										labourQuoteItems.add(model2);
-									} else if (model2.getItemcat().equalsIgnoreCase("P002")
-											&& model2.getMaterialgrp().equalsIgnoreCase("05")) {
-										lubeQuoteItems.add(model2);
-									} else if (model2.getItemcat().equalsIgnoreCase("P002")
-											&& !model2.getMaterialgrp().equalsIgnoreCase("05")) {
-										partsQuoteItems.add(model2);
+								if (item.getItemcat().equalsIgnoreCase(itemCategories.get(i))) {
+									if (item.getItemcat().equalsIgnoreCase("P001")) {
+										labourQuoteItems.add(item);
+									} else if (item.getItemcat().equalsIgnoreCase("P002")
+											&& item.getMaterialgrp().equalsIgnoreCase("05")) {
+										lubeQuoteItems.add(item);
+									} else if (item.getItemcat().equalsIgnoreCase("P002")
+											&& !item.getMaterialgrp().equalsIgnoreCase("05")) {
+										partsQuoteItems.add(item);
 									}
 								}
 							}
@@ -687,10 +687,10 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 	}
 
 	/**
-	 * Status updates are ignored on this screen.
+	 * Errors are ignored on this screen.
 	 */
 	@Override
-	public void onError(String status, int requestType) {
+	public void onError(String message, int code) {
 	}
 
 	@Override

@@ -374,7 +374,7 @@ public class LoginActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showMessageOKCancelListener(message, "Retry", "Exit", (dialog1, which1) -> checkImei(), (dialog12, which12) -> {
+                showMessageOKCancelListener(message, "Retry", "Exit", (dialog, which) -> checkImei(), (dialog, which) -> {
                     finishAffinity();
                 });
 
@@ -972,8 +972,8 @@ public class LoginActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        showMessageOKCancelListener("Do you want to exit?", "No", "Yes", (dialog12, which12) -> {
-            dialog12.dismiss();
+        showMessageOKCancelListener("Do you want to exit?", "No", "Yes", (dialog, which) -> {
+            dialog.dismiss();
         }, (dialog, which) -> {
             moveTaskToBack(true);
             android.os.Process.killProcess(android.os.Process.myPid());

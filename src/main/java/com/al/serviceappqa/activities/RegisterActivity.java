@@ -62,14 +62,14 @@ public class RegisterActivity extends Activity {
 
     private PinEntryView.OnPinEnteredListener pinListener = new PinEntryView.OnPinEnteredListener() {
         @Override
-        public void onPinEntered(String Pin) {
-            pin = Pin;
+        public void onPinEntered(String enteredPin) {
+            pin = enteredPin;
         }
     };
     private PinEntryView.OnPinEnteredListener confirmPinListener = new PinEntryView.OnPinEnteredListener() {
         @Override
-        public void onPinEntered(String ConfirmPin) {
-            confirmPin = ConfirmPin;
+        public void onPinEntered(String enteredConfirmPin) {
+            confirmPin = enteredConfirmPin;
         }
     };
 
@@ -87,12 +87,12 @@ public class RegisterActivity extends Activity {
 
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
-            String pass = "[ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890$@!]*";
+            String allowedChars = "[ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890$@!]*";
             for (int i = start; i < end; i++) {
 
                 String check = String.valueOf(source.charAt(i));
 
-                if (!Pattern.compile(pass).matcher(check).matches()) {
+                if (!Pattern.compile(allowedChars).matcher(check).matches()) {
                     return "";
                 }
             }
@@ -103,8 +103,8 @@ public class RegisterActivity extends Activity {
     private void showSnackbar(String message) {
         Snackbar snack = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
         View view = snack.getView();
-        TextView txtv = view.findViewById(R.id.snackbar_text);
-        txtv.setTextColor(ContextCompat.getColor(this, R.color.white));
+        TextView snackbarText = view.findViewById(R.id.snackbar_text);
+        snackbarText.setTextColor(ContextCompat.getColor(this, R.color.white));
         snack.show();
     }
 
