@@ -72,19 +72,19 @@ public interface ApiInterface {
 
     @Headers({"Content-Type: application/json", "Version: 03.06.2021", "AppName: ALServe"})
     @POST
-    Call<ForgotPinResponse> forgotPinCall(@Url String url, @Body ForgotPinRequest imeiRequest);
+    Call<ForgotPinResponse> forgotPinCall(@Url String url, @Body ForgotPinRequest forgotPinRequest);
 
     @Headers({"Content-Type: application/json", "Version: 03.06.2021", "AppName: ALServe"})
     @POST
-    Call<PinAuthResponse> pinAuthService(@Url String url, @Body PinAuthRequest imeiRequest);
+    Call<PinAuthResponse> pinAuthService(@Url String url, @Body PinAuthRequest pinAuthRequest);
 
     @Headers({"Content-Type: application/json", "Version: 03.06.2021", "AppName: ALServe"})
     @POST
-    Call<RegistrationResponse> newRegister(@Url String url, @Body RegistrationRequest imeiRequest);
+    Call<RegistrationResponse> newRegister(@Url String url, @Body RegistrationRequest registrationRequest);
 
     @Headers({"Content-Type: application/json", "Version: 03.06.2021", "AppName: ALServe"})
     @POST
-    Call<ResetPasswordResponse> resetPasswordService(@Url String url, @Body ResetPasswordRequest imeiRequest);
+    Call<ResetPasswordResponse> resetPasswordService(@Url String url, @Body ResetPasswordRequest resetPasswordRequest);
 
     @Headers({"Content-Type: application/json", "Version: 03.06.2021", "AppName: ALServe"})
     @POST
@@ -92,94 +92,94 @@ public interface ApiInterface {
 
     @Headers({"Content-Type: application/json", "Version: 03.06.2021", "AppName: ALServe"})
     @POST
-    Call<FingerVerifyResponse> fingerVerifyAccess(@Url String url, @Body FingerVerifyRequest imeiRequest);
+    Call<FingerVerifyResponse> fingerVerifyAccess(@Url String url, @Body FingerVerifyRequest fingerVerifyRequest);
 
     @GET("/sap/opu/odata/SAP/ZLCVGATE_EXIT_SRV/ZgatepassSet")
-    Call<GatePassRoot> gatePassExit(@Query("$filter") String param, @Query("$format") String param2);
+    Call<GatePassRoot> gatePassExit(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/sap/ZLCVSER_VIN_SRV/ZVinlovSet")
-    Call<ChassisSearchRoot> getChassisNos(@Query("$filter") String param, @Query("$format") String param2);
+    Call<ChassisSearchRoot> getChassisNos(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZCusdetailsSet")
-    Call<CustomerMasterDataRoot> getCustomerDataOnline(@Query("$filter") String param, @Query("$format") String param2);
+    Call<CustomerMasterDataRoot> getCustomerDataOnline(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZPartsSet")
-    Call<RootObject> getPartsDetails(@Query("$filter") String param, @Query("$format") String param2);
+    Call<RootObject> getPartsDetails(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/{id}")
-    Call<DashBoardModelRoot> getDashBoardCount(@Path("id") String id, @Query("$format") String param2);
+    Call<DashBoardModelRoot> getDashBoardCount(@Path("id") String id, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZEstimateSet")
-    Call<EstimatesRoot> getEstimates(@Query("$filter") String param, @Query("$format") String param2);
+    Call<EstimatesRoot> getEstimates(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZVhl_inward_f4Set")
-    Call<InwardedVehiclesRoot> getInwardedVehicles(@Query("$filter") String param, @Query("$format") String param2);
+    Call<InwardedVehiclesRoot> getInwardedVehicles(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZOpenbooking_searchSet")
-    Call<OpenBookingsRoot> getOPenBookings(@Query("$filter") String param, @Query("$format") String param2);
+    Call<OpenBookingsRoot> getOPenBookings(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZjobquoteheaderSet")
-    Call<JobQuotesRoot> getJobQuotes(@Query("$filter") String param, @Query("$format") String param2);
+    Call<JobQuotesRoot> getJobQuotes(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZRenravexSet")
-    Call<RenraVexModelRoot> getJobQuotesItem(@Query("$filter") String param, @Query("$format") String param2);
+    Call<RenraVexModelRoot> getJobQuotesItem(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZVechile_historySet")
-    Call<VehicleHistoryRoot> getVehicleHistory(@Query("$filter") String param, @Query("$format") String param2);
+    Call<VehicleHistoryRoot> getVehicleHistory(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZCustlovSet")
-    Call<CustomerDetailsRoot> getCustomerDetails(@Query("$filter") String param, @Query("$format") String param2);
+    Call<CustomerDetailsRoot> getCustomerDetails(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZTech_advisorSet")
-    Call<TechnicalAdvisorRoot> getTechnicalAdvsior(@Query("$format") String param2);
+    Call<TechnicalAdvisorRoot> getTechnicalAdvsior(@Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZFloorSurvisorSet")
-    Call<FloorSupervisorRoot> getFloorSupervisor(@Query("$format") String param2);
+    Call<FloorSupervisorRoot> getFloorSupervisor(@Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZCustvoiceSet")
-    Call<CustomerVoiceRoot> getCustomerVoice(@Query("$format") String param2);
+    Call<CustomerVoiceRoot> getCustomerVoice(@Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZCustadvisorSet")
-    Call<CustomerAdvisorRoot> getCustomerAdvisor(@Query("$format") String param2);
+    Call<CustomerAdvisorRoot> getCustomerAdvisor(@Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZJobtypeSet")
-    Call<JobTypeRoot> getJobTypeLov(@Query("$format") String param);
+    Call<JobTypeRoot> getJobTypeLov(@Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZLabourSet")
-    Call<LabourLubeRoot> getLabourSet(@Query("$filter") String param, @Query("$format") String param2);
+    Call<LabourLubeRoot> getLabourSet(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVREMARKSTEXT_SRV/ZtextSet")
-    Call<RemarksRoot> getRemarks(@Query("$filter") String param, @Query("$format") String param2);
+    Call<RemarksRoot> getRemarks(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVDBM_PACK_LAB_SRV/ZpackageSet")
-    Call<PackageRoot> getPackageSet(@Query("$filter") String param, @Query("$format") String param2);
+    Call<PackageRoot> getPackageSet(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZQuoteitemSet")
-    Call<QuoteItemsModelRoot> getQuoteItemsSet(@Query("$filter") String param, @Query("$format") String param2);
+    Call<QuoteItemsModelRoot> getQuoteItemsSet(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_WARR_SRV/ZwarrantySet")
-    Call<WarrantySetRoot> getWarrantySet(@Query("$filter") String param, @Query("$format") String param2);
+    Call<WarrantySetRoot> getWarrantySet(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZJob_statusSet")
-    Call<JobStatusRoot> getJobStatus(@Query("$filter") String param, @Query("$format") String param2);
+    Call<JobStatusRoot> getJobStatus(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZEmailsentSet")
-    Call<SendEmailRoot> sendEmail(@Query("$filter") String param, @Query("$format") String param2);
+    Call<SendEmailRoot> sendEmail(@Query("$filter") String filter, @Query("$format") String format);
 
     @GET("sap/opu/odata/SAP/ZLCVDBM_EVIR_VH_SRV/ZevirgetSet")
-    Call<EvirGetRoot> getEvirGetSet(@Query("$filter") String param, @Query("$format") String param2);
+    Call<EvirGetRoot> getEvirGetSet(@Query("$filter") String filter, @Query("$format") String format);
     @GET("sap/opu/odata/SAP/ZLCVDBM_EVIR_VH_SRV/ZcategorySet")
-    Call<CategoryRoot> getCategorySet(@Query("$format") String param2);
+    Call<CategoryRoot> getCategorySet(@Query("$format") String format);
     @GET("sap/opu/odata/SAP/ZLCVDBM_EVIR_VH_SRV/ZLVtypeSet")
-    Call<LVtypeRoot> getLVtypeSet(@Query("$format") String param2);
+    Call<LVtypeRoot> getLVtypeSet(@Query("$format") String format);
     @GET("sap/opu/odata/SAP/ZLCVDBM_EVIR_VH_SRV/ZcolorSet")
-    Call<ColorSetRoot> getColorSet(@Query("$format") String param2);
+    Call<ColorSetRoot> getColorSet(@Query("$format") String format);
     @POST("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/TVbakSet")
-    Call<ResponseBody> validateRenraVex(@Header("X-Requested-With") String str, @Body ValidationJQPostRoot str2);
+    Call<ResponseBody> validateRenraVex(@Header("X-Requested-With") String requestedWith, @Body ValidationJQPostRoot validationJQPostRoot);
     @POST("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/ZVhl_in_cnSet")
-    Call<ResponseBody> inwardSave(@Header("X-Requested-With") String str, @Body InwardPostRootObject inwardPostRootObject);
+    Call<ResponseBody> inwardSave(@Header("X-Requested-With") String requestedWith, @Body InwardPostRootObject inwardPostRootObject);
     @POST("sap/opu/odata/SAP/ZLCVEVIR_VH_SRV/TevirsaveSet")
-    Call<ResponseBody> saveEvir(@Header("X-Requested-With") String str, @Body EvirPostRoot evirPOstRoot);
+    Call<ResponseBody> saveEvir(@Header("X-Requested-With") String requestedWith, @Body EvirPostRoot evirPostRoot);
     @POST("sap/opu/odata/SAP/ZLCVSER_DEV_SRV/TQuoteSet")
-    Call<ResponseBody> saveJObCard(@Header("X-Requested-With") String str, @Body JobCardPostRoot jobCardPostRoot);
+    Call<ResponseBody> saveJObCard(@Header("X-Requested-With") String requestedWith, @Body JobCardPostRoot jobCardPostRoot);
 }

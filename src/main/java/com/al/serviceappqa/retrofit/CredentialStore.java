@@ -7,11 +7,11 @@ import android.util.Log;
 public class CredentialStore {
     public static SharedPreferences preferences;
 
-    public void saveCredentials(Context context, String str, String str2) {
+    public void saveCredentials(Context context, String username, String password) {
         preferences = context.getSharedPreferences("Credentials", 0);
         SharedPreferences.Editor edit = preferences.edit();
-        edit.putString("username", str);
-        edit.putString("password", str2);
+        edit.putString("username", username);
+        edit.putString("password", password);
         edit.apply();
     }
 
