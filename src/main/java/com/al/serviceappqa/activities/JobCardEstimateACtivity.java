@@ -339,14 +339,12 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 		HttpURLConnection urlConnection = null;
 		String response = "";
 		try {
-			URL url2 = new URL(url);
-			urlConnection = (HttpURLConnection) url2.openConnection();
+			urlConnection = (HttpURLConnection) new URL(url).openConnection();
 			urlConnection.setRequestProperty("User-Agent", "");
 			urlConnection.setRequestMethod("POST");
 			urlConnection.setDoInput(true);
 			urlConnection.connect();
-			InputStream is = urlConnection.getInputStream();
-			response = readStream(is);
+			response = readStream(urlConnection.getInputStream());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

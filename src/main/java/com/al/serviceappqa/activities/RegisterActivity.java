@@ -198,8 +198,7 @@ public class RegisterActivity extends Activity {
         if (error == null)
             error = "Some error occured";
 
-        String finalError = error;
-        showSnackbar(finalError);
+        showSnackbar(error);
     }
 
     public void showProgress() {
@@ -253,7 +252,6 @@ public class RegisterActivity extends Activity {
     }
 
     protected void setupPinEntry() {
-        TextView signUpView = findViewById(R.id.sign_up);
         enter_pin.setOnPinEnteredListener(pinListener);
         confirm_pin.setOnPinEnteredListener(confirmPinListener);
     }

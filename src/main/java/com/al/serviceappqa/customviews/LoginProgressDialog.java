@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.al.lcvserv.R;
@@ -25,7 +24,6 @@ public class LoginProgressDialog extends Dialog implements View.OnClickListener 
         // set message text
         messageText = rootView.findViewById(R.id.dialogMessage);
         titleText = rootView.findViewById(R.id.dialogTitle);
-        final ProgressBar pb = (ProgressBar) findViewById(R.id.progress);
         messageText.setText("Trying to login ...");
     }
 

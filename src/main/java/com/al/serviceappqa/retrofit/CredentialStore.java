@@ -16,9 +16,8 @@ public class CredentialStore {
     }
 
     public String getUsername() {
-        SharedPreferences sharedPreferences = preferences;
-        if (sharedPreferences != null) {
-            Log.e("sp username", sharedPreferences.getString("username", ""));
+        if (preferences != null) {
+            Log.e("sp username", preferences.getString("username", ""));
             return preferences.getString("username", "");
         }
         Log.e("sp username", "null");
@@ -26,9 +25,8 @@ public class CredentialStore {
     }
 
     public String getPassword() {
-        SharedPreferences sharedPreferences = preferences;
-        if (sharedPreferences != null) {
-            return sharedPreferences.getString("password", "");
+        if (preferences != null) {
+            return preferences.getString("password", "");
         }
         Log.e("sp password", "null");
         return null;
