@@ -848,8 +848,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
-                // 13 is the negative ("Use PIN") button being pressed
-                if (errorCode != 13) {
+                // the negative button is "Use PIN"
+                if (errorCode != BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
                     Log.d(TAG, "An unrecoverable error occurred");
                 }
             }

@@ -8,7 +8,7 @@ public class CredentialStore {
     public static SharedPreferences preferences;
 
     public void saveCredentials(Context context, String username, String password) {
-        preferences = context.getSharedPreferences("Credentials", 0);
+        preferences = context.getSharedPreferences("Credentials", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         edit.putString("username", username);
         edit.putString("password", password);
