@@ -115,15 +115,15 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 	 * transparent pixels would come out black.
 	 */
 	private Bitmap captureView(View v, int height, int width) {
-		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-	    Canvas c = new Canvas(b);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+	    Canvas canvas = new Canvas(bitmap);
 	    Drawable bgDrawable =v.getBackground();
 	    if (bgDrawable!=null) 
-	        bgDrawable.draw(c);
+	        bgDrawable.draw(canvas);
 	    else 
-	        c.drawColor(Color.WHITE);
-	    v.draw(c);
-	    return b;
+	        canvas.drawColor(Color.WHITE);
+	    v.draw(canvas);
+	    return bitmap;
 	}	
 	
 	/**
@@ -339,14 +339,12 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 		HttpURLConnection urlConnection = null;
 		String response = "";
 		try {
-			URL url2 = new URL(url);
-			urlConnection = (HttpURLConnection) url2.openConnection();
+			urlConnection = (HttpURLConnection) new URL(url).openConnection();
 			urlConnection.setRequestProperty("User-Agent", "");
 			urlConnection.setRequestMethod("POST");
 			urlConnection.setDoInput(true);
 			urlConnection.connect();
-			InputStream is = urlConnection.getInputStream();
-			response = readStream(is);
+			response = readStream(urlConnection.getInputStream());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -358,15 +356,15 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 	 * address are trimmed and must be non-null, while mobileNo may be null.
 	 */
 	private void bindViews() {
-		headerView = (TextView) findViewById(R.id.tv_Estimate_header);
-		TextView nameView = (TextView) findViewById(R.id.tv_custName);
-		TextView phoneView = (TextView) findViewById(R.id.tv_mobileNum);
-		TextView vehicleView = (TextView) findViewById(R.id.tv_vehRegnNo);
-		addressView = (TextView) findViewById(R.id.address);
-		TextView dateView = (TextView) findViewById(R.id.tv_date);
-		partsLabelView = (TextView) findViewById(R.id.tv_parts);
-		lubeLabelView = (TextView) findViewById(R.id.tv_lube);
-		labourLabelView = (TextView) findViewById(R.id.tv_labour);
+		headerView = findViewById(R.id.tv_Estimate_header);
+		TextView nameView = findViewById(R.id.tv_custName);
+		TextView phoneView = findViewById(R.id.tv_mobileNum);
+		TextView vehicleView = findViewById(R.id.tv_vehRegnNo);
+		addressView = findViewById(R.id.address);
+		TextView dateView = findViewById(R.id.tv_date);
+		partsLabelView = findViewById(R.id.tv_parts);
+		lubeLabelView = findViewById(R.id.tv_lube);
+		labourLabelView = findViewById(R.id.tv_labour);
 
 		nameView.setText(customerName.trim());
 		if (mobileNo != null)
@@ -383,20 +381,20 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 			e.printStackTrace();
 		}
 
-		labourListView = (ListView) findViewById(R.id.lv_LabourList);
-		lubeListView = (ListView) findViewById(R.id.lv_LubeList);
-		partsListView = (ListView) findViewById(R.id.lv_partsList);
+		labourListView = findViewById(R.id.lv_LabourList);
+		lubeListView = findViewById(R.id.lv_LubeList);
+		partsListView = findViewById(R.id.lv_partsList);
 
-		scrollView = (ScrollView) findViewById(R.id.scrollView);
-		emailView = (TextView) findViewById(R.id.email);
+		scrollView = findViewById(R.id.scrollView);
+		emailView = findViewById(R.id.email);
 
-		labourTotalView = (TextView) findViewById(R.id.total_labour);
-		lubeTotalView = (TextView) findViewById(R.id.total_lube);
-		partsTotalView = (TextView) findViewById(R.id.total_parts);
-		amountTotalView = (TextView) findViewById(R.id.total_amount);
+		labourTotalView = findViewById(R.id.total_labour);
+		lubeTotalView = findViewById(R.id.total_lube);
+		partsTotalView = findViewById(R.id.total_parts);
+		amountTotalView = findViewById(R.id.total_amount);
 		
-		TextView empNameView = (TextView) findViewById(R.id.tv_name);
-		TextView designationView = (TextView) findViewById(R.id.tv_designation);
+		TextView empNameView = findViewById(R.id.tv_name);
+		TextView designationView = findViewById(R.id.tv_designation);
 		
 		// The user profile is optional here. The designation line shows the role with the employee
 		// mobile number below it.
@@ -457,11 +455,11 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 				contentHeight = scrollView.getChildAt(0).getHeight();
 				contentWidth = scrollView.getChildAt(0).getWidth();
 				screenshot = captureView(view, contentHeight, contentWidth);
-				ByteArrayOutputStream bs = new ByteArrayOutputStream();
+				ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 				// Quality 10 keeps the PDF small at the cost of visible JPEG artefacts.
-				screenshot.compress(Bitmap.CompressFormat.JPEG, 10, bs);
+				screenshot.compress(Bitmap.CompressFormat.JPEG, 10, jpeg);
 				try {
-					pdfImage = Image.getInstance(bs.toByteArray());
+					pdfImage = Image.getInstance(jpeg.toByteArray());
 				} catch (BadElementException e) {
 
 				} catch (IOException e) {
@@ -564,7 +562,7 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 					if (itemCategories != null && itemCategories.size() > 0) {
 						for (int i = 0; i < itemCategories.size(); i++) {
 							for (int j = 1; j < quoteItems.size(); j++) {
-								QuoteItemsModel model2 = quoteItems.get(j);
+								QuoteItemsModel item = quoteItems.get(j);
 
 								// P001 rows go to labour, P002 rows with material group "05" go to
 								// lube, and other P002 rows go to parts; any other category is
@@ -572,15 +570,15 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 								// a non-null material group. For a response [totals, A:P001,
 								// B:P002/05, C:P002/12] this gives labour [A], lube [B] and parts
 								// [C].
-								if (model2.getItemcat().equalsIgnoreCase(itemCategories.get(i))) {
-									if (model2.getItemcat().equalsIgnoreCase("P001")) {
-										labourQuoteItems.add(model2);
-									} else if (model2.getItemcat().equalsIgnoreCase("P002")
-											&& model2.getMaterialgrp().equalsIgnoreCase("05")) {
-										lubeQuoteItems.add(model2);
-									} else if (model2.getItemcat().equalsIgnoreCase("P002")
-											&& !model2.getMaterialgrp().equalsIgnoreCase("05")) {
-										partsQuoteItems.add(model2);
+								if (item.getItemcat().equalsIgnoreCase(itemCategories.get(i))) {
+									if (item.getItemcat().equalsIgnoreCase("P001")) {
+										labourQuoteItems.add(item);
+									} else if (item.getItemcat().equalsIgnoreCase("P002")
+											&& item.getMaterialgrp().equalsIgnoreCase("05")) {
+										lubeQuoteItems.add(item);
+									} else if (item.getItemcat().equalsIgnoreCase("P002")
+											&& !item.getMaterialgrp().equalsIgnoreCase("05")) {
+										partsQuoteItems.add(item);
 									}
 								}
 							}
@@ -687,10 +685,10 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 	}
 
 	/**
-	 * Status updates are ignored on this screen.
+	 * Errors are ignored on this screen.
 	 */
 	@Override
-	public void onError(String status, int requestType) {
+	public void onError(String message, int code) {
 	}
 
 	@Override

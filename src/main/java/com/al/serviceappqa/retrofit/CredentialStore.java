@@ -7,18 +7,17 @@ import android.util.Log;
 public class CredentialStore {
     public static SharedPreferences preferences;
 
-    public void saveCredentials(Context context, String str, String str2) {
-        preferences = context.getSharedPreferences("Credentials", 0);
+    public void saveCredentials(Context context, String username, String password) {
+        preferences = context.getSharedPreferences("Credentials", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
-        edit.putString("username", str);
-        edit.putString("password", str2);
+        edit.putString("username", username);
+        edit.putString("password", password);
         edit.apply();
     }
 
     public String getUsername() {
-        SharedPreferences sharedPreferences = preferences;
-        if (sharedPreferences != null) {
-            Log.e("sp username", sharedPreferences.getString("username", ""));
+        if (preferences != null) {
+            Log.e("sp username", preferences.getString("username", ""));
             return preferences.getString("username", "");
         }
         Log.e("sp username", "null");
@@ -26,9 +25,8 @@ public class CredentialStore {
     }
 
     public String getPassword() {
-        SharedPreferences sharedPreferences = preferences;
-        if (sharedPreferences != null) {
-            return sharedPreferences.getString("password", "");
+        if (preferences != null) {
+            return preferences.getString("password", "");
         }
         Log.e("sp password", "null");
         return null;
