@@ -195,21 +195,21 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
         super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.new_estimate_search, container, false);
-        expandableList = (ExpandableListView) view.findViewById(R.id.lvExp);
-        bookingOverlay = (LinearLayout) view.findViewById(R.id.openBooking_overlayout);
+        expandableList = view.findViewById(R.id.lvExp);
+        bookingOverlay = view.findViewById(R.id.openBooking_overlayout);
         transparentBackground = view.findViewById(R.id.ll_transparent_background);
-        Button openSearchButton = (Button) view.findViewById(R.id.imgbtnVerLayoutSearch);
-        Button searchButton = (Button) view.findViewById(R.id.btn_search);
-        customerNameField = (AutoCompleteTextView) view.findViewById(R.id.act_custmName);
+        Button openSearchButton = view.findViewById(R.id.imgbtnVerLayoutSearch);
+        Button searchButton = view.findViewById(R.id.btn_search);
+        customerNameField = view.findViewById(R.id.act_custmName);
         customerNameField.addTextChangedListener(new EditTextWatcher(customerNameField));
-        phoneField = (AutoCompleteTextView) view.findViewById(R.id.act_phNo);
-        noDataText = (TextView) view.findViewById(R.id.no_data_found);
-        vehicleNumField = (AutoCompleteTextView) view.findViewById(R.id.act_vehicle_num);
-        quoteNoField = (AutoCompleteTextView) view.findViewById(R.id.act_status);
-        matchingResultsLabel = (TextView) view.findViewById(R.id.tv_matchingResults);
-        filteredByLabel = (TextView) view.findViewById(R.id.tv_filteredby);
-        matchingResultsValue = (TextView) view.findViewById(R.id.tv_matchingResults_value);
-        customerNameLabel = (TextView) view.findViewById(R.id.tv_custName);
+        phoneField = view.findViewById(R.id.act_phNo);
+        noDataText = view.findViewById(R.id.no_data_found);
+        vehicleNumField = view.findViewById(R.id.act_vehicle_num);
+        quoteNoField = view.findViewById(R.id.act_status);
+        matchingResultsLabel = view.findViewById(R.id.tv_matchingResults);
+        filteredByLabel = view.findViewById(R.id.tv_filteredby);
+        matchingResultsValue = view.findViewById(R.id.tv_matchingResults_value);
+        customerNameLabel = view.findViewById(R.id.tv_custName);
         setupSearchListener();
         setupFilterListener();
         // btn_search opens the overlay, while imgbtnVerLayoutSearch runs the filtered search.

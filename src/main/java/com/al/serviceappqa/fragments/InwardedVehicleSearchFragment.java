@@ -126,28 +126,28 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 	 */
 	private void bindViews(View view) {
 
-		resultsList = (ExpandableListView) view.findViewById(R.id.lvExp);
-		overlayLayout = (LinearLayout) view.findViewById(R.id.openBooking_overlayout);
-		noDataView = (TextView) view.findViewById(R.id.no_data_found);
-		customerNameInput = (AutoCompleteTextView) view.findViewById(R.id.act_custName);
+		resultsList = view.findViewById(R.id.lvExp);
+		overlayLayout = view.findViewById(R.id.openBooking_overlayout);
+		noDataView = view.findViewById(R.id.no_data_found);
+		customerNameInput = view.findViewById(R.id.act_custName);
 		// This watcher does nothing for this field, because it only acts when the edited view's id
 		// is the phone field.
 		customerNameInput.addTextChangedListener(new PhoneNumberLengthWatcher(customerNameInput));
-		phoneInput = (AutoCompleteTextView) view.findViewById(R.id.act_phoneNo);
+		phoneInput = view.findViewById(R.id.act_phoneNo);
 		phoneInput.addTextChangedListener(new PhoneNumberLengthWatcher(phoneInput));
-		vehicleNumberInput = (AutoCompleteTextView) view.findViewById(R.id.act_vehicle_number);
-		appointmentDateInput = (AutoCompleteTextView) view.findViewById(R.id.act_appnt_date);
-		statusInput = (AutoCompleteTextView) view.findViewById(R.id.act_status);
+		vehicleNumberInput = view.findViewById(R.id.act_vehicle_number);
+		appointmentDateInput = view.findViewById(R.id.act_appnt_date);
+		statusInput = view.findViewById(R.id.act_status);
 
-		ImageView calendarImageView = (ImageView) view.findViewById(R.id.img_calender_icon);
-		convertedCheckBox = (CheckBox) view.findViewById(R.id.checkbox_converted);
-		expiredCheckBox = (CheckBox) view.findViewById(R.id.checkbox_expired);
-		openCheckBox = (CheckBox) view.findViewById(R.id.checkbox_open);
+		ImageView calendarImageView = view.findViewById(R.id.img_calender_icon);
+		convertedCheckBox = view.findViewById(R.id.checkbox_converted);
+		expiredCheckBox = view.findViewById(R.id.checkbox_expired);
+		openCheckBox = view.findViewById(R.id.checkbox_open);
 
-		matchingResultsLabel = (TextView) view.findViewById(R.id.tv_matchingResults);
-		filteredByLabel = (TextView) view.findViewById(R.id.tv_filteredby);
-		matchingResultsValueView = (TextView) view.findViewById(R.id.tv_matchingResults_value);
-		customerNameView = (TextView) view.findViewById(R.id.tv_custName);
+		matchingResultsLabel = view.findViewById(R.id.tv_matchingResults);
+		filteredByLabel = view.findViewById(R.id.tv_filteredby);
+		matchingResultsValueView = view.findViewById(R.id.tv_matchingResults_value);
+		customerNameView = view.findViewById(R.id.tv_custName);
 
 		convertedCheckBox.setOnClickListener(new View.OnClickListener() {
 
@@ -253,15 +253,15 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 
 		});
 
-		Button imgbtnSearch = (Button) view.findViewById(R.id.imgbtnVerLayoutSearch);
-		Button btnSearch = (Button) view.findViewById(R.id.btn_search);
+		Button imgbtnSearch = view.findViewById(R.id.imgbtnVerLayoutSearch);
+		Button btnSearch = view.findViewById(R.id.btn_search);
 
 		createShowSearchListener();
 		createSearchListener();
 		btnSearch.setOnClickListener(showSearchListener);
 		imgbtnSearch.setOnClickListener(searchClickListener);
 
-		LinearLayout transparentBackgroundLayout = (LinearLayout) view.findViewById(R.id.ll_transparent_background);
+		LinearLayout transparentBackgroundLayout = view.findViewById(R.id.ll_transparent_background);
 		createHideOverlayListener();
 		transparentBackgroundLayout.setOnClickListener(hideOverlayListener);
 
@@ -559,7 +559,7 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		View view = (View) inflater.inflate(
+		View view = inflater.inflate(
 				R.layout.vi_inwarded_vehicle_listview_search, container, false);
 
 		userProfile = UserProfileLoader.getUserProfile();

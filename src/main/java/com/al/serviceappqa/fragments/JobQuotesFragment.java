@@ -67,7 +67,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
         super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.jq_jobquotes_listview_search, container,false);
-        quotesList=(ExpandableListView)view.findViewById(R.id.lvExp);
+        quotesList=view.findViewById(R.id.lvExp);
         bindViews(view);
 
         setShowSearchOverlayListener();
@@ -81,7 +81,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
         quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(),vehicleGroups);
         quotesList.setAdapter(quotesAdapter);
 
-        LinearLayout transparent = (LinearLayout)view.findViewById(R.id.ll_transparent_background);
+        LinearLayout transparent = view.findViewById(R.id.ll_transparent_background);
         setOverlayDismissListener();
         transparent.setOnClickListener(overlayDismissListener);
 
@@ -110,28 +110,28 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
     }
 
     private void bindViews(View view) {
-        noDataView = (TextView)view.findViewById(R.id.no_data_found);
-        overlayLayout = (LinearLayout)view.findViewById(R.id.openBooking_overlayout);
-        submitButton = (Button)view.findViewById(R.id.imgbtnVerLayoutSearch);
-        openSearchButton = (Button)view.findViewById(R.id.btn_search);
-        matchingResultsValue = (TextView)view.findViewById(R.id.tv_matchingResults_value);
-        custNameLabel = (TextView) view.findViewById(R.id.tv_custName);
+        noDataView = view.findViewById(R.id.no_data_found);
+        overlayLayout = view.findViewById(R.id.openBooking_overlayout);
+        submitButton = view.findViewById(R.id.imgbtnVerLayoutSearch);
+        openSearchButton = view.findViewById(R.id.btn_search);
+        matchingResultsValue = view.findViewById(R.id.tv_matchingResults_value);
+        custNameLabel = view.findViewById(R.id.tv_custName);
         /*autocomplete text views*/
-        custNameInput = (AutoCompleteTextView) view.findViewById(R.id.act_custName);
+        custNameInput = view.findViewById(R.id.act_custName);
         custNameInput.addTextChangedListener(new PhoneInputWatcher(custNameInput));
-        phoneNoInput = (AutoCompleteTextView) view.findViewById(R.id.act_phoneNo);
+        phoneNoInput = view.findViewById(R.id.act_phoneNo);
         phoneNoInput.addTextChangedListener(new PhoneInputWatcher(phoneNoInput));
-        chasisInput=(AutoCompleteTextView) view.findViewById(R.id.act_chasis);
+        chasisInput=view.findViewById(R.id.act_chasis);
         chasisInput.addTextChangedListener(new PhoneInputWatcher(chasisInput));
-        vehicleNumberInput = (AutoCompleteTextView) view.findViewById(R.id.act_vehicle_number);
-        statusInput = (AutoCompleteTextView) view.findViewById(R.id.act_status);
-        matchingResultsLabel = (TextView) view.findViewById(R.id.tv_matchingResults);
-        filteredByLabel = (TextView) view.findViewById(R.id.tv_filteredby);
+        vehicleNumberInput = view.findViewById(R.id.act_vehicle_number);
+        statusInput = view.findViewById(R.id.act_status);
+        matchingResultsLabel = view.findViewById(R.id.tv_matchingResults);
+        filteredByLabel = view.findViewById(R.id.tv_filteredby);
 
         /*checkbox*/
-        convertedCheckBox = (CheckBox) view.findViewById(R.id.checkbox_converted);
-        expiredCheckBox = (CheckBox) view.findViewById(R.id.checkbox_expired);
-        openCheckBox = (CheckBox) view.findViewById(R.id.checkbox_open);
+        convertedCheckBox = view.findViewById(R.id.checkbox_converted);
+        expiredCheckBox = view.findViewById(R.id.checkbox_expired);
+        openCheckBox = view.findViewById(R.id.checkbox_open);
         /*checkbox listeners to maintain states*/
         convertedCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -93,32 +93,32 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
     }
 
     private void bindViews(View view) {
-        jobListView = (ListView) view.findViewById(android.R.id.list);
-        searchButton = (Button) view.findViewById(R.id.btn_search);
-        overlayLayout = (LinearLayout) view.findViewById(R.id.overlayLayout);
-        noDataText = (TextView) view.findViewById(R.id.no_data_found);
-        mechNotAllocatedBox = (CheckBox) view.findViewById(R.id.checkbox_MechNotAllocated);
-        partsNotRequestedBox = (CheckBox) view.findViewById(R.id.checkbox_PartsNotRequested);
-        partsNotIssuedBox = (CheckBox) view.findViewById(R.id.checkbox_PartsNotIssued);
-        workNotCompBox = (CheckBox) view.findViewById(R.id.checkbox_WorkNotComp);
-        pendingBillingBox = (CheckBox) view.findViewById(R.id.checkbox_PendindBilling);
-        pendingDeliveryBox = (CheckBox) view.findViewById(R.id.checkbox_PendindDelivery);
+        jobListView = view.findViewById(android.R.id.list);
+        searchButton = view.findViewById(R.id.btn_search);
+        overlayLayout = view.findViewById(R.id.overlayLayout);
+        noDataText = view.findViewById(R.id.no_data_found);
+        mechNotAllocatedBox = view.findViewById(R.id.checkbox_MechNotAllocated);
+        partsNotRequestedBox = view.findViewById(R.id.checkbox_PartsNotRequested);
+        partsNotIssuedBox = view.findViewById(R.id.checkbox_PartsNotIssued);
+        workNotCompBox = view.findViewById(R.id.checkbox_WorkNotComp);
+        pendingBillingBox = view.findViewById(R.id.checkbox_PendindBilling);
+        pendingDeliveryBox = view.findViewById(R.id.checkbox_PendindDelivery);
 
-        custNameInput = (AutoCompleteTextView) view.findViewById(R.id.act_custmName);
+        custNameInput = view.findViewById(R.id.act_custmName);
         custNameInput.addTextChangedListener(new FieldWatcher(custNameInput));
-        phoneInput = (AutoCompleteTextView) view.findViewById(R.id.act_phNo);
-        vehicleNumInput = (AutoCompleteTextView) view.findViewById(R.id.act_vehicle_num);
-        statusInput = (AutoCompleteTextView) view.findViewById(R.id.act_status);
+        phoneInput = view.findViewById(R.id.act_phNo);
+        vehicleNumInput = view.findViewById(R.id.act_vehicle_num);
+        statusInput = view.findViewById(R.id.act_status);
 
-        filterMenu = (FloatingActionMenu) view.findViewById(R.id.menu_yellow);
-        mainLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
-        mechFab = (FloatingActionButton) view.findViewById(R.id.fab_mech);
-        partsFab = (FloatingActionButton) view.findViewById(R.id.fab_parts);
-        workFab = (FloatingActionButton) view.findViewById(R.id.fab_work);
-        billingFab = (FloatingActionButton) view.findViewById(R.id.fab_pending_billing);
-        deliveryFab = (FloatingActionButton) view.findViewById(R.id.fab_pending_delivery);
-        finalCheckFab = (FloatingActionButton) view.findViewById(R.id.fab_pending_final_check);
-        releaseFab = (FloatingActionButton) view.findViewById(R.id.fab_name_not_decided);
+        filterMenu = view.findViewById(R.id.menu_yellow);
+        mainLayout = view.findViewById(R.id.main_layout);
+        mechFab = view.findViewById(R.id.fab_mech);
+        partsFab = view.findViewById(R.id.fab_parts);
+        workFab = view.findViewById(R.id.fab_work);
+        billingFab = view.findViewById(R.id.fab_pending_billing);
+        deliveryFab = view.findViewById(R.id.fab_pending_delivery);
+        finalCheckFab = view.findViewById(R.id.fab_pending_final_check);
+        releaseFab = view.findViewById(R.id.fab_name_not_decided);
 
 
         mechFab.setOnClickListener(this);
@@ -128,10 +128,10 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
         deliveryFab.setOnClickListener(this);
         finalCheckFab.setOnClickListener(this);
         releaseFab.setOnClickListener(this);
-        matchingResultsLabel = (TextView) view.findViewById(R.id.tv_matchingResults);
-        filteredByLabel = (TextView) view.findViewById(R.id.tv_filteredby);
-        matchingResultsValue = (TextView) view.findViewById(R.id.tv_matchingResults_value);
-        custNameLabel = (TextView) view.findViewById(R.id.tv_custName);
+        matchingResultsLabel = view.findViewById(R.id.tv_matchingResults);
+        filteredByLabel = view.findViewById(R.id.tv_filteredby);
+        matchingResultsValue = view.findViewById(R.id.tv_matchingResults_value);
+        custNameLabel = view.findViewById(R.id.tv_custName);
         // Dims the layout behind the FAB menu while it is expanded and restores the background
         // when it closes.
         filterMenu.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
@@ -343,7 +343,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
      * validates the customer choice and sends the request.
      */
     private void setupSearchButton() {
-        final Button closeBtn = (Button) overlayLayout.findViewById(R.id.imgbtnVerLayoutSearch);
+        final Button closeBtn = overlayLayout.findViewById(R.id.imgbtnVerLayoutSearch);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 filterLabelText = "";

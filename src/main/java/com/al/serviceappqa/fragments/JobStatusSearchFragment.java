@@ -66,30 +66,30 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
 
     private void bindViews(final View rootView) {
 
-        listView = (ListView) rootView.findViewById(android.R.id.list);
-        searchButton = (Button) rootView.findViewById(R.id.btn_search);
-        overlayLayout = (LinearLayout) rootView.findViewById(R.id.overlayLayout);
-        mechanicNotAllocatedCheckBox = (CheckBox) rootView.findViewById(R.id.checkbox_MechNotAllocated);
-        partsNotRequestedCheckBox = (CheckBox) rootView.findViewById(R.id.checkbox_PartsNotRequested);
-        partsNotIssuedCheckBox = (CheckBox) rootView.findViewById(R.id.checkbox_PartsNotIssued);
-        workNotCompletedCheckBox = (CheckBox) rootView.findViewById(R.id.checkbox_WorkNotComp);
-        pendingBillingCheckBox = (CheckBox) rootView.findViewById(R.id.checkbox_PendindBilling);
-        pendingDeliveryCheckBox = (CheckBox) rootView.findViewById(R.id.checkbox_PendindDelivery);
-        customerNameInput = (AutoCompleteTextView) rootView.findViewById(R.id.act_custmName);
+        listView = rootView.findViewById(android.R.id.list);
+        searchButton = rootView.findViewById(R.id.btn_search);
+        overlayLayout = rootView.findViewById(R.id.overlayLayout);
+        mechanicNotAllocatedCheckBox = rootView.findViewById(R.id.checkbox_MechNotAllocated);
+        partsNotRequestedCheckBox = rootView.findViewById(R.id.checkbox_PartsNotRequested);
+        partsNotIssuedCheckBox = rootView.findViewById(R.id.checkbox_PartsNotIssued);
+        workNotCompletedCheckBox = rootView.findViewById(R.id.checkbox_WorkNotComp);
+        pendingBillingCheckBox = rootView.findViewById(R.id.checkbox_PendindBilling);
+        pendingDeliveryCheckBox = rootView.findViewById(R.id.checkbox_PendindDelivery);
+        customerNameInput = rootView.findViewById(R.id.act_custmName);
         CustomerNameWatcher customerNameWatcher = new CustomerNameWatcher(customerNameInput);
         customerNameInput.addTextChangedListener(customerNameWatcher);
-        phoneNumberInput = (AutoCompleteTextView) rootView.findViewById(R.id.act_phNo);
-        vehicleNumberInput = (AutoCompleteTextView) rootView.findViewById(R.id.act_vehicle_num);
-        statusInput = (AutoCompleteTextView) rootView.findViewById(R.id.act_status);
-        fabMenu = (FloatingActionMenu) rootView.findViewById(R.id.menu_yellow);
-        mainLayout = (RelativeLayout) rootView.findViewById(R.id.main_layout);
-        fabMechanic = (FloatingActionButton) rootView.findViewById(R.id.fab_mech);
-        fabParts = (FloatingActionButton) rootView.findViewById(R.id.fab_parts);
-        fabWork = (FloatingActionButton) rootView.findViewById(R.id.fab_work);
-        fabPendingBilling = (FloatingActionButton) rootView.findViewById(R.id.fab_pending_billing);
-        fabPendingDelivery = (FloatingActionButton) rootView.findViewById(R.id.fab_pending_delivery);
-        fabPendingFinalCheck = (FloatingActionButton) rootView.findViewById(R.id.fab_pending_final_check);
-        fabNameNotDecided = (FloatingActionButton) rootView.findViewById(R.id.fab_name_not_decided);
+        phoneNumberInput = rootView.findViewById(R.id.act_phNo);
+        vehicleNumberInput = rootView.findViewById(R.id.act_vehicle_num);
+        statusInput = rootView.findViewById(R.id.act_status);
+        fabMenu = rootView.findViewById(R.id.menu_yellow);
+        mainLayout = rootView.findViewById(R.id.main_layout);
+        fabMechanic = rootView.findViewById(R.id.fab_mech);
+        fabParts = rootView.findViewById(R.id.fab_parts);
+        fabWork = rootView.findViewById(R.id.fab_work);
+        fabPendingBilling = rootView.findViewById(R.id.fab_pending_billing);
+        fabPendingDelivery = rootView.findViewById(R.id.fab_pending_delivery);
+        fabPendingFinalCheck = rootView.findViewById(R.id.fab_pending_final_check);
+        fabNameNotDecided = rootView.findViewById(R.id.fab_name_not_decided);
         fabMechanic.setOnClickListener(this);
         fabParts.setOnClickListener(this);
         fabWork.setOnClickListener(this);
@@ -123,7 +123,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
         // Looks up a button inside overlayLayout, so overlayLayout must already be bound above.
         setupSearchButton();
 
-        transparentBackground = (LinearLayout) rootView
+        transparentBackground = rootView
                 .findViewById(R.id.ll_transparent_background);
         // Must run before the next line, or a null listener would be attached.
         initBackgroundClickListener();
@@ -244,7 +244,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
     }
 
     private void setupSearchButton() {
-        Button overlaySearchButton = (Button) overlayLayout.findViewById(R.id.imgbtnVerLayoutSearch);
+        Button overlaySearchButton = overlayLayout.findViewById(R.id.imgbtnVerLayoutSearch);
         overlaySearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -139,14 +139,14 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 	}
 
 	private void bindViews(View root) {
-		RelativeLayout relativeLayout = (RelativeLayout)root.findViewById(R.id.relative_layout);
-		LinearLayout linearLayout = (LinearLayout)root.findViewById(R.id.linear_layout);
-		customerNameField = (AutoCompleteTextView)root.findViewById(R.id.act_custName);
+		RelativeLayout relativeLayout = root.findViewById(R.id.relative_layout);
+		LinearLayout linearLayout = root.findViewById(R.id.linear_layout);
+		customerNameField = root.findViewById(R.id.act_custName);
 		customerNameField.addTextChangedListener(new FieldTextWatcher(customerNameField));
-		phoneNoField = (AutoCompleteTextView)root.findViewById(R.id.act_phoneNo);
+		phoneNoField = root.findViewById(R.id.act_phoneNo);
 		phoneNoField.addTextChangedListener(new FieldTextWatcher(phoneNoField));
-		vehicleNumberField = (AutoCompleteTextView)root.findViewById(R.id.act_vehicle_number);
-		appointmentDateField = (AutoCompleteTextView)root.findViewById(R.id.act_appnt_date);
+		vehicleNumberField = root.findViewById(R.id.act_vehicle_number);
+		appointmentDateField = root.findViewById(R.id.act_appnt_date);
 		ImageView imgCalendarIcon = root.findViewById(R.id.img_calender_icon);
 		noDataText = root.findViewById(R.id.no_data_found);
 		LinearLayout createInwardBtn = root.findViewById(R.id.create_inward_btn);

@@ -101,20 +101,20 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
     }
 
     private void initViews(View inflateLayout) {
-        RelativeLayout parentlayout = (RelativeLayout) inflateLayout.findViewById(R.id.relative_layout);
-        LinearLayout inputView = (LinearLayout) inflateLayout.findViewById(R.id.linear_layout);
-        customerNameInput = (AutoCompleteTextView) inflateLayout.findViewById(R.id.act_custName);
+        RelativeLayout parentlayout = inflateLayout.findViewById(R.id.relative_layout);
+        LinearLayout inputView = inflateLayout.findViewById(R.id.linear_layout);
+        customerNameInput = inflateLayout.findViewById(R.id.act_custName);
         customerNameInput.addTextChangedListener(new InputWatcher(customerNameInput));
         phoneInput = inflateLayout.findViewById(R.id.act_phoneNo);
         phoneInput.addTextChangedListener(new InputWatcher(phoneInput));
-        vehicleNumberInput = (AutoCompleteTextView) inflateLayout.findViewById(R.id.act_vehicle_number);
-        appointmentDateInput = (AutoCompleteTextView) inflateLayout.findViewById(R.id.act_appnt_date);
-        ImageView datePickerIcon = (ImageView) inflateLayout.findViewById(R.id.img_calender_icon);
-        noDataText = (TextView) inflateLayout.findViewById(R.id.no_data_found);
-        matchingResultsLabel = (TextView) inflateLayout.findViewById(R.id.tv_matchingResults);
-        filteredByLabel = (TextView) inflateLayout.findViewById(R.id.tv_filteredby);
-        matchingResultsValue = (TextView) inflateLayout.findViewById(R.id.tv_matchingResults_value);
-        customerNameLabel = (TextView) inflateLayout.findViewById(R.id.tv_custName);
+        vehicleNumberInput = inflateLayout.findViewById(R.id.act_vehicle_number);
+        appointmentDateInput = inflateLayout.findViewById(R.id.act_appnt_date);
+        ImageView datePickerIcon = inflateLayout.findViewById(R.id.img_calender_icon);
+        noDataText = inflateLayout.findViewById(R.id.no_data_found);
+        matchingResultsLabel = inflateLayout.findViewById(R.id.tv_matchingResults);
+        filteredByLabel = inflateLayout.findViewById(R.id.tv_filteredby);
+        matchingResultsValue = inflateLayout.findViewById(R.id.tv_matchingResults_value);
+        customerNameLabel = inflateLayout.findViewById(R.id.tv_custName);
         // resultsList is found only among the direct children of linear_layout with id list.
         for (int i = 0, l = inputView.getChildCount(); i < l; i++) {
             View v = inputView.getChildAt(i);
@@ -127,7 +127,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                     break;
             }
         }
-        overlayLayout = (LinearLayout) inflateLayout.findViewById(R.id.openBooking_overlayout);
+        overlayLayout = inflateLayout.findViewById(R.id.openBooking_overlayout);
         inwardModel = new VehicleInwardModel();
         // Listener to handle the Date input
         datePickerIcon.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +181,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
             }
         });
 
-        Button searchButton = (Button) inflateLayout.findViewById(R.id.imgbtnVerLayoutSearch);
+        Button searchButton = inflateLayout.findViewById(R.id.imgbtnVerLayoutSearch);
         initShowOverlayListener();
         inflateLayout.findViewById(R.id.btn_search).setOnClickListener(showOverlayListener);
         initSearchListener();

@@ -255,25 +255,25 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
 
         View rLayout = inflater.inflate(R.layout.estimate_estimates_listview_search, container, false);
 
-        estimatesList = (ExpandableListView) rLayout.findViewById(R.id.lvExp);
-        bookingOverlay = (LinearLayout) rLayout.findViewById(R.id.openBooking_overlayout);
-        Button verticalSearch = (Button) rLayout.findViewById(R.id.imgbtnVerLayoutSearch);
-        Button search = (Button) rLayout.findViewById(R.id.btn_search);
-        customerNameInput = (AutoCompleteTextView) rLayout.findViewById(R.id.act_custmName);
+        estimatesList = rLayout.findViewById(R.id.lvExp);
+        bookingOverlay = rLayout.findViewById(R.id.openBooking_overlayout);
+        Button verticalSearch = rLayout.findViewById(R.id.imgbtnVerLayoutSearch);
+        Button search = rLayout.findViewById(R.id.btn_search);
+        customerNameInput = rLayout.findViewById(R.id.act_custmName);
         customerNameInput.addTextChangedListener(new CustomerNameWatcher(customerNameInput));
-        phoneInput = (AutoCompleteTextView) rLayout.findViewById(R.id.act_phNo);
-        noDataText = (TextView) rLayout.findViewById(R.id.no_data_found);
-        vehicleNumInput = (AutoCompleteTextView) rLayout.findViewById(R.id.act_vehicle_num);
-        quoteNoInput = (AutoCompleteTextView) rLayout.findViewById(R.id.act_status);
-        matchingResultsLabel = (TextView) rLayout.findViewById(R.id.tv_matchingResults);
-        filteredByLabel = (TextView) rLayout.findViewById(R.id.tv_filteredby);
-        matchingResultsValue = (TextView) rLayout.findViewById(R.id.tv_matchingResults_value);
-        filterValueText = (TextView) rLayout.findViewById(R.id.tv_custName);
+        phoneInput = rLayout.findViewById(R.id.act_phNo);
+        noDataText = rLayout.findViewById(R.id.no_data_found);
+        vehicleNumInput = rLayout.findViewById(R.id.act_vehicle_num);
+        quoteNoInput = rLayout.findViewById(R.id.act_status);
+        matchingResultsLabel = rLayout.findViewById(R.id.tv_matchingResults);
+        filteredByLabel = rLayout.findViewById(R.id.tv_filteredby);
+        matchingResultsValue = rLayout.findViewById(R.id.tv_matchingResults_value);
+        filterValueText = rLayout.findViewById(R.id.tv_custName);
         createShowOverlayListener();
         createSearchListener();
         search.setOnClickListener(showOverlayListener);
         verticalSearch.setOnClickListener(searchClickListener);
-        LinearLayout transparentLayout = (LinearLayout) rLayout.findViewById(R.id.ll_transparent_background);
+        LinearLayout transparentLayout = rLayout.findViewById(R.id.ll_transparent_background);
         createHideOverlayListener();
         transparentLayout.setOnClickListener(hideOverlayListener);
 
