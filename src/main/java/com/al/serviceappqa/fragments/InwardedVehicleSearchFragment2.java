@@ -429,7 +429,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
 
                 // This is the group just expanded, looked up in the adapter currently attached,
                 // which may hold filtered groups.
-                InwardedVechicleGroup groupToCollapse = (InwardedVechicleGroup) adapter.getGroups().get(pos);
+                InwardedVechicleGroup groupToCollapse = adapter.getGroups().get(pos);
                 groupToCollapse.setExpandIndecator(true);
                 adapter.notifyDataSetChanged();
             }

@@ -95,7 +95,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                     quotesList.collapseGroup(expandedGroup);
                 }
                 expandedGroup =groupPosition;
-                ((InwardedVechicleGroup) quotesAdapter.getGroups().get(groupPosition)).setExpandIndecator(true);
+                quotesAdapter.getGroups().get(groupPosition).setExpandIndecator(true);
                 quotesAdapter.notifyDataSetChanged();
             }
         });

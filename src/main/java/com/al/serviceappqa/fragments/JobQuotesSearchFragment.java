@@ -363,7 +363,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
                 }
                 expandedGroupIndex = groupPosition;
                 // To change arrow icon of current expanded group
-                ((InwardedVechicleGroup) adapter.getGroups().get(groupPosition)).setExpandIndecator(true);
+                adapter.getGroups().get(groupPosition).setExpandIndecator(true);
                 adapter.notifyDataSetChanged();
 
             }

@@ -101,7 +101,7 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
                                    int group, int childListSize) {
         // The adapter must already be set on the list, or this call fails with a
         // NullPointerException. showPreviousJobCards sets it before calling.
-        ExpandableListAdapter listAdapter = (ExpandableListAdapter) listView.getExpandableListAdapter();
+        ExpandableListAdapter listAdapter = listView.getExpandableListAdapter();
         int totalHeight = 0;
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < listAdapter.getGroupCount(); i++) {
@@ -320,7 +320,7 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
                     previousJobList.collapseGroup(selectedGroup);
                 }
                 selectedGroup = groupPosition;
-                ((PreviousJobCardParent) previousJobCardAdapter.getParents().get(groupPosition))
+                previousJobCardAdapter.getParents().get(groupPosition)
                         .setExpandIndecator(true);
                 previousJobCardAdapter.notifyDataSetChanged();
                 totalChildCount += previousJobCardAdapter.getChildrenCount(groupPosition);
