@@ -252,7 +252,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void onError(String param1, int param2) {
+    public void onError(String message, int code) {
     }
 
     @Override
@@ -387,11 +387,11 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
 
 
     @Override
-    public void onHiddenChanged(boolean flag) {
-        super.onHiddenChanged(flag);
-        // When flag is false, the screen is reset to empty results and hidden labels, with the
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // When hidden is false, the screen is reset to empty results and hidden labels, with the
         // search overlay shown.
-        if (!flag) {
+        if (!hidden) {
             ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
             ((MainActivity) getActivity()).searchIcon.setVisibility(View.VISIBLE);
             MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

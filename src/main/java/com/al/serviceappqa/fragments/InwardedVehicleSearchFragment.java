@@ -896,7 +896,7 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 	 }
 
 	@Override
-	public void onError(String progressMessage, int progress) {
+	public void onError(String message, int code) {
 
 	}
 }

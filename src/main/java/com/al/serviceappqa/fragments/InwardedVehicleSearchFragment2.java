@@ -539,7 +539,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     }
 
     @Override
-    public void onError(String updateMsg,int tot) {}
+    public void onError(String message,int code) {}
 
     private class PhoneNoTextWatcher implements TextWatcher {
 
@@ -608,9 +608,9 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
         }
     }
     @Override
-    public void onHiddenChanged(boolean isVisible) {
-        super.onHiddenChanged(isVisible);
-        if (isVisible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
         } else {
             ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
             // This resets status filters, results, labels and fields, and shows the search overlay

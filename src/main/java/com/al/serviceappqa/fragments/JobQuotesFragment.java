@@ -482,16 +482,16 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
     }
 
     @Override
-    public void onError(String value, int taskType) {
+    public void onError(String message, int code) {
 
     }
 
     @Override
-    public void onHiddenChanged(boolean visible) {
-        super.onHiddenChanged(visible);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // When called with false, every filter, the list and the result labels are reset, and an
         // unfiltered search is started with flag "false".
-        if (!visible) {
+        if (!hidden) {
             activeStatusFilters = new ArrayList<String>();
             vehicleGroups = new ArrayList<InwardedVechicleGroup>();
             quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(), vehicleGroups);

@@ -374,7 +374,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
     }
 
     @Override
-    public void onError(final String message, final int count) {
+    public void onError(final String message, final int code) {
 
     }
 
@@ -515,14 +515,14 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
     }
 
     @Override
-    public void onHiddenChanged(boolean visible) {
+    public void onHiddenChanged(boolean hidden) {
 
-        super.onHiddenChanged(visible);
+        super.onHiddenChanged(hidden);
 
         // When called with false, the screen returns to its starting state. Filters are dropped,
         // the list is emptied, result labels are hidden, the search overlay is shown, inputs and
         // boxes are cleared, and the drawer is locked closed.
-        if (!visible) {
+        if (!hidden) {
 
             ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
             ((MainActivity) getActivity()).searchIcon.setVisibility(View.VISIBLE);

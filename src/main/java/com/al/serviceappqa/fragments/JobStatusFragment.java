@@ -457,7 +457,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
 
 
     @Override
-    public void onError(String title, int progressCount) {
+    public void onError(String message, int code) {
 
     }
 

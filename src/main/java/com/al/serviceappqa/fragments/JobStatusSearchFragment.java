@@ -217,7 +217,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
     }
 
     @Override
-    public void onError(String progressState, int percentage) {
+    public void onError(String message, int code) {
 
     }
 
@@ -283,9 +283,9 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        if (!isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             if (fabMenu.isOpened())
                 fabMenu.close(true);
         }

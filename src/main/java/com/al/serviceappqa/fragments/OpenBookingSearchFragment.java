@@ -429,7 +429,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 	}
 
 	@Override
-	public void onError(String status, int totDown) {
+	public void onError(String message, int code) {
 
 	}
 

@@ -493,7 +493,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
     }
 
     @Override
-    public void onError(String message, int progress) {
+    public void onError(String message, int code) {
 
     }
 

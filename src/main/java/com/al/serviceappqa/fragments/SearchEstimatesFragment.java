@@ -410,9 +410,9 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
      * criteria empty and isFromSubmit "false" is started.
      */
     @Override
-    public void onHiddenChanged(final boolean visible) {
-        super.onHiddenChanged(visible);
-        if (!visible) {
+    public void onHiddenChanged(final boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             createHideOverlayListener();
             estimateGroups = new ArrayList<>();
             adapter = new EstimateListAdapter(getActivity(), estimateGroups);
