@@ -72,8 +72,8 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
     private ArrayList<String> vehicleSuggestions = new ArrayList<>();
     private ArrayList<String> quoteSuggestions = new ArrayList<>();
 
-    private void searchEstimates(String param1, String param2, String param3, String param4, String param5, String param6) {
-        new ServiceCallTask(RequestTypes.RequestType.ESTIMATE_SEARCH, this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, param1, param2, param3, param4, param5, param6);
+    private void searchEstimates(String name, String phone, String quoteNo, String vehicleNo, String customerNo, String isFromSubmit) {
+        new ServiceCallTask(RequestTypes.RequestType.ESTIMATE_SEARCH, this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, name, phone, quoteNo, vehicleNo, customerNo, isFromSubmit);
     }
 
     private void clearSearchFields() {

@@ -103,7 +103,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     private ArrayList<String> ListOfStatusInput=new ArrayList<>();
     private  ArrayList<InwardedVechicleGroup> filteredGroups=new ArrayList<>();
 
-    private void runSearch(  String custName, String phoneNo,String odt,String regNo , String searchDate, String userID , String custID,String searchAllFlag)
+    private void runSearch(  String custName, String phoneNo,String status,String regNo , String searchDate, String userID , String custID,String isFiltered)
     {
         // The eight strings are passed positionally in this order. THREAD_POOL_EXECUTOR lets the
         // task run alongside other AsyncTasks instead of queuing behind them.
@@ -112,11 +112,11 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                         AsyncTask.THREAD_POOL_EXECUTOR,
                         custName,
                         phoneNo,
-                        odt,
+                        status,
                         regNo,
                         searchDate,
                         userID,
-                        custID,searchAllFlag);
+                        custID,isFiltered);
     }
     private TextView noDataText;
     private void bindViews(View v) {
@@ -378,10 +378,10 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
 
 
             resultsList.setAdapter(adapter);
-            String opt="";
+            String status="";
             // The name without its code is sent, not the field text. The date is sent as yyyyMMdd,
-            // and the final "true" is passed as searchAllFlag.
-            runSearch(selectedCustName  ,  phoneNoInput.getText().toString(),opt,regNoInput.getText().toString(), DateUtils.formatDate(appntDate.getText().toString(), "yyyyMMdd"),userProfile.getiLoginId(),customerCode,"true");
+            // and the final "true" is passed as isFiltered.
+            runSearch(selectedCustName  ,  phoneNoInput.getText().toString(),status,regNoInput.getText().toString(), DateUtils.formatDate(appntDate.getText().toString(), "yyyyMMdd"),userProfile.getiLoginId(),customerCode,"true");
         }
         // Fields and checkboxes are cleared on every click, including when no login id is present
         // and no search runs. This must stay after runSearch, which reads the field values.

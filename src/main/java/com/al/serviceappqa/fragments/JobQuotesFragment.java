@@ -104,9 +104,9 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
     }
 
     //starting the asynctask
-    private void startRenraVexSearch(String Name1, String PhoneNumber, String Status, String VehicleNumber, String Customer_code,String flag,String chasisno) {
+    private void startRenraVexSearch(String name, String phone, String status, String vehicleNo, String customerNo,String flag,String chassisNo) {
         Log.e("Quote Submission - JObQuotes", "Service Started");
-        new ServiceCallTask(RequestType.JOB_QUOTE_SERACH, this,getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,Name1, PhoneNumber, Status, VehicleNumber, Customer_code,flag,chasisno);
+        new ServiceCallTask(RequestType.JOB_QUOTE_SERACH, this,getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,name, phone, status, vehicleNo, customerNo,flag,chassisNo);
     }
 
     private void bindViews(View view) {

@@ -81,12 +81,12 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
     private ArrayList<String> statusSuggestions = new ArrayList<>();
     private ArrayList<String> chassisSuggestions = new ArrayList<>();
 
-    private void searchJobQuotes(String custName, String phoneNo, String startDate, String vehicleRegNo, String kunnr, String acceptLovRequired, String chNo) {
+    private void searchJobQuotes(String custName, String phoneNo, String status, String vehicleRegNo, String kunnr, String acceptLovRequired, String chassisNo) {
         // Running on the thread pool executor lets this task run alongside other AsyncTasks
         // instead of queuing behind them. The arguments are positional varargs, so their order is
         // part of the request.
         new ServiceCallTask(RequestTypes.RequestType.JOB_QUOTE_SERACH, JobQuotesSearchFragment.this, getActivity())
-                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, custName, phoneNo, startDate, vehicleRegNo, kunnr, acceptLovRequired, chNo);
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, custName, phoneNo, status, vehicleRegNo, kunnr, acceptLovRequired, chassisNo);
     }
 
     private void bindViews(View view) {
@@ -289,7 +289,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
                 }
                 expandableList.setAdapter(adapter);
                 // The customer name sent is the one taken from the dropdown pick, not the typed
-                // text. The start date is always empty, and only the chassis number is trimmed.
+                // text. The status is always empty, and only the chassis number is trimmed.
                 searchJobQuotes(selectedCustName, phoneInput.getText().toString(), "",
                         vehicleNumberInput.getText().toString(), kunnr, "true", chassisInput.getText().toString().trim());
                 // Inputs and boxes are cleared as soon as the request starts. searchFilterText

@@ -367,13 +367,13 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                 matchingResultsLabel.setVisibility(View.VISIBLE);
                 filteredByLabel.setVisibility(View.VISIBLE);
                 custNameLabel.setVisibility(View.VISIBLE);
-                String city="";
-                // The city argument is the last parenthesised group in the picked suggestion, so
+                String customerCode="";
+                // The customer code is the last parenthesised group in the picked suggestion, so
                 // "Name(1001)" gives "1001". It stays empty when nothing was picked.
                 Matcher m=
                 Pattern.compile("\\(([^)]+)\\)").matcher(selectedItem);
                 while(m.find()) {
-                     city = m.group(1);
+                     customerCode = m.group(1);
                 }
 
                 // The search runs only if the name field is empty or a suggestion from the list
@@ -388,9 +388,9 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                     // search runs.
                     resetJobList();
                     // Arguments are positional and must keep ServiceCallTask's order. The name
-                    // goes in as kunnr, and the "Quote No" field is sent as the quote number.
+                    // goes in first, and the "Quote No" field is sent as the quote number.
                     searchJobs(selectedCustomerName, "", phoneInput.getText().toString(), "", "",
-                            "", "", statusInput.getText().toString(), vehicleNumInput.getText().toString(), "",city, "true");
+                            "", "", statusInput.getText().toString(), vehicleNumInput.getText().toString(), "",customerCode, "true");
                 } else {
                     Toast.makeText(getActivity(), "Please select customer name from given drop down", Toast
                             .LENGTH_SHORT).show();
@@ -532,15 +532,15 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
         }
     }
 
-    private void searchJobs(String kunnr, String bukrs, String telf1, String namef, String namel, String nat,
-                   String streetno, String orderstatus, String vehicleno, String workarea, String city,
+    private void searchJobs(String name, String bukrs, String phone, String namef, String namel, String nat,
+                   String streetno, String quoteNo, String vehicleNo, String workarea, String customerNo,
                    String filter) {
         // Runs on the thread pool executor so this request is not queued behind other AsyncTasks
         // on the default serial executor.
         ServiceCallTask getJobStatusFields = new ServiceCallTask(RequestTypes.RequestType
                 .JOB_STATUS_SEARCH, this, getActivity());
-        getJobStatusFields.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, kunnr, bukrs, telf1, namef, namel, nat,
-                streetno, orderstatus, vehicleno, workarea, city, filter);
+        getJobStatusFields.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, name, bukrs, phone, namef, namel, nat,
+                streetno, quoteNo, vehicleNo, workarea, customerNo, filter);
     }
 
 

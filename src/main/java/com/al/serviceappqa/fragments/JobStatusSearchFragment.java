@@ -221,13 +221,13 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
 
     }
 
-    public void startJobStatusSearch(String customerName, String orderId, String custPhone, String chassisNo, String engineNo, String quoteNo, String billNo, String status, String vehicleNum, String mechanicName, String customerId, String jobStatus) {
+    public void startJobStatusSearch(String customerName, String orderId, String custPhone, String chassisNo, String engineNo, String quoteNo, String billNo, String status, String vehicleNum, String mechanicName, String customerId, String flag) {
         Log.e("Work In Progress", "Service Started");
         // THREAD_POOL_EXECUTOR lets this request run alongside other AsyncTasks instead of queuing
         // behind them. Results come back through onServiceResult because this fragment is passed
         // as the callback.
         new ServiceCallTask(RequestTypes.RequestType.JOB_STATUS_SEARCH, JobStatusSearchFragment.this, getActivity()).executeOnExecutor(
-                AsyncTask.THREAD_POOL_EXECUTOR, customerName, orderId, custPhone, chassisNo, engineNo, quoteNo, billNo, status, vehicleNum, mechanicName, customerId, jobStatus);
+                AsyncTask.THREAD_POOL_EXECUTOR, customerName, orderId, custPhone, chassisNo, engineNo, quoteNo, billNo, status, vehicleNum, mechanicName, customerId, flag);
     }
 
 

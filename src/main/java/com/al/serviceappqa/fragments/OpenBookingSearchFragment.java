@@ -124,9 +124,9 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 	 * Arguments go to the task in this order. THREAD_POOL_EXECUTOR lets it run alongside other
 	 * tasks, and the result arrives in onServiceResult.
 	 */
-	private void executeSearch(String iLoginId, String reportingDate, String customerCode,String customerName,String customerPhone,String vehicleregnno,String search) {
+	private void executeSearch(String iLoginId, String reportingDate, String customerCode,String customerName,String customerPhone,String vehicleRegNo,String flag) {
 		Log.e("Inward Process -  Open bookings", "Service Started");
-		new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH, this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,iLoginId, reportingDate, customerCode,customerName,customerPhone,vehicleregnno,search);
+		new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH, this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,iLoginId, reportingDate, customerCode,customerName,customerPhone,vehicleRegNo,flag);
 	}
 
 	private void showBookings(ArrayList<OpenBookingModel> openBookingsList) {

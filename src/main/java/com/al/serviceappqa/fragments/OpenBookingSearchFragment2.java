@@ -91,13 +91,13 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                                 String customerName,
                                 String mobileNo,
                                 String vehicleRegNo,
-                                String langFlag) {
+                                String flag) {
         // Running on the thread pool lets this request run alongside other AsyncTasks instead of
         // waiting in the serial queue. The reply comes back through onResult().
         ServiceCallTask searchBookingTask = new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH,
                 this, getActivity());
         searchBookingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, loginId, reportingDate,
-                customerNo, customerName, mobileNo, vehicleRegNo, langFlag);
+                customerNo, customerName, mobileNo, vehicleRegNo, flag);
     }
 
     private void initViews(View inflateLayout) {
