@@ -198,8 +198,8 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
         expandableList = view.findViewById(R.id.lvExp);
         bookingOverlay = view.findViewById(R.id.openBooking_overlayout);
         transparentBackground = view.findViewById(R.id.ll_transparent_background);
-        Button openSearchButton = view.findViewById(R.id.imgbtnVerLayoutSearch);
-        Button searchButton = view.findViewById(R.id.btn_search);
+        Button submitButton = view.findViewById(R.id.imgbtnVerLayoutSearch);
+        Button openSearchButton = view.findViewById(R.id.btn_search);
         customerNameField = view.findViewById(R.id.act_custmName);
         customerNameField.addTextChangedListener(new EditTextWatcher(customerNameField));
         phoneField = view.findViewById(R.id.act_phNo);
@@ -213,8 +213,8 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
         setupSearchListener();
         setupFilterListener();
         // btn_search opens the overlay, while imgbtnVerLayoutSearch runs the filtered search.
-        searchButton.setOnClickListener(searchClickListener);
-        openSearchButton.setOnClickListener(filterClickListener);
+        openSearchButton.setOnClickListener(searchClickListener);
+        submitButton.setOnClickListener(filterClickListener);
         createOverlayCloseListener();
         // the estimates tab's results, loaded before this tab was first shown, give its suggestions
         Fragment estimatesTab = getFragmentManager().findFragmentByTag(SearchEstimatesFragment.class.getSimpleName());

@@ -714,19 +714,19 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 				String allWarantyTypes = searchResults.get(i).getWrnty();
 				List<String> warrantyTypes = Arrays.asList(allWarantyTypes
 						.split("\\s*,\\s*"));
-				ArrayList<String> warr=new ArrayList<String>();
+				ArrayList<String> warrantyList=new ArrayList<String>();
 				for (int j = 0; j < warrantyTypes.size(); j++) {
 
 					if(!warrantyValues.get(j).equalsIgnoreCase("No data")){
-                    warr.add(warrantyTypes.get(j)+"-"+warrantyValues.get(j));
+                    warrantyList.add(warrantyTypes.get(j)+"-"+warrantyValues.get(j));
 					}
 					else{
-						warr.add(warrantyTypes.get(j)+"-");
+						warrantyList.add(warrantyTypes.get(j)+"-");
 					}
 				}
 
 				String warrantyKms = "";
-				for(String s:warr){
+				for(String s:warrantyList){
 					warrantyKms = warrantyKms+s + "\n";
 				}
 				Log.e("final warranty",warrantyKms);

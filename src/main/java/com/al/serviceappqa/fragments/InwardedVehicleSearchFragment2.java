@@ -75,11 +75,11 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     private TextView filteredByLabel;
     private TextView matchingResultsValue;
     private TextView custNameValue;
-    private VehicleInwardModel oVeh;
+    private VehicleInwardModel inwardModel;
     private CheckBox converted_check;
     private CheckBox expired_check;
     private CheckBox open_check;
-    private View.OnClickListener backClickListener;
+    private View.OnClickListener showSearchListener;
     private View.OnClickListener searchClickListener;
 
     private UserProfile userProfile;
@@ -171,7 +171,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
             }
         });
 
-        oVeh = new VehicleInwardModel();
+        inwardModel = new VehicleInwardModel();
         cal_Img.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,8 +190,8 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                 datePickerDialog.show();
                 // show() returns before the user picks a date, so this stores the field text from
                 // before the pick.
-                if(null != oVeh)
-                    oVeh.setReportingDate(appntDate.getText().toString());
+                if(null != inwardModel)
+                    inwardModel.setReportingDate(appntDate.getText().toString());
             }
         });
 
@@ -220,21 +220,21 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                         dp.dateSetListener
                         , year, month, day);
                 datePickerDialog.show();
-                if(null != oVeh)
-                    oVeh.setReportingDate(appntDate.getText().toString());
+                if(null != inwardModel)
+                    inwardModel.setReportingDate(appntDate.getText().toString());
 
             }
         });
 
-        Button btnBack = v.findViewById(R.id.imgbtnVerLayoutSearch);//new_inward_search
-       Button search =  v.findViewById(R.id.btn_search);
+        Button submitButton = v.findViewById(R.id.imgbtnVerLayoutSearch);//new_inward_search
+       Button openSearchButton =  v.findViewById(R.id.btn_search);
 
-       createBackListener();
+       createShowSearchListener();
        createSearchListener();
        // The btn_search view shows the search overlay, and the imgbtnVerLayoutSearch view runs the
        // query. The listener names follow the action, not the view.
-       search.setOnClickListener(backClickListener);
-       btnBack.setOnClickListener(searchClickListener);
+       openSearchButton.setOnClickListener(showSearchListener);
+       submitButton.setOnClickListener(searchClickListener);
 
        createOverlayCloseListener(v);
        custNameInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -391,8 +391,8 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
         };
     }
 
-    private void createBackListener() {
-        backClickListener = new View.OnClickListener() {
+    private void createShowSearchListener() {
+        showSearchListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 groups = new ArrayList<>();
@@ -429,8 +429,8 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
 
                 // This is the group just expanded, looked up in the adapter currently attached,
                 // which may hold filtered groups.
-                InwardedVechicleGroup groupToCollapse = adapter.getGroups().get(pos);
-                groupToCollapse.setExpandIndecator(true);
+                InwardedVechicleGroup expandedGroup = adapter.getGroups().get(pos);
+                expandedGroup.setExpandIndecator(true);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -493,11 +493,11 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                 // least as many comma-separated items as Wrnty. For example, Wrnty "A, B" and
                 // Warranty "X, No data" give "A-X\nB-\n". An entry of "No data" keeps only the
                 // Wrnty part and its dash.
-                List<String> items1 = Arrays.asList(resList.get(i).getWarranty().split("\\s*,\\s*"));
-                List<String> items2 = Arrays.asList(resList.get(i).getWrnty().split("\\s*,\\s*"));
+                List<String> warrantyValues = Arrays.asList(resList.get(i).getWarranty().split("\\s*,\\s*"));
+                List<String> warrantyTypes = Arrays.asList(resList.get(i).getWrnty().split("\\s*,\\s*"));
                 ArrayList<String> warrantyList=new ArrayList<>();
-                for(int k=0;k<items2.size();k++) {
-                    warrantyList.add(items1.get(k).equalsIgnoreCase("No data")?items2.get(k)+"-":items2.get(k) + "-" + items1.get(k));
+                for(int k=0;k<warrantyTypes.size();k++) {
+                    warrantyList.add(warrantyValues.get(k).equalsIgnoreCase("No data")?warrantyTypes.get(k)+"-":warrantyTypes.get(k) + "-" + warrantyValues.get(k));
                 }
                 String warranty="";
                 for(String strWarranty :warrantyList){

@@ -307,10 +307,10 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                 // With no bracket in selectedItem it stays "".
                 Pattern pattern = Pattern.compile("\\(([^)]+)\\)");
                 Matcher matched = pattern.matcher(selectedItem);
-                String l="";
+                String customerCode="";
                 while (matched.find())
                 {
-                    l = matched.group(1);
+                    customerCode = matched.group(1);
                 }
 
                     if(!TextUtils.isEmpty(custNameInput.getText().toString())){
@@ -328,7 +328,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
 
                             // The search arguments are read from the fields here, so this call
                             // must stay before resetSearchInputs(), which blanks them.
-                            startRenraVexSearch(customerName, phoneNoInput.getText().toString(), statusInput.getText().toString(), vehicleNumberInput.getText().toString(), l, "true",chasisInput.getText().toString().trim());
+                            startRenraVexSearch(customerName, phoneNoInput.getText().toString(), statusInput.getText().toString(), vehicleNumberInput.getText().toString(), customerCode, "true",chasisInput.getText().toString().trim());
 
                             resetSearchInputs();
                             clearCheckBoxes();
@@ -351,7 +351,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                         quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(), vehicleGroups);
                         quotesList.setAdapter(quotesAdapter);
 
-                        startRenraVexSearch(customerName, phoneNoInput.getText().toString(), statusInput.getText().toString(), vehicleNumberInput.getText().toString(), l, "true",chasisInput.getText().toString().trim());
+                        startRenraVexSearch(customerName, phoneNoInput.getText().toString(), statusInput.getText().toString(), vehicleNumberInput.getText().toString(), customerCode, "true",chasisInput.getText().toString().trim());
 
                         resetSearchInputs();
                         clearCheckBoxes();
@@ -555,13 +555,13 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
         public void afterTextChanged(Editable s) {
             if (input.getId() == R.id.act_phoneNo) {
                 if (input.getText().toString().length() == 1) {
-                    InputFilter[] PowerFilters = new InputFilter[1];
+                    InputFilter[] filterArray = new InputFilter[1];
                     if (input.getText().toString().equals("0")) {
-                        PowerFilters[0] = new InputFilter.LengthFilter(11);
+                        filterArray[0] = new InputFilter.LengthFilter(11);
                     } else {
-                        PowerFilters[0] = new InputFilter.LengthFilter(10);
+                        filterArray[0] = new InputFilter.LengthFilter(10);
                     }
-                    input.setFilters(PowerFilters);
+                    input.setFilters(filterArray);
                 }
             }
         }

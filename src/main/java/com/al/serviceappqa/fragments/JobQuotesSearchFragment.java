@@ -50,7 +50,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
     private ArrayList<InwardedVechicleGroup> groups = new ArrayList<>();
     private ExpandableListView expandableList;
     private InwardedVehicleExpandableAdapter adapter;
-    private Button toggleSearchButton, searchButton;
+    private Button submitButton, openSearchButton;
     private LinearLayout overlayLayout;
     /**
      * -1 means no group is expanded.
@@ -92,8 +92,8 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
     private void bindViews(View view) {
         noDataView = view.findViewById(R.id.no_data_found);
         overlayLayout = view.findViewById(R.id.openBooking_overlayout);
-        toggleSearchButton = view.findViewById(R.id.imgbtnVerLayoutSearch);
-        searchButton = view.findViewById(R.id.btn_search);
+        submitButton = view.findViewById(R.id.imgbtnVerLayoutSearch);
+        openSearchButton = view.findViewById(R.id.btn_search);
         matchingResultsValue = view.findViewById(R.id.tv_matchingResults_value);
         custNameView = view.findViewById(R.id.tv_custName);
         custNameInput = view.findViewById(R.id.act_custName);
@@ -213,7 +213,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
 
 
     private void createSlideOutListener() {
-        View.OnClickListener onToggleClickListener = new View.OnClickListener() {
+        View.OnClickListener overlayCloseListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Animation animationSlideOutRight = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
@@ -225,7 +225,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
 
             }
         };
-        overlayLayout.findViewById(R.id.ll_transparent_background).setOnClickListener(onToggleClickListener);
+        overlayLayout.findViewById(R.id.ll_transparent_background).setOnClickListener(overlayCloseListener);
     }
 
     private void setupSearchClick() {
@@ -331,10 +331,10 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
         }
         setupNewSearchClick();
         setupSearchClick();
-        // The button bound as searchButton reopens the search overlay, and the toggle button runs
+        // The button bound as openSearchButton reopens the search overlay, and submitButton runs
         // the search.
-        searchButton.setOnClickListener(resetClickListener);
-        toggleSearchButton.setOnClickListener(searchClickListener);
+        openSearchButton.setOnClickListener(resetClickListener);
+        submitButton.setOnClickListener(searchClickListener);
 
         // preparing list data
         groups = buildGroupsFromQuotes();
@@ -484,31 +484,31 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
             // case, and only that first element's flag is read.
             if (!results.get(0).getIsSearchLovRequired().isEmpty())
                 if (results.get(0).getIsSearchLovRequired().equalsIgnoreCase("false")) {
-                    for (JobQuotes book : results) {
-                        custNameSuggestions.add(book.getName1() + "(" + book.getKunnr() + ")");
-                        phoneSuggestions.add(book.getMobno());
-                        vehicleNumberSuggestions.add(book.getVhreg());
-                        statusSuggestions.add(book.getStats());
-                        chassisSuggestions.add(book.getChsno());
+                    for (JobQuotes quote : results) {
+                        custNameSuggestions.add(quote.getName1() + "(" + quote.getKunnr() + ")");
+                        phoneSuggestions.add(quote.getMobno());
+                        vehicleNumberSuggestions.add(quote.getVhreg());
+                        statusSuggestions.add(quote.getStats());
+                        chassisSuggestions.add(quote.getChsno());
                     }
                     // Lists are never emptied before adding, so suggestions build up across
                     // searches. Going through a HashSet drops duplicates but leaves the order
                     // unspecified.
-                    HashSet<String> cutsname = new HashSet<>(custNameSuggestions);
+                    HashSet<String> uniqueNames = new HashSet<>(custNameSuggestions);
                     custNameSuggestions.clear();
-                    custNameSuggestions.addAll(cutsname);
+                    custNameSuggestions.addAll(uniqueNames);
                     AutoCompleteHelper.setSuggestions(getActivity(), custNameInput, custNameSuggestions);
-                    HashSet<String> chassisics = new HashSet<>(chassisSuggestions);
+                    HashSet<String> uniqueChassisNumbers = new HashSet<>(chassisSuggestions);
                     chassisSuggestions.clear();
-                    chassisSuggestions.addAll(chassisics);
+                    chassisSuggestions.addAll(uniqueChassisNumbers);
                     AutoCompleteHelper.setSuggestions(getActivity(), chassisInput, chassisSuggestions);
-                    HashSet<String> phone = new HashSet<>(phoneSuggestions);
+                    HashSet<String> uniquePhones = new HashSet<>(phoneSuggestions);
                     phoneSuggestions.clear();
-                    phoneSuggestions.addAll(phone);
+                    phoneSuggestions.addAll(uniquePhones);
                     AutoCompleteHelper.setSuggestions(getActivity(), phoneInput, phoneSuggestions);
-                    HashSet<String> vehicle = new HashSet<>(vehicleNumberSuggestions);
+                    HashSet<String> uniqueVehicleNumbers = new HashSet<>(vehicleNumberSuggestions);
                     vehicleNumberSuggestions.clear();
-                    vehicleNumberSuggestions.addAll(vehicle);
+                    vehicleNumberSuggestions.addAll(uniqueVehicleNumbers);
                     AutoCompleteHelper.setSuggestions(getActivity(), vehicleNumberInput, vehicleNumberSuggestions);
                 }
         }
@@ -570,17 +570,17 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
             // watcher are left unfiltered by the id check.
             if (editText.getId() == R.id.act_phoneNo && editText.getText().toString().length() == 1) {
 
-                InputFilter[] FilterArray = new InputFilter[1];
+                InputFilter[] filterArray = new InputFilter[1];
                 if (editText.getText().toString().equals("0")) {
 
-                    FilterArray[0] = new InputFilter.LengthFilter(11);
+                    filterArray[0] = new InputFilter.LengthFilter(11);
                 } else {
 
-                    FilterArray[0] = new InputFilter.LengthFilter(10);
+                    filterArray[0] = new InputFilter.LengthFilter(10);
 
                 }
 
-                editText.setFilters(FilterArray);
+                editText.setFilters(filterArray);
             }
         }
     }

@@ -136,8 +136,8 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
         // when it closes.
         filterMenu.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override
-            public void onMenuToggle(boolean b) {
-                if (b) {
+            public void onMenuToggle(boolean opened) {
+                if (opened) {
                     mainLayout.setBackgroundResource(R.color.gray_tran);
                 } else {
                     mainLayout.setBackgroundResource(R.color.tran);
@@ -343,8 +343,8 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
      * validates the customer choice and sends the request.
      */
     private void setupSearchButton() {
-        final Button closeBtn = overlayLayout.findViewById(R.id.imgbtnVerLayoutSearch);
-        closeBtn.setOnClickListener(new View.OnClickListener() {
+        final Button submitButton = overlayLayout.findViewById(R.id.imgbtnVerLayoutSearch);
+        submitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 filterLabelText = "";
                 if (custNameInput.getText().toString().length() > 0) {
@@ -413,10 +413,10 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
      * grouped rows in applyFilters may reorder.
      */
     private void removeDuplicateFilters() {
-        Set<String> hs = new HashSet<>();
-        hs.addAll(activeFilters);
+        Set<String> uniqueFilters = new HashSet<>();
+        uniqueFilters.addAll(activeFilters);
         activeFilters.clear();
-        activeFilters.addAll(hs);
+        activeFilters.addAll(uniqueFilters);
     }
 
     /**
@@ -466,7 +466,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
      * the count to "0".
      */
     @Override
-    public void onResponse(Object result, RequestTypes.RequestType jobType) {
+    public void onResponse(Object result, RequestTypes.RequestType requestType) {
         jobStatusList = new ArrayList<>();
         if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
             AppUtils.dismissProgressDialog();
@@ -563,29 +563,29 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                 customerNames.add(result.get(i).getName1() + "(" + result.get(i).getKunnr() + ")");
                 phoneNumbers.add(result.get(i).getMobno());
             }
-            HashSet<String> hs = new HashSet<>();
-            hs.addAll(customerNames);
+            HashSet<String> uniqueNames = new HashSet<>();
+            uniqueNames.addAll(customerNames);
             customerNames.clear();
-            customerNames.addAll(hs);
+            customerNames.addAll(uniqueNames);
             AutoCompleteHelper.setSuggestions(getActivity(), custNameInput, customerNames);
 
-            HashSet<String> hs1 = new HashSet<>();
-            hs1.addAll(phoneNumbers);
+            HashSet<String> uniquePhones = new HashSet<>();
+            uniquePhones.addAll(phoneNumbers);
             phoneNumbers.clear();
-            phoneNumbers.addAll(hs1);
+            phoneNumbers.addAll(uniquePhones);
             AutoCompleteHelper.setSuggestions(getActivity(), phoneInput, phoneNumbers);
 
 
-            HashSet<String> hs2 = new HashSet<>();
-            hs2.addAll(vehicleNumbers);
+            HashSet<String> uniqueVehicleNumbers = new HashSet<>();
+            uniqueVehicleNumbers.addAll(vehicleNumbers);
             vehicleNumbers.clear();
-            vehicleNumbers.addAll(hs2);
+            vehicleNumbers.addAll(uniqueVehicleNumbers);
             AutoCompleteHelper.setSuggestions(getActivity(), vehicleNumInput, vehicleNumbers);
 
-            HashSet<String> hs3 = new HashSet<>();
-            hs3.addAll(quoteNumbers);
+            HashSet<String> uniqueQuoteNumbers = new HashSet<>();
+            uniqueQuoteNumbers.addAll(quoteNumbers);
             quoteNumbers.clear();
-            quoteNumbers.addAll(hs3);
+            quoteNumbers.addAll(uniqueQuoteNumbers);
             AutoCompleteHelper.setSuggestions(getActivity(), statusInput, quoteNumbers);
 
         }

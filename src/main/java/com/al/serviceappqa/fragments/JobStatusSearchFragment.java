@@ -502,12 +502,12 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
     }
 
     private void removeDuplicateFilters(){
-        Set<String> uniqueSelectedCustomers = new HashSet<>();
+        Set<String> uniqueFilters = new HashSet<>();
         // A HashSet drops the original order of the filters, which also changes the order of the
         // row groups in applyStatusFilter.
-        uniqueSelectedCustomers.addAll(selectedStatusFilters);
+        uniqueFilters.addAll(selectedStatusFilters);
         selectedStatusFilters.clear();
-        selectedStatusFilters.addAll(uniqueSelectedCustomers);
+        selectedStatusFilters.addAll(uniqueFilters);
     }
 
     private class CustomerNameWatcher implements TextWatcher {

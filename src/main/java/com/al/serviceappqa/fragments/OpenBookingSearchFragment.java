@@ -363,12 +363,12 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 					filteredByLabel.setVisibility(View.VISIBLE);
 					customerNameLabel.setVisibility(View.VISIBLE);
 				if(userProfile != null && userProfile.getiLoginId() != null) {
-					String element = "";
+					String customerCode = "";
 					// customer code is the last bracketed part of the selected label
 					Pattern pattern = Pattern.compile("\\(([^)]+)\\)");
 					Matcher matcher = pattern.matcher(selectedCustomerLabel);
 					while (matcher.find()) {
-						element = matcher.group(1);
+						customerCode = matcher.group(1);
 					}
 
 					if (!TextUtils.isEmpty(customerNameField.getText().toString())) {
@@ -394,18 +394,18 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 							// The date is sent as yyyyMMdd. The last argument "true" marks a
 							// filtered search, while the reset paths send "false" with empty
 							// filters.
-							executeSearch(userProfile.getiLoginId(), DateUtils.formatDate(appointmentDateField.getText().toString(), "yyyyMMdd"), element,selectedCustomerName, phoneNoField.getText().toString(), vehicleNumberField.getText().toString(), "true");
+							executeSearch(userProfile.getiLoginId(), DateUtils.formatDate(appointmentDateField.getText().toString(), "yyyyMMdd"), customerCode,selectedCustomerName, phoneNoField.getText().toString(), vehicleNumberField.getText().toString(), "true");
 						}
 					} else {
 						// a customer picked before the name field was emptied is not sent
-						element = "";
+						customerCode = "";
 						selectedCustomerName = "";
 						overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(),
 								R.anim.slide_out_right));
 						overlayLayout.setVisibility(View.INVISIBLE);
 						adapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
 						resultsList.setAdapter(adapter);
-						executeSearch(userProfile.getiLoginId(), DateUtils.formatDate(appointmentDateField.getText().toString(), "yyyyMMdd"), element,selectedCustomerName, phoneNoField.getText().toString(), vehicleNumberField.getText().toString(), "true");
+						executeSearch(userProfile.getiLoginId(), DateUtils.formatDate(appointmentDateField.getText().toString(), "yyyyMMdd"), customerCode,selectedCustomerName, phoneNoField.getText().toString(), vehicleNumberField.getText().toString(), "true");
 					}
 				}
 				// Fields are cleared after every click, even when a search starts, because the

@@ -218,11 +218,11 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
      */
     private boolean isDateNotInFuture(String dateString) {
         try {
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd-MM-yyyy");
-            Date date1 = simpleDateFormat1.parse(dateString);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+            Date date1 = dateFormat.parse(dateString);
             // Today is formatted and parsed again to drop the time of day, so a booking dated
             // today compares equal rather than earlier.
-            Date date2 = simpleDateFormat1.parse(new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
+            Date date2 = dateFormat.parse(new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
             if (date1.after(date2)) {
                 System.out.println("Date1 is after Date2");
                 return false;
@@ -509,17 +509,17 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
             // Running through a HashSet removes duplicates but drops the server's order. The name
             // entries keep the "name(number)" form that the item click and the search pattern rely
             // on.
-            Set<String> setName = new HashSet<>(customerNameSuggestions);
+            Set<String> uniqueNames = new HashSet<>(customerNameSuggestions);
             customerNameSuggestions.clear();
-            customerNameSuggestions.addAll(setName);
+            customerNameSuggestions.addAll(uniqueNames);
             AutoCompleteHelper.setSuggestions(getActivity(), customerNameInput, customerNameSuggestions);
-            Set<String> setPhone = new HashSet<>(mobileNoSuggestions);
+            Set<String> uniquePhones = new HashSet<>(mobileNoSuggestions);
             mobileNoSuggestions.clear();
-            mobileNoSuggestions.addAll(setPhone);
+            mobileNoSuggestions.addAll(uniquePhones);
             AutoCompleteHelper.setSuggestions(getActivity(), phoneInput, mobileNoSuggestions);
-            Set<String> setVehicle = new HashSet<>(vehicleNoSuggestions);
+            Set<String> uniqueVehicleNumbers = new HashSet<>(vehicleNoSuggestions);
             vehicleNoSuggestions.clear();
-            vehicleNoSuggestions.addAll(setVehicle);
+            vehicleNoSuggestions.addAll(uniqueVehicleNumbers);
             AutoCompleteHelper.setSuggestions(getActivity(), vehicleNumberInput, vehicleNoSuggestions);
         }
     }

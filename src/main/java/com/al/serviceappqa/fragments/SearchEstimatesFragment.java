@@ -210,11 +210,11 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
      * the parent's order number.
      */
     private ArrayList<EstimateGroup> buildEstimateGroups() {
-        ArrayList<EstimateGroup> values = new ArrayList<>();
+        ArrayList<EstimateGroup> groups = new ArrayList<>();
 
         for (int i = 0; i < estimates.size(); i++) {
-            EstimateGroup bg = new EstimateGroup();
-            EstimateParent br = new EstimateParent();
+            EstimateGroup group = new EstimateGroup();
+            EstimateParent parent = new EstimateParent();
             InwardedVechicleChild child = new InwardedVechicleChild();
 
             child.setPhoneNo(estimates.get(i).getMobno());
@@ -232,48 +232,48 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
             child.setReportingTime(estimates.get(i).getReptm());
             child.setKilometers(estimates.get(i).getKmetr());
 
-            br.setName(estimates.get(i).getName1());
-            br.setPhoneNo(estimates.get(i).getMobno());
-            br.setVehicleRegNo(estimates.get(i).getVhreg());
-            br.setEstimatevalue(estimates.get(i).getEstim());
-            br.setBookingStatus(estimates.get(i).getStats());
-            br.setCurrency(estimates.get(i).getCountry());
-            br.setOrderNumber(estimates.get(i).getDbmno());
+            parent.setName(estimates.get(i).getName1());
+            parent.setPhoneNo(estimates.get(i).getMobno());
+            parent.setVehicleRegNo(estimates.get(i).getVhreg());
+            parent.setEstimatevalue(estimates.get(i).getEstim());
+            parent.setBookingStatus(estimates.get(i).getStats());
+            parent.setCurrency(estimates.get(i).getCountry());
+            parent.setOrderNumber(estimates.get(i).getDbmno());
 
-            bg.setEstimateParent(br);
-            bg.setInwardedVechicleChild(child);
-            bg.setEstimate(estimates.get(i));
-            values.add(bg);
+            group.setEstimateParent(parent);
+            group.setInwardedVechicleChild(child);
+            group.setEstimate(estimates.get(i));
+            groups.add(group);
         }
 
-        return values;
+        return groups;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View rLayout = inflater.inflate(R.layout.estimate_estimates_listview_search, container, false);
+        View rootView = inflater.inflate(R.layout.estimate_estimates_listview_search, container, false);
 
-        estimatesList = rLayout.findViewById(R.id.lvExp);
-        bookingOverlay = rLayout.findViewById(R.id.openBooking_overlayout);
-        Button verticalSearch = rLayout.findViewById(R.id.imgbtnVerLayoutSearch);
-        Button search = rLayout.findViewById(R.id.btn_search);
-        customerNameInput = rLayout.findViewById(R.id.act_custmName);
+        estimatesList = rootView.findViewById(R.id.lvExp);
+        bookingOverlay = rootView.findViewById(R.id.openBooking_overlayout);
+        Button submitButton = rootView.findViewById(R.id.imgbtnVerLayoutSearch);
+        Button openSearchButton = rootView.findViewById(R.id.btn_search);
+        customerNameInput = rootView.findViewById(R.id.act_custmName);
         customerNameInput.addTextChangedListener(new CustomerNameWatcher(customerNameInput));
-        phoneInput = rLayout.findViewById(R.id.act_phNo);
-        noDataText = rLayout.findViewById(R.id.no_data_found);
-        vehicleNumInput = rLayout.findViewById(R.id.act_vehicle_num);
-        quoteNoInput = rLayout.findViewById(R.id.act_status);
-        matchingResultsLabel = rLayout.findViewById(R.id.tv_matchingResults);
-        filteredByLabel = rLayout.findViewById(R.id.tv_filteredby);
-        matchingResultsValue = rLayout.findViewById(R.id.tv_matchingResults_value);
-        filterValueText = rLayout.findViewById(R.id.tv_custName);
+        phoneInput = rootView.findViewById(R.id.act_phNo);
+        noDataText = rootView.findViewById(R.id.no_data_found);
+        vehicleNumInput = rootView.findViewById(R.id.act_vehicle_num);
+        quoteNoInput = rootView.findViewById(R.id.act_status);
+        matchingResultsLabel = rootView.findViewById(R.id.tv_matchingResults);
+        filteredByLabel = rootView.findViewById(R.id.tv_filteredby);
+        matchingResultsValue = rootView.findViewById(R.id.tv_matchingResults_value);
+        filterValueText = rootView.findViewById(R.id.tv_custName);
         createShowOverlayListener();
         createSearchListener();
-        search.setOnClickListener(showOverlayListener);
-        verticalSearch.setOnClickListener(searchClickListener);
-        LinearLayout transparentLayout = rLayout.findViewById(R.id.ll_transparent_background);
+        openSearchButton.setOnClickListener(showOverlayListener);
+        submitButton.setOnClickListener(searchClickListener);
+        LinearLayout transparentLayout = rootView.findViewById(R.id.ll_transparent_background);
         createHideOverlayListener();
         transparentLayout.setOnClickListener(hideOverlayListener);
 
@@ -310,7 +310,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
             }
         });
 
-        return rLayout;
+        return rootView;
     }
 
 

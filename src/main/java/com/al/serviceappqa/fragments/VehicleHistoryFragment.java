@@ -296,16 +296,16 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
             // adapter below still gets the map from the previous response.
             children = new HashMap<>();
             for (int i = 0; i < headerList.size(); i++) {
-                ArrayList<PreviousJobCardChild> childList1 = new ArrayList<>();
+                ArrayList<PreviousJobCardChild> cardChildren = new ArrayList<>();
                 for (int j = 0; j < childList.size(); j++) {
                     // Children are matched on job card id alone. Two headers with the same id but
                     // a different date or reading get equal child lists, and the second put
                     // overwrites the first under that key.
                     if (headerList.get(i).getRjcID().equals(childList.get(j).getRjcID())) {
-                        childList1.add(childList.get(j));
+                        cardChildren.add(childList.get(j));
                     }
                 }
-                children.put(headerList.get(i).getRjcID(), childList1);
+                children.put(headerList.get(i).getRjcID(), cardChildren);
             }
         }
         Log.e("", children + "");
@@ -443,7 +443,7 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onResponse(Object object, RequestTypes.RequestType requestType) {
+    public void onResponse(Object result, RequestTypes.RequestType requestType) {
         // The dialog is dismissed before the response is checked, so it closes even for null or
         // empty results.
         if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
@@ -451,10 +451,10 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
         }
         // A null result only dismisses the dialog. An empty list hides the results and shows a
         // toast.
-        if (object != null) {
+        if (result != null) {
             // Unchecked cast. The task started for VEHICLE_HISTORY must deliver an ArrayList of
             // VehicleHistory, because requestType is not checked.
-            ArrayList<VehicleHistory> vehicleHistories = (ArrayList<VehicleHistory>) object;
+            ArrayList<VehicleHistory> vehicleHistories = (ArrayList<VehicleHistory>) result;
             if (vehicleHistories.size() > 0) {
                 // Every section starts collapsed, with its down arrow and underline showing,
                 // matching clearFields, before new data is filled in.
@@ -515,15 +515,15 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
                         // row 0 of the warranty list acts as its header. With no W records the
                         // list stays empty and has no title row.
                         if (vhWarrantyModels.size() == 0) {
-                            VHWarrantyModel vhWarrantyModel1 = new VHWarrantyModel();
-                            vhWarrantyModel1.setWtyCat("Wrty. Cat.");
-                            vhWarrantyModel1.setWtyPeriod("Wrty. period");
-                            vhWarrantyModel1.setWtyStartDt("Wrty. Start Date");
-                            vhWarrantyModel1.setCntFrom("Cnt From");
-                            vhWarrantyModel1.setCntTo("Cnt To");
-                            vhWarrantyModel1.setHrsFrom("Hrs From");
-                            vhWarrantyModel1.setHrsTo("Hrs To");
-                            vhWarrantyModels.add(vhWarrantyModel1);
+                            VHWarrantyModel titleRow = new VHWarrantyModel();
+                            titleRow.setWtyCat("Wrty. Cat.");
+                            titleRow.setWtyPeriod("Wrty. period");
+                            titleRow.setWtyStartDt("Wrty. Start Date");
+                            titleRow.setCntFrom("Cnt From");
+                            titleRow.setCntTo("Cnt To");
+                            titleRow.setHrsFrom("Hrs From");
+                            titleRow.setHrsTo("Hrs To");
+                            vhWarrantyModels.add(titleRow);
                         }
                         VHWarrantyModel vhWarrantyModel = new VHWarrantyModel();
                         vhWarrantyModel.setWtyCat(vehicleHistories.get(i).getWtytype());
@@ -621,10 +621,10 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
             vehicleRegistrationNumbers.addAll(licexts);
             licexts.clear();
             licexts.addAll(vehicleRegistrationNumbers);
-            Set<String> enginecodes = new HashSet<>();
-            enginecodes.addAll(engcodes);
+            Set<String> uniqueEngineCodes = new HashSet<>();
+            uniqueEngineCodes.addAll(engcodes);
             engcodes.clear();
-            engcodes.addAll(enginecodes);
+            engcodes.addAll(uniqueEngineCodes);
             AutoCompleteHelper.setSuggestions(getActivity(), vehicleRegEdit, licexts);
             AutoCompleteHelper.setSuggestions(getActivity(), engineNoEdit, engcodes);
 
