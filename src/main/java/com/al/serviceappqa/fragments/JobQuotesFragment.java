@@ -268,7 +268,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
             public void onClick(View v) {
                 // Builds the label shown with the result count, joined with " , ", e.g. phone and
                 // chassis filled gives "Phone No. , Chasis No". It is read later in
-                // onServiceResult, after the fields have been cleared.
+                // onResponse, after the fields have been cleared.
                 filterDescription = "";
                 if (custNameInput.getText().toString().length()>0) {
                     filterDescription = "Customer Name";

@@ -58,7 +58,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
     private int expandedGroupIndex = -1;
     private TextView matchingResultsValue, matchingResultsLabel, custNameView, filteredByView;
     /**
-     * Kept after the inputs are cleared, so onResult can show which fields were used.
+     * Kept after the inputs are cleared, so onResponse can show which fields were used.
      */
     private String searchFilterText;
     private TextView noDataView;
@@ -293,7 +293,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
                 searchJobQuotes(selectedCustName, phoneInput.getText().toString(), "",
                         vehicleNumberInput.getText().toString(), kunnr, "true", chassisInput.getText().toString().trim());
                 // Inputs and boxes are cleared as soon as the request starts. searchFilterText
-                // keeps the label so onResult can still show it.
+                // keeps the label so onResponse can still show it.
                 clearSearchInputs();
                 resetCheckBoxes();
 

@@ -224,7 +224,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
     public void startJobStatusSearch(String customerName, String orderId, String custPhone, String chassisNo, String engineNo, String quoteNo, String billNo, String status, String vehicleNum, String mechanicName, String customerId, String flag) {
         Log.e("Work In Progress", "Service Started");
         // THREAD_POOL_EXECUTOR lets this request run alongside other AsyncTasks instead of queuing
-        // behind them. Results come back through onServiceResult because this fragment is passed
+        // behind them. Results come back through onResponse because this fragment is passed
         // as the callback.
         new ServiceCallTask(RequestTypes.RequestType.JOB_STATUS_SEARCH, JobStatusSearchFragment.this, getActivity()).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR, customerName, orderId, custPhone, chassisNo, engineNo, quoteNo, billNo, status, vehicleNum, mechanicName, customerId, flag);
@@ -434,7 +434,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
     }
 
     /**
-     * One counter per FAB label. They are refilled in onServiceResult.
+     * One counter per FAB label. They are refilled in onResponse.
      */
     private int mechanicNotAllocatedCount=0,partsNotIssuedCount=0,workNotCompletedCount=0,pendingBillingCount=0,pendingDeliveryCount=0,pendingFinalCheckCount=0,pendingReleaseCount=0;
 

@@ -122,7 +122,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 
 	/**
 	 * Arguments go to the task in this order. THREAD_POOL_EXECUTOR lets it run alongside other
-	 * tasks, and the result arrives in onServiceResult.
+	 * tasks, and the result arrives in onResponse.
 	 */
 	private void executeSearch(String iLoginId, String reportingDate, String customerCode,String customerName,String customerPhone,String vehicleRegNo,String flag) {
 		Log.e("Inward Process -  Open bookings", "Service Started");
@@ -337,7 +337,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 			@Override
 			public void onClick(View v) {
 				// The criteria are joined in a fixed field order: with phone and date filled, the
-				// result is "Phone No , Appointment Date". The text is kept for onServiceResult to
+				// result is "Phone No , Appointment Date". The text is kept for onResponse to
 				// show beside the match count.
 				searchCriteria = "";
 				if(customerNameField.getText().toString().length() > 0) {

@@ -93,7 +93,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                                 String vehicleRegNo,
                                 String flag) {
         // Running on the thread pool lets this request run alongside other AsyncTasks instead of
-        // waiting in the serial queue. The reply comes back through onResult().
+        // waiting in the serial queue. The reply comes back through onResponse().
         ServiceCallTask searchBookingTask = new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH,
                 this, getActivity());
         searchBookingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, loginId, reportingDate,
@@ -325,7 +325,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
             @Override
             public void onClick(View v) {
                 // Builds the "filtered by" text in a fixed order from the non-empty fields. For
-                // example, phone plus date gives "Phone No , Appointment Date". onResult shows it.
+                // example, phone plus date gives "Phone No , Appointment Date". onResponse shows it.
                 filterSummary = "";
                 if (customerNameInput.getText().toString().length() > 0)
                     filterSummary = "Customer Name";

@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 /**
  * Search screen for estimates. An overlay collects the criteria, the service call runs in the
- * background, and onServiceResult fills an expandable list with one group per estimate.
+ * background, and onResponse fills an expandable list with one group per estimate.
  */
 public class SearchEstimatesFragment extends Fragment implements ResultCallback {
 
@@ -78,7 +78,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
         Log.e("Estimates", "Service Started");
         // Runs on the thread pool executor, so this call does not wait behind other AsyncTasks.
         // Arguments go in the order name, phone, quoteNo, veh_num, kunnr, isFromSubmit, and the
-        // result comes back through onServiceResult.
+        // result comes back through onResponse.
         new ServiceCallTask(RequestType.ESTIMATE_SEARCH, this, getActivity()).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR, name, phone, quoteNo, veh_num, kunnr, isFromSubmit);
     }
@@ -290,7 +290,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
                 }
                 expandedGroupIndex = groupPosition;
 
-                // Needs an adapter already set, which the search and the a(false) path both
+                // Needs an adapter already set, which the search and the onHiddenChanged(false) path both
                 // provide.
                 adapter.getGroups().get(groupPosition)
                         .setExpandIndecator(true);
