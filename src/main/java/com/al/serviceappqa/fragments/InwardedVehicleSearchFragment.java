@@ -455,11 +455,10 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 
 					String customerNumToSearch = "";
 
-					String customerStr=selectedCustomerItem;
 					// Takes the text inside parentheses from the picked item. The loop keeps the
 					// last match, so "Name (A) (12345)" gives "12345". Without a pick, the result
 					// is "".
-					Matcher m = Pattern.compile("\\(([^)]+)\\)").matcher(customerStr);
+					Matcher m = Pattern.compile("\\(([^)]+)\\)").matcher(selectedCustomerItem);
 					while(m.find()) {
 						customerNumToSearch=m.group(1);
 					}
@@ -758,8 +757,7 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 			Fragment f=getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment2.class.getSimpleName());
 			if(null!=f && f instanceof InwardedVehicleSearchFragment2){
 
-				InwardedVehicleSearchFragment2 frg= (InwardedVehicleSearchFragment2) f;
-				frg.populateSuggestions(searchResults);
+				((InwardedVehicleSearchFragment2) f).populateSuggestions(searchResults);
 			}
 
 		} else {

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -253,8 +252,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
         overlayDismissListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation animationSERVICE = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
-                overlayLayout.setAnimation(animationSERVICE);
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 overlayLayout.setVisibility(View.INVISIBLE);
                 resetSearchInputs();
                 vehicleGroups = buildGroupsFromQuotes();
@@ -368,8 +366,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                 // stay visible behind the overlay until submit sets a new adapter.
                 vehicleGroups = new ArrayList<InwardedVechicleGroup>();
                 overlayLayout.setVisibility(View.VISIBLE);
-                Animation animationSlideInLinkedIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right);
-                overlayLayout.setAnimation(animationSlideInLinkedIn);
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
                 clearSearchInputs();
             }
         };
@@ -515,8 +512,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
      */
     public boolean handleBackPress() {
         if (overlayLayout.getVisibility()==View.VISIBLE) {
-            Animation animationSlideOutLinkedIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
-            overlayLayout.setAnimation(animationSlideOutLinkedIn);
+            overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
             overlayLayout.setVisibility(View.INVISIBLE);
             resetSearchInputs();
             vehicleGroups = buildGroupsFromQuotes();

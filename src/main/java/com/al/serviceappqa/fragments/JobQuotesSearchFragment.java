@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -216,9 +215,8 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
         View.OnClickListener overlayCloseListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation animationSlideOutRight = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
                 // Start the slide out animation
-                overlayLayout.setAnimation(animationSlideOutRight);
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 overlayLayout.setVisibility(LinearLayout.INVISIBLE);
                 clearSearchInputs();
                 groups = buildGroupsFromQuotes();

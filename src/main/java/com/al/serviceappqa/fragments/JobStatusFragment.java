@@ -537,9 +537,8 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                    String filter) {
         // Runs on the thread pool executor so this request is not queued behind other AsyncTasks
         // on the default serial executor.
-        ServiceCallTask getJobStatusFields = new ServiceCallTask(RequestTypes.RequestType
-                .JOB_STATUS_SEARCH, this, getActivity());
-        getJobStatusFields.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, name, bukrs, phone, namef, namel, nat,
+        new ServiceCallTask(RequestTypes.RequestType.JOB_STATUS_SEARCH, this, getActivity())
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, name, bukrs, phone, namef, namel, nat,
                 streetno, quoteNo, vehicleNo, workarea, customerNo, filter);
     }
 

@@ -76,8 +76,7 @@ public class JobStatusSearchFragment extends Fragment implements ResultCallback,
         pendingBillingCheckBox = rootView.findViewById(R.id.checkbox_PendindBilling);
         pendingDeliveryCheckBox = rootView.findViewById(R.id.checkbox_PendindDelivery);
         customerNameInput = rootView.findViewById(R.id.act_custmName);
-        CustomerNameWatcher customerNameWatcher = new CustomerNameWatcher(customerNameInput);
-        customerNameInput.addTextChangedListener(customerNameWatcher);
+        customerNameInput.addTextChangedListener(new CustomerNameWatcher(customerNameInput));
         phoneNumberInput = rootView.findViewById(R.id.act_phNo);
         vehicleNumberInput = rootView.findViewById(R.id.act_vehicle_num);
         statusInput = rootView.findViewById(R.id.act_status);

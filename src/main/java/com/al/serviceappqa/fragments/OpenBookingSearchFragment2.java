@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -94,9 +93,8 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                                 String flag) {
         // Running on the thread pool lets this request run alongside other AsyncTasks instead of
         // waiting in the serial queue. The reply comes back through onResponse().
-        ServiceCallTask searchBookingTask = new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH,
-                this, getActivity());
-        searchBookingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, loginId, reportingDate,
+        new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH, this, getActivity())
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, loginId, reportingDate,
                 customerNo, customerName, mobileNo, vehicleRegNo, flag);
     }
 
@@ -258,8 +256,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
 
             @Override
             public void onClick(View v) {
-                Animation animFadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
-                overlayLayout.setAnimation(animFadeOut);
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 overlayLayout.setVisibility(View.INVISIBLE);
                 clearFields();
             }
@@ -337,8 +334,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                     filterSummary = TextUtils.isEmpty(filterSummary) ? "Appointment Date" : filterSummary + " , Appointment Date";
                 // The list is emptied before the request so rows from an earlier search are not
                 // shown while waiting.
-                ArrayList<OpenBookingModel> bookingModelList = new ArrayList<>();
-                resultsAdapter = new OpenBookingAdapter(getActivity(), bookingModelList);
+                resultsAdapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
                 resultsList.setAdapter(resultsAdapter);
                 matchingResultsValue.setText("");
                 customerNameLabel.setText("");
@@ -360,22 +356,18 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                     if (TextUtils.isEmpty(customerNameInput.getText().toString())) {
                         custNo = "";
                         customerName = "";
-                        Animation animFadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
-                        overlayLayout.setAnimation(animFadeOut);
+                        overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                         overlayLayout.setVisibility(View.INVISIBLE);
-                        ArrayList<OpenBookingModel> bookingModel = new ArrayList<>();
-                        resultsAdapter = new OpenBookingAdapter(getActivity(), bookingModel);
+                        resultsAdapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
                         resultsList.setAdapter(resultsAdapter);
                     } else {
                         // selectedItem is set only when a drop-down item is clicked, and
                         // clearFields() resets it. Typed text that was never picked from the list
                         // is rejected here and no search is sent.
                         if (null != customerNameSuggestions && customerNameSuggestions.size() > 0 && customerNameSuggestions.contains(selectedItem)) {
-                            Animation animFadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
-                            overlayLayout.setAnimation(animFadeOut);
+                            overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                             overlayLayout.setVisibility(View.INVISIBLE);
-                            ArrayList<OpenBookingModel> bookingModel = new ArrayList<>();
-                            resultsAdapter = new OpenBookingAdapter(getActivity(), bookingModel);
+                            resultsAdapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
                             resultsList.setAdapter(resultsAdapter);
                         } else {
                             Toast.makeText(getActivity(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
@@ -413,8 +405,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
             @Override
             public void onClick(View v) {
                 overlayLayout.setVisibility(View.VISIBLE);
-                Animation animFadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right);
-                overlayLayout.setAnimation(animFadeIn);
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
             }
 
         };
@@ -532,8 +523,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
         // Before its view is made or after it is gone there is nothing to reset.
         if (!menuVisible && getView() != null) {
             ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
-            ArrayList<OpenBookingModel> bookingModel = new ArrayList<>();
-            resultsAdapter = new OpenBookingAdapter(getActivity(), bookingModel);
+            resultsAdapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
             resultsList.setAdapter(resultsAdapter);
             overlayLayout.setVisibility(View.VISIBLE);
             clearFields();

@@ -159,9 +159,8 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
      * Replaces the grid's adapter with this list, so an empty list empties the grid.
      */
     private void showPendingServices(ArrayList<VehHistPendingServicesModel> pendingServicesModels) {
-        VehHistPendingServicesAdapter vehHistPendingServicesAdapter = new VehHistPendingServicesAdapter(
-                getActivity(), pendingServicesModels);
-        pendingServicesGrid.setAdapter(vehHistPendingServicesAdapter);
+        pendingServicesGrid.setAdapter(new VehHistPendingServicesAdapter(
+                getActivity(), pendingServicesModels));
     }
 
 
@@ -577,8 +576,7 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
                 }
                 showPendingServices(vehHistPendingServicesModels);
                 showPreviousJobCards(previousJobCardModels);
-                WarrantyAdapter warrantyAdapter = new WarrantyAdapter(getActivity(), vhWarrantyModels);
-                warrantyList.setAdapter(warrantyAdapter);
+                warrantyList.setAdapter(new WarrantyAdapter(getActivity(), vhWarrantyModels));
             } else {
                 resultsLayout.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Please enter valid details",
