@@ -295,7 +295,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
 
             } else {
                 // An empty result shows "0" and the no-data text in place of the list.
-                matchingResultsValue.setText("" + "0");
+                matchingResultsValue.setText("0");
                 customerNameLabel.setText(filterSummary);
                 expandableList.setVisibility(View.GONE);
                 noDataText.setVisibility(View.VISIBLE);
@@ -424,7 +424,6 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
         }
 
         public void afterTextChanged(Editable s) {
-            int viewId = editText.getId();
 
         }
     }

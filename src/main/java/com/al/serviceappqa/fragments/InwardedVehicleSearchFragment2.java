@@ -407,7 +407,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.new_inward_search, container, false);
         userProfile = UserProfileLoader.getUserProfile();
-        RenraVexSaver renraVexSaver = new RenraVexSaver(getActivity());
+        new RenraVexSaver(getActivity());
         bindViews(v);
         // the inwarded vehicles tab's results, loaded before this tab was first shown, give its suggestions
         Fragment inwarded = getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment.class.getSimpleName());

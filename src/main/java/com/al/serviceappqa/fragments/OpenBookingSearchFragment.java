@@ -90,7 +90,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 		mainActivity = (MainActivity)getActivity();
 		// Any booking chosen on an earlier visit is cleared each time this view is created.
 		mainActivity.onBookingClick(null);
-        RenraVexSaver jobSaver = new RenraVexSaver(getActivity());
+        new RenraVexSaver(getActivity());
 		bindViews(view);
 		userProfile = UserProfileLoader.getUserProfile();
 
@@ -132,7 +132,6 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 	private void showBookings(ArrayList<OpenBookingModel> openBookingsList) {
 		// A null or empty list leaves the current adapter in place.
 		if(openBookingsList != null && openBookingsList.size() > 0) {
-			ArrayList<OpenBookingModel>temp=new ArrayList<OpenBookingModel>();
 			adapter = new OpenBookingAdapter(getActivity(), openBookingsList);
 			resultsList.setAdapter(adapter);
 		}

@@ -204,7 +204,6 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
      */
     private void showBookings(ArrayList<OpenBookingModel> bookings) {
         if (null != bookings && bookings.size() > 0) {
-            ArrayList<OpenBookingModel> bookingModelList = new ArrayList<>();
             resultsAdapter = new OpenBookingAdapter(getActivity(), bookings);
             resultsList.setAdapter(resultsAdapter);
         }
