@@ -754,10 +754,10 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 				AutoCompleteHelper.setCustomerSuggestions(getActivity(), customerNameInput, customerSuggestions, searchResults, row -> row.getCustomerName(), row -> row.getCustomerNo());
 			}
 
-			Fragment f=getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment2.class.getSimpleName());
-			if(null!=f && f instanceof InwardedVehicleSearchFragment2){
+			Fragment searchTab=getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment2.class.getSimpleName());
+			if(null!=searchTab && searchTab instanceof InwardedVehicleSearchFragment2){
 
-				((InwardedVehicleSearchFragment2) f).populateSuggestions(searchResults);
+				((InwardedVehicleSearchFragment2) searchTab).populateSuggestions(searchResults);
 			}
 
 		} else {

@@ -183,9 +183,9 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                 month = c.get(Calendar.MONTH);
                 day = c.get(Calendar.DAY_OF_MONTH);
                 //Create function for open calendar
-                DatePickerHelper dp= new DatePickerHelper(appntDate);
+                DatePickerHelper datePickerHelper= new DatePickerHelper(appntDate);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
-                        dp.dateSetListener
+                        datePickerHelper.dateSetListener
                         , year, month, day);
                 datePickerDialog.show();
                 // show() returns before the user picks a date, so this stores the field text from
@@ -215,9 +215,9 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                 month = c.get(Calendar.MONTH);
                 day = c.get(Calendar.DAY_OF_MONTH);
                 //Create function for open calendar
-                DatePickerHelper dp= new DatePickerHelper(appntDate);
+                DatePickerHelper datePickerHelper= new DatePickerHelper(appntDate);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
-                        dp.dateSetListener
+                        datePickerHelper.dateSetListener
                         , year, month, day);
                 datePickerDialog.show();
                 if(null != inwardModel)

@@ -193,9 +193,9 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 				selectedYear = c.get(Calendar.YEAR);
 				selectedMonth = c.get(Calendar.MONTH);
 				selectedDay = c.get(Calendar.DAY_OF_MONTH);
-				DatePickerHelper dialogPickerFragment = new DatePickerHelper(appointmentDateField);
+				DatePickerHelper datePickerHelper = new DatePickerHelper(appointmentDateField);
 				DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
-						dialogPickerFragment.dateSetListener, selectedYear, selectedMonth,
+						datePickerHelper.dateSetListener, selectedYear, selectedMonth,
 						selectedDay);
 				datePickerDialog.show();
 				if(vehicleInwardModel != null) {
@@ -222,9 +222,9 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 				selectedYear = c.get(Calendar.YEAR);
 				selectedMonth = c.get(Calendar.MONTH);
 				selectedDay = c.get(Calendar.DAY_OF_MONTH);
-				DatePickerHelper dialogPickerFragment = new DatePickerHelper(appointmentDateField);
+				DatePickerHelper datePickerHelper = new DatePickerHelper(appointmentDateField);
 				DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
-						dialogPickerFragment.dateSetListener, selectedYear, selectedMonth,
+						datePickerHelper.dateSetListener, selectedYear, selectedMonth,
 						selectedDay);
 				datePickerDialog.show();
 				if(vehicleInwardModel != null) {
