@@ -72,8 +72,8 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
     private ArrayList<String> vehicleSuggestions = new ArrayList<>();
     private ArrayList<String> quoteSuggestions = new ArrayList<>();
 
-    private void searchEstimates(String param1, String param2, String param3, String param4, String param5, String param6) {
-        new ServiceCallTask(RequestTypes.RequestType.ESTIMATE_SEARCH, this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, param1, param2, param3, param4, param5, param6);
+    private void searchEstimates(String name, String phone, String quoteNo, String vehicleNo, String customerNo, String isFromSubmit) {
+        new ServiceCallTask(RequestTypes.RequestType.ESTIMATE_SEARCH, this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, name, phone, quoteNo, vehicleNo, customerNo, isFromSubmit);
     }
 
     private void clearSearchFields() {
@@ -195,26 +195,26 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
         super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.new_estimate_search, container, false);
-        expandableList = (ExpandableListView) view.findViewById(R.id.lvExp);
-        bookingOverlay = (LinearLayout) view.findViewById(R.id.openBooking_overlayout);
+        expandableList = view.findViewById(R.id.lvExp);
+        bookingOverlay = view.findViewById(R.id.openBooking_overlayout);
         transparentBackground = view.findViewById(R.id.ll_transparent_background);
-        Button openSearchButton = (Button) view.findViewById(R.id.imgbtnVerLayoutSearch);
-        Button searchButton = (Button) view.findViewById(R.id.btn_search);
-        customerNameField = (AutoCompleteTextView) view.findViewById(R.id.act_custmName);
+        Button submitButton = view.findViewById(R.id.imgbtnVerLayoutSearch);
+        Button openSearchButton = view.findViewById(R.id.btn_search);
+        customerNameField = view.findViewById(R.id.act_custmName);
         customerNameField.addTextChangedListener(new EditTextWatcher(customerNameField));
-        phoneField = (AutoCompleteTextView) view.findViewById(R.id.act_phNo);
-        noDataText = (TextView) view.findViewById(R.id.no_data_found);
-        vehicleNumField = (AutoCompleteTextView) view.findViewById(R.id.act_vehicle_num);
-        quoteNoField = (AutoCompleteTextView) view.findViewById(R.id.act_status);
-        matchingResultsLabel = (TextView) view.findViewById(R.id.tv_matchingResults);
-        filteredByLabel = (TextView) view.findViewById(R.id.tv_filteredby);
-        matchingResultsValue = (TextView) view.findViewById(R.id.tv_matchingResults_value);
-        customerNameLabel = (TextView) view.findViewById(R.id.tv_custName);
+        phoneField = view.findViewById(R.id.act_phNo);
+        noDataText = view.findViewById(R.id.no_data_found);
+        vehicleNumField = view.findViewById(R.id.act_vehicle_num);
+        quoteNoField = view.findViewById(R.id.act_status);
+        matchingResultsLabel = view.findViewById(R.id.tv_matchingResults);
+        filteredByLabel = view.findViewById(R.id.tv_filteredby);
+        matchingResultsValue = view.findViewById(R.id.tv_matchingResults_value);
+        customerNameLabel = view.findViewById(R.id.tv_custName);
         setupSearchListener();
         setupFilterListener();
         // btn_search opens the overlay, while imgbtnVerLayoutSearch runs the filtered search.
-        searchButton.setOnClickListener(searchClickListener);
-        openSearchButton.setOnClickListener(filterClickListener);
+        openSearchButton.setOnClickListener(searchClickListener);
+        submitButton.setOnClickListener(filterClickListener);
         createOverlayCloseListener();
         // the estimates tab's results, loaded before this tab was first shown, give its suggestions
         Fragment estimatesTab = getFragmentManager().findFragmentByTag(SearchEstimatesFragment.class.getSimpleName());
@@ -252,7 +252,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void onError(String param1, int param2) {
+    public void onError(String message, int code) {
     }
 
     @Override
@@ -295,7 +295,7 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
 
             } else {
                 // An empty result shows "0" and the no-data text in place of the list.
-                matchingResultsValue.setText("" + "0");
+                matchingResultsValue.setText("0");
                 customerNameLabel.setText(filterSummary);
                 expandableList.setVisibility(View.GONE);
                 noDataText.setVisibility(View.VISIBLE);
@@ -387,11 +387,11 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
 
 
     @Override
-    public void onHiddenChanged(boolean flag) {
-        super.onHiddenChanged(flag);
-        // When flag is false, the screen is reset to empty results and hidden labels, with the
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // When hidden is false, the screen is reset to empty results and hidden labels, with the
         // search overlay shown.
-        if (!flag) {
+        if (!hidden) {
             ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
             ((MainActivity) getActivity()).searchIcon.setVisibility(View.VISIBLE);
             MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -424,7 +424,6 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
         }
 
         public void afterTextChanged(Editable s) {
-            int viewId = editText.getId();
 
         }
     }

@@ -126,28 +126,28 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 	 */
 	private void bindViews(View view) {
 
-		resultsList = (ExpandableListView) view.findViewById(R.id.lvExp);
-		overlayLayout = (LinearLayout) view.findViewById(R.id.openBooking_overlayout);
-		noDataView = (TextView) view.findViewById(R.id.no_data_found);
-		customerNameInput = (AutoCompleteTextView) view.findViewById(R.id.act_custName);
+		resultsList = view.findViewById(R.id.lvExp);
+		overlayLayout = view.findViewById(R.id.openBooking_overlayout);
+		noDataView = view.findViewById(R.id.no_data_found);
+		customerNameInput = view.findViewById(R.id.act_custName);
 		// This watcher does nothing for this field, because it only acts when the edited view's id
 		// is the phone field.
 		customerNameInput.addTextChangedListener(new PhoneNumberLengthWatcher(customerNameInput));
-		phoneInput = (AutoCompleteTextView) view.findViewById(R.id.act_phoneNo);
+		phoneInput = view.findViewById(R.id.act_phoneNo);
 		phoneInput.addTextChangedListener(new PhoneNumberLengthWatcher(phoneInput));
-		vehicleNumberInput = (AutoCompleteTextView) view.findViewById(R.id.act_vehicle_number);
-		appointmentDateInput = (AutoCompleteTextView) view.findViewById(R.id.act_appnt_date);
-		statusInput = (AutoCompleteTextView) view.findViewById(R.id.act_status);
+		vehicleNumberInput = view.findViewById(R.id.act_vehicle_number);
+		appointmentDateInput = view.findViewById(R.id.act_appnt_date);
+		statusInput = view.findViewById(R.id.act_status);
 
-		ImageView calendarImageView = (ImageView) view.findViewById(R.id.img_calender_icon);
-		convertedCheckBox = (CheckBox) view.findViewById(R.id.checkbox_converted);
-		expiredCheckBox = (CheckBox) view.findViewById(R.id.checkbox_expired);
-		openCheckBox = (CheckBox) view.findViewById(R.id.checkbox_open);
+		ImageView calendarImageView = view.findViewById(R.id.img_calender_icon);
+		convertedCheckBox = view.findViewById(R.id.checkbox_converted);
+		expiredCheckBox = view.findViewById(R.id.checkbox_expired);
+		openCheckBox = view.findViewById(R.id.checkbox_open);
 
-		matchingResultsLabel = (TextView) view.findViewById(R.id.tv_matchingResults);
-		filteredByLabel = (TextView) view.findViewById(R.id.tv_filteredby);
-		matchingResultsValueView = (TextView) view.findViewById(R.id.tv_matchingResults_value);
-		customerNameView = (TextView) view.findViewById(R.id.tv_custName);
+		matchingResultsLabel = view.findViewById(R.id.tv_matchingResults);
+		filteredByLabel = view.findViewById(R.id.tv_filteredby);
+		matchingResultsValueView = view.findViewById(R.id.tv_matchingResults_value);
+		customerNameView = view.findViewById(R.id.tv_custName);
 
 		convertedCheckBox.setOnClickListener(new View.OnClickListener() {
 
@@ -253,15 +253,15 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 
 		});
 
-		Button imgbtnSearch = (Button) view.findViewById(R.id.imgbtnVerLayoutSearch);
-		Button btnSearch = (Button) view.findViewById(R.id.btn_search);
+		Button imgbtnSearch = view.findViewById(R.id.imgbtnVerLayoutSearch);
+		Button btnSearch = view.findViewById(R.id.btn_search);
 
 		createShowSearchListener();
 		createSearchListener();
 		btnSearch.setOnClickListener(showSearchListener);
 		imgbtnSearch.setOnClickListener(searchClickListener);
 
-		LinearLayout transparentBackgroundLayout = (LinearLayout) view.findViewById(R.id.ll_transparent_background);
+		LinearLayout transparentBackgroundLayout = view.findViewById(R.id.ll_transparent_background);
 		createHideOverlayListener();
 		transparentBackgroundLayout.setOnClickListener(hideOverlayListener);
 
@@ -455,11 +455,10 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 
 					String customerNumToSearch = "";
 
-					String customerStr=selectedCustomerItem;
 					// Takes the text inside parentheses from the picked item. The loop keeps the
 					// last match, so "Name (A) (12345)" gives "12345". Without a pick, the result
 					// is "".
-					Matcher m = Pattern.compile("\\(([^)]+)\\)").matcher(customerStr);
+					Matcher m = Pattern.compile("\\(([^)]+)\\)").matcher(selectedCustomerItem);
 					while(m.find()) {
 						customerNumToSearch=m.group(1);
 					}
@@ -559,7 +558,7 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		View view = (View) inflater.inflate(
+		View view = inflater.inflate(
 				R.layout.vi_inwarded_vehicle_listview_search, container, false);
 
 		userProfile = UserProfileLoader.getUserProfile();
@@ -714,19 +713,19 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 				String allWarantyTypes = searchResults.get(i).getWrnty();
 				List<String> warrantyTypes = Arrays.asList(allWarantyTypes
 						.split("\\s*,\\s*"));
-				ArrayList<String> warr=new ArrayList<String>();
+				ArrayList<String> warrantyList=new ArrayList<String>();
 				for (int j = 0; j < warrantyTypes.size(); j++) {
 
 					if(!warrantyValues.get(j).equalsIgnoreCase("No data")){
-                    warr.add(warrantyTypes.get(j)+"-"+warrantyValues.get(j));
+                    warrantyList.add(warrantyTypes.get(j)+"-"+warrantyValues.get(j));
 					}
 					else{
-						warr.add(warrantyTypes.get(j)+"-");
+						warrantyList.add(warrantyTypes.get(j)+"-");
 					}
 				}
 
 				String warrantyKms = "";
-				for(String s:warr){
+				for(String s:warrantyList){
 					warrantyKms = warrantyKms+s + "\n";
 				}
 				Log.e("final warranty",warrantyKms);
@@ -755,11 +754,10 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 				AutoCompleteHelper.setCustomerSuggestions(getActivity(), customerNameInput, customerSuggestions, searchResults, row -> row.getCustomerName(), row -> row.getCustomerNo());
 			}
 
-			Fragment f=getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment2.class.getSimpleName());
-			if(null!=f && f instanceof InwardedVehicleSearchFragment2){
+			Fragment searchTab=getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment2.class.getSimpleName());
+			if(null!=searchTab && searchTab instanceof InwardedVehicleSearchFragment2){
 
-				InwardedVehicleSearchFragment2 frg= (InwardedVehicleSearchFragment2) f;
-				frg.populateSuggestions(searchResults);
+				((InwardedVehicleSearchFragment2) searchTab).populateSuggestions(searchResults);
 			}
 
 		} else {
@@ -896,7 +894,7 @@ public class InwardedVehicleSearchFragment extends Fragment implements ResultCal
 	 }
 
 	@Override
-	public void onError(String progressMessage, int progress) {
+	public void onError(String message, int code) {
 
 	}
 }

@@ -75,11 +75,11 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     private TextView filteredByLabel;
     private TextView matchingResultsValue;
     private TextView custNameValue;
-    private VehicleInwardModel oVeh;
+    private VehicleInwardModel inwardModel;
     private CheckBox converted_check;
     private CheckBox expired_check;
     private CheckBox open_check;
-    private View.OnClickListener backClickListener;
+    private View.OnClickListener showSearchListener;
     private View.OnClickListener searchClickListener;
 
     private UserProfile userProfile;
@@ -103,7 +103,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     private ArrayList<String> ListOfStatusInput=new ArrayList<>();
     private  ArrayList<InwardedVechicleGroup> filteredGroups=new ArrayList<>();
 
-    private void runSearch(  String custName, String phoneNo,String odt,String regNo , String searchDate, String userID , String custID,String searchAllFlag)
+    private void runSearch(  String custName, String phoneNo,String status,String regNo , String searchDate, String userID , String custID,String isFiltered)
     {
         // The eight strings are passed positionally in this order. THREAD_POOL_EXECUTOR lets the
         // task run alongside other AsyncTasks instead of queuing behind them.
@@ -112,11 +112,11 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                         AsyncTask.THREAD_POOL_EXECUTOR,
                         custName,
                         phoneNo,
-                        odt,
+                        status,
                         regNo,
                         searchDate,
                         userID,
-                        custID,searchAllFlag);
+                        custID,isFiltered);
     }
     private TextView noDataText;
     private void bindViews(View v) {
@@ -171,7 +171,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
             }
         });
 
-        oVeh = new VehicleInwardModel();
+        inwardModel = new VehicleInwardModel();
         cal_Img.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,15 +183,15 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                 month = c.get(Calendar.MONTH);
                 day = c.get(Calendar.DAY_OF_MONTH);
                 //Create function for open calendar
-                DatePickerHelper dp= new DatePickerHelper(appntDate);
+                DatePickerHelper datePickerHelper= new DatePickerHelper(appntDate);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
-                        dp.dateSetListener
+                        datePickerHelper.dateSetListener
                         , year, month, day);
                 datePickerDialog.show();
                 // show() returns before the user picks a date, so this stores the field text from
                 // before the pick.
-                if(null != oVeh)
-                    oVeh.setReportingDate(appntDate.getText().toString());
+                if(null != inwardModel)
+                    inwardModel.setReportingDate(appntDate.getText().toString());
             }
         });
 
@@ -215,26 +215,26 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                 month = c.get(Calendar.MONTH);
                 day = c.get(Calendar.DAY_OF_MONTH);
                 //Create function for open calendar
-                DatePickerHelper dp= new DatePickerHelper(appntDate);
+                DatePickerHelper datePickerHelper= new DatePickerHelper(appntDate);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
-                        dp.dateSetListener
+                        datePickerHelper.dateSetListener
                         , year, month, day);
                 datePickerDialog.show();
-                if(null != oVeh)
-                    oVeh.setReportingDate(appntDate.getText().toString());
+                if(null != inwardModel)
+                    inwardModel.setReportingDate(appntDate.getText().toString());
 
             }
         });
 
-        Button btnBack = v.findViewById(R.id.imgbtnVerLayoutSearch);//new_inward_search
-       Button search =  v.findViewById(R.id.btn_search);
+        Button submitButton = v.findViewById(R.id.imgbtnVerLayoutSearch);//new_inward_search
+       Button openSearchButton =  v.findViewById(R.id.btn_search);
 
-       createBackListener();
+       createShowSearchListener();
        createSearchListener();
        // The btn_search view shows the search overlay, and the imgbtnVerLayoutSearch view runs the
        // query. The listener names follow the action, not the view.
-       search.setOnClickListener(backClickListener);
-       btnBack.setOnClickListener(searchClickListener);
+       openSearchButton.setOnClickListener(showSearchListener);
+       submitButton.setOnClickListener(searchClickListener);
 
        createOverlayCloseListener(v);
        custNameInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -378,10 +378,10 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
 
 
             resultsList.setAdapter(adapter);
-            String opt="";
+            String status="";
             // The name without its code is sent, not the field text. The date is sent as yyyyMMdd,
-            // and the final "true" is passed as searchAllFlag.
-            runSearch(selectedCustName  ,  phoneNoInput.getText().toString(),opt,regNoInput.getText().toString(), DateUtils.formatDate(appntDate.getText().toString(), "yyyyMMdd"),userProfile.getiLoginId(),customerCode,"true");
+            // and the final "true" is passed as isFiltered.
+            runSearch(selectedCustName  ,  phoneNoInput.getText().toString(),status,regNoInput.getText().toString(), DateUtils.formatDate(appntDate.getText().toString(), "yyyyMMdd"),userProfile.getiLoginId(),customerCode,"true");
         }
         // Fields and checkboxes are cleared on every click, including when no login id is present
         // and no search runs. This must stay after runSearch, which reads the field values.
@@ -391,8 +391,8 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
         };
     }
 
-    private void createBackListener() {
-        backClickListener = new View.OnClickListener() {
+    private void createShowSearchListener() {
+        showSearchListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 groups = new ArrayList<>();
@@ -407,7 +407,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.new_inward_search, container, false);
         userProfile = UserProfileLoader.getUserProfile();
-        RenraVexSaver renraVexSaver = new RenraVexSaver(getActivity());
+        new RenraVexSaver(getActivity());
         bindViews(v);
         // the inwarded vehicles tab's results, loaded before this tab was first shown, give its suggestions
         Fragment inwarded = getFragmentManager().findFragmentByTag(InwardedVehicleSearchFragment.class.getSimpleName());
@@ -429,8 +429,8 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
 
                 // This is the group just expanded, looked up in the adapter currently attached,
                 // which may hold filtered groups.
-                InwardedVechicleGroup groupToCollapse = (InwardedVechicleGroup) adapter.getGroups().get(pos);
-                groupToCollapse.setExpandIndecator(true);
+                InwardedVechicleGroup expandedGroup = adapter.getGroups().get(pos);
+                expandedGroup.setExpandIndecator(true);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -493,11 +493,11 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
                 // least as many comma-separated items as Wrnty. For example, Wrnty "A, B" and
                 // Warranty "X, No data" give "A-X\nB-\n". An entry of "No data" keeps only the
                 // Wrnty part and its dash.
-                List<String> items1 = Arrays.asList(resList.get(i).getWarranty().split("\\s*,\\s*"));
-                List<String> items2 = Arrays.asList(resList.get(i).getWrnty().split("\\s*,\\s*"));
+                List<String> warrantyValues = Arrays.asList(resList.get(i).getWarranty().split("\\s*,\\s*"));
+                List<String> warrantyTypes = Arrays.asList(resList.get(i).getWrnty().split("\\s*,\\s*"));
                 ArrayList<String> warrantyList=new ArrayList<>();
-                for(int k=0;k<items2.size();k++) {
-                    warrantyList.add(items1.get(k).equalsIgnoreCase("No data")?items2.get(k)+"-":items2.get(k) + "-" + items1.get(k));
+                for(int k=0;k<warrantyTypes.size();k++) {
+                    warrantyList.add(warrantyValues.get(k).equalsIgnoreCase("No data")?warrantyTypes.get(k)+"-":warrantyTypes.get(k) + "-" + warrantyValues.get(k));
                 }
                 String warranty="";
                 for(String strWarranty :warrantyList){
@@ -539,7 +539,7 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
     }
 
     @Override
-    public void onError(String updateMsg,int tot) {}
+    public void onError(String message,int code) {}
 
     private class PhoneNoTextWatcher implements TextWatcher {
 
@@ -608,9 +608,9 @@ public class InwardedVehicleSearchFragment2 extends Fragment implements ResultCa
         }
     }
     @Override
-    public void onHiddenChanged(boolean isVisible) {
-        super.onHiddenChanged(isVisible);
-        if (isVisible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
         } else {
             ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
             // This resets status filters, results, labels and fields, and shows the search overlay

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -67,7 +66,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
         super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.jq_jobquotes_listview_search, container,false);
-        quotesList=(ExpandableListView)view.findViewById(R.id.lvExp);
+        quotesList=view.findViewById(R.id.lvExp);
         bindViews(view);
 
         setShowSearchOverlayListener();
@@ -81,7 +80,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
         quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(),vehicleGroups);
         quotesList.setAdapter(quotesAdapter);
 
-        LinearLayout transparent = (LinearLayout)view.findViewById(R.id.ll_transparent_background);
+        LinearLayout transparent = view.findViewById(R.id.ll_transparent_background);
         setOverlayDismissListener();
         transparent.setOnClickListener(overlayDismissListener);
 
@@ -95,7 +94,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                     quotesList.collapseGroup(expandedGroup);
                 }
                 expandedGroup =groupPosition;
-                ((InwardedVechicleGroup) quotesAdapter.getGroups().get(groupPosition)).setExpandIndecator(true);
+                quotesAdapter.getGroups().get(groupPosition).setExpandIndecator(true);
                 quotesAdapter.notifyDataSetChanged();
             }
         });
@@ -104,34 +103,34 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
     }
 
     //starting the asynctask
-    private void startRenraVexSearch(String Name1, String PhoneNumber, String Status, String VehicleNumber, String Customer_code,String flag,String chasisno) {
+    private void startRenraVexSearch(String name, String phone, String status, String vehicleNo, String customerNo,String flag,String chassisNo) {
         Log.e("Quote Submission - JObQuotes", "Service Started");
-        new ServiceCallTask(RequestType.JOB_QUOTE_SERACH, this,getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,Name1, PhoneNumber, Status, VehicleNumber, Customer_code,flag,chasisno);
+        new ServiceCallTask(RequestType.JOB_QUOTE_SERACH, this,getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,name, phone, status, vehicleNo, customerNo,flag,chassisNo);
     }
 
     private void bindViews(View view) {
-        noDataView = (TextView)view.findViewById(R.id.no_data_found);
-        overlayLayout = (LinearLayout)view.findViewById(R.id.openBooking_overlayout);
-        submitButton = (Button)view.findViewById(R.id.imgbtnVerLayoutSearch);
-        openSearchButton = (Button)view.findViewById(R.id.btn_search);
-        matchingResultsValue = (TextView)view.findViewById(R.id.tv_matchingResults_value);
-        custNameLabel = (TextView) view.findViewById(R.id.tv_custName);
+        noDataView = view.findViewById(R.id.no_data_found);
+        overlayLayout = view.findViewById(R.id.openBooking_overlayout);
+        submitButton = view.findViewById(R.id.imgbtnVerLayoutSearch);
+        openSearchButton = view.findViewById(R.id.btn_search);
+        matchingResultsValue = view.findViewById(R.id.tv_matchingResults_value);
+        custNameLabel = view.findViewById(R.id.tv_custName);
         /*autocomplete text views*/
-        custNameInput = (AutoCompleteTextView) view.findViewById(R.id.act_custName);
+        custNameInput = view.findViewById(R.id.act_custName);
         custNameInput.addTextChangedListener(new PhoneInputWatcher(custNameInput));
-        phoneNoInput = (AutoCompleteTextView) view.findViewById(R.id.act_phoneNo);
+        phoneNoInput = view.findViewById(R.id.act_phoneNo);
         phoneNoInput.addTextChangedListener(new PhoneInputWatcher(phoneNoInput));
-        chasisInput=(AutoCompleteTextView) view.findViewById(R.id.act_chasis);
+        chasisInput=view.findViewById(R.id.act_chasis);
         chasisInput.addTextChangedListener(new PhoneInputWatcher(chasisInput));
-        vehicleNumberInput = (AutoCompleteTextView) view.findViewById(R.id.act_vehicle_number);
-        statusInput = (AutoCompleteTextView) view.findViewById(R.id.act_status);
-        matchingResultsLabel = (TextView) view.findViewById(R.id.tv_matchingResults);
-        filteredByLabel = (TextView) view.findViewById(R.id.tv_filteredby);
+        vehicleNumberInput = view.findViewById(R.id.act_vehicle_number);
+        statusInput = view.findViewById(R.id.act_status);
+        matchingResultsLabel = view.findViewById(R.id.tv_matchingResults);
+        filteredByLabel = view.findViewById(R.id.tv_filteredby);
 
         /*checkbox*/
-        convertedCheckBox = (CheckBox) view.findViewById(R.id.checkbox_converted);
-        expiredCheckBox = (CheckBox) view.findViewById(R.id.checkbox_expired);
-        openCheckBox = (CheckBox) view.findViewById(R.id.checkbox_open);
+        convertedCheckBox = view.findViewById(R.id.checkbox_converted);
+        expiredCheckBox = view.findViewById(R.id.checkbox_expired);
+        openCheckBox = view.findViewById(R.id.checkbox_open);
         /*checkbox listeners to maintain states*/
         convertedCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,8 +252,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
         overlayDismissListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation animationSERVICE = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
-                overlayLayout.setAnimation(animationSERVICE);
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 overlayLayout.setVisibility(View.INVISIBLE);
                 resetSearchInputs();
                 vehicleGroups = buildGroupsFromQuotes();
@@ -268,7 +266,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
             public void onClick(View v) {
                 // Builds the label shown with the result count, joined with " , ", e.g. phone and
                 // chassis filled gives "Phone No. , Chasis No". It is read later in
-                // onServiceResult, after the fields have been cleared.
+                // onResponse, after the fields have been cleared.
                 filterDescription = "";
                 if (custNameInput.getText().toString().length()>0) {
                     filterDescription = "Customer Name";
@@ -307,10 +305,10 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                 // With no bracket in selectedItem it stays "".
                 Pattern pattern = Pattern.compile("\\(([^)]+)\\)");
                 Matcher matched = pattern.matcher(selectedItem);
-                String l="";
+                String customerCode="";
                 while (matched.find())
                 {
-                    l = matched.group(1);
+                    customerCode = matched.group(1);
                 }
 
                     if(!TextUtils.isEmpty(custNameInput.getText().toString())){
@@ -328,7 +326,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
 
                             // The search arguments are read from the fields here, so this call
                             // must stay before resetSearchInputs(), which blanks them.
-                            startRenraVexSearch(customerName, phoneNoInput.getText().toString(), statusInput.getText().toString(), vehicleNumberInput.getText().toString(), l, "true",chasisInput.getText().toString().trim());
+                            startRenraVexSearch(customerName, phoneNoInput.getText().toString(), statusInput.getText().toString(), vehicleNumberInput.getText().toString(), customerCode, "true",chasisInput.getText().toString().trim());
 
                             resetSearchInputs();
                             clearCheckBoxes();
@@ -351,7 +349,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                         quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(), vehicleGroups);
                         quotesList.setAdapter(quotesAdapter);
 
-                        startRenraVexSearch(customerName, phoneNoInput.getText().toString(), statusInput.getText().toString(), vehicleNumberInput.getText().toString(), l, "true",chasisInput.getText().toString().trim());
+                        startRenraVexSearch(customerName, phoneNoInput.getText().toString(), statusInput.getText().toString(), vehicleNumberInput.getText().toString(), customerCode, "true",chasisInput.getText().toString().trim());
 
                         resetSearchInputs();
                         clearCheckBoxes();
@@ -368,8 +366,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
                 // stay visible behind the overlay until submit sets a new adapter.
                 vehicleGroups = new ArrayList<InwardedVechicleGroup>();
                 overlayLayout.setVisibility(View.VISIBLE);
-                Animation animationSlideInLinkedIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right);
-                overlayLayout.setAnimation(animationSlideInLinkedIn);
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
                 clearSearchInputs();
             }
         };
@@ -482,16 +479,16 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
     }
 
     @Override
-    public void onError(String value, int taskType) {
+    public void onError(String message, int code) {
 
     }
 
     @Override
-    public void onHiddenChanged(boolean visible) {
-        super.onHiddenChanged(visible);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // When called with false, every filter, the list and the result labels are reset, and an
         // unfiltered search is started with flag "false".
-        if (!visible) {
+        if (!hidden) {
             activeStatusFilters = new ArrayList<String>();
             vehicleGroups = new ArrayList<InwardedVechicleGroup>();
             quotesAdapter = new InwardedVehicleExpandableAdapter(getActivity(), vehicleGroups);
@@ -515,8 +512,7 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
      */
     public boolean handleBackPress() {
         if (overlayLayout.getVisibility()==View.VISIBLE) {
-            Animation animationSlideOutLinkedIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
-            overlayLayout.setAnimation(animationSlideOutLinkedIn);
+            overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
             overlayLayout.setVisibility(View.INVISIBLE);
             resetSearchInputs();
             vehicleGroups = buildGroupsFromQuotes();
@@ -555,13 +551,13 @@ public class JobQuotesFragment extends Fragment implements ResultCallback, Expan
         public void afterTextChanged(Editable s) {
             if (input.getId() == R.id.act_phoneNo) {
                 if (input.getText().toString().length() == 1) {
-                    InputFilter[] PowerFilters = new InputFilter[1];
+                    InputFilter[] filterArray = new InputFilter[1];
                     if (input.getText().toString().equals("0")) {
-                        PowerFilters[0] = new InputFilter.LengthFilter(11);
+                        filterArray[0] = new InputFilter.LengthFilter(11);
                     } else {
-                        PowerFilters[0] = new InputFilter.LengthFilter(10);
+                        filterArray[0] = new InputFilter.LengthFilter(10);
                     }
-                    input.setFilters(PowerFilters);
+                    input.setFilters(filterArray);
                 }
             }
         }

@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -50,7 +49,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
     private ArrayList<InwardedVechicleGroup> groups = new ArrayList<>();
     private ExpandableListView expandableList;
     private InwardedVehicleExpandableAdapter adapter;
-    private Button toggleSearchButton, searchButton;
+    private Button submitButton, openSearchButton;
     private LinearLayout overlayLayout;
     /**
      * -1 means no group is expanded.
@@ -58,7 +57,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
     private int expandedGroupIndex = -1;
     private TextView matchingResultsValue, matchingResultsLabel, custNameView, filteredByView;
     /**
-     * Kept after the inputs are cleared, so onResult can show which fields were used.
+     * Kept after the inputs are cleared, so onResponse can show which fields were used.
      */
     private String searchFilterText;
     private TextView noDataView;
@@ -81,19 +80,19 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
     private ArrayList<String> statusSuggestions = new ArrayList<>();
     private ArrayList<String> chassisSuggestions = new ArrayList<>();
 
-    private void searchJobQuotes(String custName, String phoneNo, String startDate, String vehicleRegNo, String kunnr, String acceptLovRequired, String chNo) {
+    private void searchJobQuotes(String custName, String phoneNo, String status, String vehicleRegNo, String kunnr, String acceptLovRequired, String chassisNo) {
         // Running on the thread pool executor lets this task run alongside other AsyncTasks
         // instead of queuing behind them. The arguments are positional varargs, so their order is
         // part of the request.
         new ServiceCallTask(RequestTypes.RequestType.JOB_QUOTE_SERACH, JobQuotesSearchFragment.this, getActivity())
-                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, custName, phoneNo, startDate, vehicleRegNo, kunnr, acceptLovRequired, chNo);
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, custName, phoneNo, status, vehicleRegNo, kunnr, acceptLovRequired, chassisNo);
     }
 
     private void bindViews(View view) {
         noDataView = view.findViewById(R.id.no_data_found);
         overlayLayout = view.findViewById(R.id.openBooking_overlayout);
-        toggleSearchButton = view.findViewById(R.id.imgbtnVerLayoutSearch);
-        searchButton = view.findViewById(R.id.btn_search);
+        submitButton = view.findViewById(R.id.imgbtnVerLayoutSearch);
+        openSearchButton = view.findViewById(R.id.btn_search);
         matchingResultsValue = view.findViewById(R.id.tv_matchingResults_value);
         custNameView = view.findViewById(R.id.tv_custName);
         custNameInput = view.findViewById(R.id.act_custName);
@@ -213,19 +212,18 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
 
 
     private void createSlideOutListener() {
-        View.OnClickListener onToggleClickListener = new View.OnClickListener() {
+        View.OnClickListener overlayCloseListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation animationSlideOutRight = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
                 // Start the slide out animation
-                overlayLayout.setAnimation(animationSlideOutRight);
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 overlayLayout.setVisibility(LinearLayout.INVISIBLE);
                 clearSearchInputs();
                 groups = buildGroupsFromQuotes();
 
             }
         };
-        overlayLayout.findViewById(R.id.ll_transparent_background).setOnClickListener(onToggleClickListener);
+        overlayLayout.findViewById(R.id.ll_transparent_background).setOnClickListener(overlayCloseListener);
     }
 
     private void setupSearchClick() {
@@ -289,11 +287,11 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
                 }
                 expandableList.setAdapter(adapter);
                 // The customer name sent is the one taken from the dropdown pick, not the typed
-                // text. The start date is always empty, and only the chassis number is trimmed.
+                // text. The status is always empty, and only the chassis number is trimmed.
                 searchJobQuotes(selectedCustName, phoneInput.getText().toString(), "",
                         vehicleNumberInput.getText().toString(), kunnr, "true", chassisInput.getText().toString().trim());
                 // Inputs and boxes are cleared as soon as the request starts. searchFilterText
-                // keeps the label so onResult can still show it.
+                // keeps the label so onResponse can still show it.
                 clearSearchInputs();
                 resetCheckBoxes();
 
@@ -331,10 +329,10 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
         }
         setupNewSearchClick();
         setupSearchClick();
-        // The button bound as searchButton reopens the search overlay, and the toggle button runs
+        // The button bound as openSearchButton reopens the search overlay, and submitButton runs
         // the search.
-        searchButton.setOnClickListener(resetClickListener);
-        toggleSearchButton.setOnClickListener(searchClickListener);
+        openSearchButton.setOnClickListener(resetClickListener);
+        submitButton.setOnClickListener(searchClickListener);
 
         // preparing list data
         groups = buildGroupsFromQuotes();
@@ -363,7 +361,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
                 }
                 expandedGroupIndex = groupPosition;
                 // To change arrow icon of current expanded group
-                ((InwardedVechicleGroup) adapter.getGroups().get(groupPosition)).setExpandIndecator(true);
+                adapter.getGroups().get(groupPosition).setExpandIndecator(true);
                 adapter.notifyDataSetChanged();
 
             }
@@ -374,7 +372,7 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
     }
 
     @Override
-    public void onError(final String message, final int count) {
+    public void onError(final String message, final int code) {
 
     }
 
@@ -484,45 +482,45 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
             // case, and only that first element's flag is read.
             if (!results.get(0).getIsSearchLovRequired().isEmpty())
                 if (results.get(0).getIsSearchLovRequired().equalsIgnoreCase("false")) {
-                    for (JobQuotes book : results) {
-                        custNameSuggestions.add(book.getName1() + "(" + book.getKunnr() + ")");
-                        phoneSuggestions.add(book.getMobno());
-                        vehicleNumberSuggestions.add(book.getVhreg());
-                        statusSuggestions.add(book.getStats());
-                        chassisSuggestions.add(book.getChsno());
+                    for (JobQuotes quote : results) {
+                        custNameSuggestions.add(quote.getName1() + "(" + quote.getKunnr() + ")");
+                        phoneSuggestions.add(quote.getMobno());
+                        vehicleNumberSuggestions.add(quote.getVhreg());
+                        statusSuggestions.add(quote.getStats());
+                        chassisSuggestions.add(quote.getChsno());
                     }
                     // Lists are never emptied before adding, so suggestions build up across
                     // searches. Going through a HashSet drops duplicates but leaves the order
                     // unspecified.
-                    HashSet<String> cutsname = new HashSet<>(custNameSuggestions);
+                    HashSet<String> uniqueNames = new HashSet<>(custNameSuggestions);
                     custNameSuggestions.clear();
-                    custNameSuggestions.addAll(cutsname);
+                    custNameSuggestions.addAll(uniqueNames);
                     AutoCompleteHelper.setSuggestions(getActivity(), custNameInput, custNameSuggestions);
-                    HashSet<String> chassisics = new HashSet<>(chassisSuggestions);
+                    HashSet<String> uniqueChassisNumbers = new HashSet<>(chassisSuggestions);
                     chassisSuggestions.clear();
-                    chassisSuggestions.addAll(chassisics);
+                    chassisSuggestions.addAll(uniqueChassisNumbers);
                     AutoCompleteHelper.setSuggestions(getActivity(), chassisInput, chassisSuggestions);
-                    HashSet<String> phone = new HashSet<>(phoneSuggestions);
+                    HashSet<String> uniquePhones = new HashSet<>(phoneSuggestions);
                     phoneSuggestions.clear();
-                    phoneSuggestions.addAll(phone);
+                    phoneSuggestions.addAll(uniquePhones);
                     AutoCompleteHelper.setSuggestions(getActivity(), phoneInput, phoneSuggestions);
-                    HashSet<String> vehicle = new HashSet<>(vehicleNumberSuggestions);
+                    HashSet<String> uniqueVehicleNumbers = new HashSet<>(vehicleNumberSuggestions);
                     vehicleNumberSuggestions.clear();
-                    vehicleNumberSuggestions.addAll(vehicle);
+                    vehicleNumberSuggestions.addAll(uniqueVehicleNumbers);
                     AutoCompleteHelper.setSuggestions(getActivity(), vehicleNumberInput, vehicleNumberSuggestions);
                 }
         }
     }
 
     @Override
-    public void onHiddenChanged(boolean visible) {
+    public void onHiddenChanged(boolean hidden) {
 
-        super.onHiddenChanged(visible);
+        super.onHiddenChanged(hidden);
 
         // When called with false, the screen returns to its starting state. Filters are dropped,
         // the list is emptied, result labels are hidden, the search overlay is shown, inputs and
         // boxes are cleared, and the drawer is locked closed.
-        if (!visible) {
+        if (!hidden) {
 
             ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
             ((MainActivity) getActivity()).searchIcon.setVisibility(View.VISIBLE);
@@ -570,17 +568,17 @@ public class JobQuotesSearchFragment extends Fragment implements ResultCallback,
             // watcher are left unfiltered by the id check.
             if (editText.getId() == R.id.act_phoneNo && editText.getText().toString().length() == 1) {
 
-                InputFilter[] FilterArray = new InputFilter[1];
+                InputFilter[] filterArray = new InputFilter[1];
                 if (editText.getText().toString().equals("0")) {
 
-                    FilterArray[0] = new InputFilter.LengthFilter(11);
+                    filterArray[0] = new InputFilter.LengthFilter(11);
                 } else {
 
-                    FilterArray[0] = new InputFilter.LengthFilter(10);
+                    filterArray[0] = new InputFilter.LengthFilter(10);
 
                 }
 
-                editText.setFilters(FilterArray);
+                editText.setFilters(filterArray);
             }
         }
     }

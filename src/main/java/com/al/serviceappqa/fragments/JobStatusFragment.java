@@ -93,32 +93,32 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
     }
 
     private void bindViews(View view) {
-        jobListView = (ListView) view.findViewById(android.R.id.list);
-        searchButton = (Button) view.findViewById(R.id.btn_search);
-        overlayLayout = (LinearLayout) view.findViewById(R.id.overlayLayout);
-        noDataText = (TextView) view.findViewById(R.id.no_data_found);
-        mechNotAllocatedBox = (CheckBox) view.findViewById(R.id.checkbox_MechNotAllocated);
-        partsNotRequestedBox = (CheckBox) view.findViewById(R.id.checkbox_PartsNotRequested);
-        partsNotIssuedBox = (CheckBox) view.findViewById(R.id.checkbox_PartsNotIssued);
-        workNotCompBox = (CheckBox) view.findViewById(R.id.checkbox_WorkNotComp);
-        pendingBillingBox = (CheckBox) view.findViewById(R.id.checkbox_PendindBilling);
-        pendingDeliveryBox = (CheckBox) view.findViewById(R.id.checkbox_PendindDelivery);
+        jobListView = view.findViewById(android.R.id.list);
+        searchButton = view.findViewById(R.id.btn_search);
+        overlayLayout = view.findViewById(R.id.overlayLayout);
+        noDataText = view.findViewById(R.id.no_data_found);
+        mechNotAllocatedBox = view.findViewById(R.id.checkbox_MechNotAllocated);
+        partsNotRequestedBox = view.findViewById(R.id.checkbox_PartsNotRequested);
+        partsNotIssuedBox = view.findViewById(R.id.checkbox_PartsNotIssued);
+        workNotCompBox = view.findViewById(R.id.checkbox_WorkNotComp);
+        pendingBillingBox = view.findViewById(R.id.checkbox_PendindBilling);
+        pendingDeliveryBox = view.findViewById(R.id.checkbox_PendindDelivery);
 
-        custNameInput = (AutoCompleteTextView) view.findViewById(R.id.act_custmName);
+        custNameInput = view.findViewById(R.id.act_custmName);
         custNameInput.addTextChangedListener(new FieldWatcher(custNameInput));
-        phoneInput = (AutoCompleteTextView) view.findViewById(R.id.act_phNo);
-        vehicleNumInput = (AutoCompleteTextView) view.findViewById(R.id.act_vehicle_num);
-        statusInput = (AutoCompleteTextView) view.findViewById(R.id.act_status);
+        phoneInput = view.findViewById(R.id.act_phNo);
+        vehicleNumInput = view.findViewById(R.id.act_vehicle_num);
+        statusInput = view.findViewById(R.id.act_status);
 
-        filterMenu = (FloatingActionMenu) view.findViewById(R.id.menu_yellow);
-        mainLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
-        mechFab = (FloatingActionButton) view.findViewById(R.id.fab_mech);
-        partsFab = (FloatingActionButton) view.findViewById(R.id.fab_parts);
-        workFab = (FloatingActionButton) view.findViewById(R.id.fab_work);
-        billingFab = (FloatingActionButton) view.findViewById(R.id.fab_pending_billing);
-        deliveryFab = (FloatingActionButton) view.findViewById(R.id.fab_pending_delivery);
-        finalCheckFab = (FloatingActionButton) view.findViewById(R.id.fab_pending_final_check);
-        releaseFab = (FloatingActionButton) view.findViewById(R.id.fab_name_not_decided);
+        filterMenu = view.findViewById(R.id.menu_yellow);
+        mainLayout = view.findViewById(R.id.main_layout);
+        mechFab = view.findViewById(R.id.fab_mech);
+        partsFab = view.findViewById(R.id.fab_parts);
+        workFab = view.findViewById(R.id.fab_work);
+        billingFab = view.findViewById(R.id.fab_pending_billing);
+        deliveryFab = view.findViewById(R.id.fab_pending_delivery);
+        finalCheckFab = view.findViewById(R.id.fab_pending_final_check);
+        releaseFab = view.findViewById(R.id.fab_name_not_decided);
 
 
         mechFab.setOnClickListener(this);
@@ -128,16 +128,16 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
         deliveryFab.setOnClickListener(this);
         finalCheckFab.setOnClickListener(this);
         releaseFab.setOnClickListener(this);
-        matchingResultsLabel = (TextView) view.findViewById(R.id.tv_matchingResults);
-        filteredByLabel = (TextView) view.findViewById(R.id.tv_filteredby);
-        matchingResultsValue = (TextView) view.findViewById(R.id.tv_matchingResults_value);
-        custNameLabel = (TextView) view.findViewById(R.id.tv_custName);
+        matchingResultsLabel = view.findViewById(R.id.tv_matchingResults);
+        filteredByLabel = view.findViewById(R.id.tv_filteredby);
+        matchingResultsValue = view.findViewById(R.id.tv_matchingResults_value);
+        custNameLabel = view.findViewById(R.id.tv_custName);
         // Dims the layout behind the FAB menu while it is expanded and restores the background
         // when it closes.
         filterMenu.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override
-            public void onMenuToggle(boolean b) {
-                if (b) {
+            public void onMenuToggle(boolean opened) {
+                if (opened) {
                     mainLayout.setBackgroundResource(R.color.gray_tran);
                 } else {
                     mainLayout.setBackgroundResource(R.color.tran);
@@ -343,8 +343,8 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
      * validates the customer choice and sends the request.
      */
     private void setupSearchButton() {
-        final Button closeBtn = (Button) overlayLayout.findViewById(R.id.imgbtnVerLayoutSearch);
-        closeBtn.setOnClickListener(new View.OnClickListener() {
+        final Button submitButton = overlayLayout.findViewById(R.id.imgbtnVerLayoutSearch);
+        submitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 filterLabelText = "";
                 if (custNameInput.getText().toString().length() > 0) {
@@ -367,13 +367,13 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                 matchingResultsLabel.setVisibility(View.VISIBLE);
                 filteredByLabel.setVisibility(View.VISIBLE);
                 custNameLabel.setVisibility(View.VISIBLE);
-                String city="";
-                // The city argument is the last parenthesised group in the picked suggestion, so
+                String customerCode="";
+                // The customer code is the last parenthesised group in the picked suggestion, so
                 // "Name(1001)" gives "1001". It stays empty when nothing was picked.
                 Matcher m=
                 Pattern.compile("\\(([^)]+)\\)").matcher(selectedItem);
                 while(m.find()) {
-                     city = m.group(1);
+                     customerCode = m.group(1);
                 }
 
                 // The search runs only if the name field is empty or a suggestion from the list
@@ -388,9 +388,9 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                     // search runs.
                     resetJobList();
                     // Arguments are positional and must keep ServiceCallTask's order. The name
-                    // goes in as kunnr, and the "Quote No" field is sent as the quote number.
+                    // goes in first, and the "Quote No" field is sent as the quote number.
                     searchJobs(selectedCustomerName, "", phoneInput.getText().toString(), "", "",
-                            "", "", statusInput.getText().toString(), vehicleNumInput.getText().toString(), "",city, "true");
+                            "", "", statusInput.getText().toString(), vehicleNumInput.getText().toString(), "",customerCode, "true");
                 } else {
                     Toast.makeText(getActivity(), "Please select customer name from given drop down", Toast
                             .LENGTH_SHORT).show();
@@ -413,10 +413,10 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
      * grouped rows in applyFilters may reorder.
      */
     private void removeDuplicateFilters() {
-        Set<String> hs = new HashSet<>();
-        hs.addAll(activeFilters);
+        Set<String> uniqueFilters = new HashSet<>();
+        uniqueFilters.addAll(activeFilters);
         activeFilters.clear();
-        activeFilters.addAll(hs);
+        activeFilters.addAll(uniqueFilters);
     }
 
     /**
@@ -457,7 +457,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
 
 
     @Override
-    public void onError(String title, int progressCount) {
+    public void onError(String message, int code) {
 
     }
 
@@ -466,7 +466,7 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
      * the count to "0".
      */
     @Override
-    public void onResponse(Object result, RequestTypes.RequestType jobType) {
+    public void onResponse(Object result, RequestTypes.RequestType requestType) {
         jobStatusList = new ArrayList<>();
         if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
             AppUtils.dismissProgressDialog();
@@ -532,15 +532,14 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
         }
     }
 
-    private void searchJobs(String kunnr, String bukrs, String telf1, String namef, String namel, String nat,
-                   String streetno, String orderstatus, String vehicleno, String workarea, String city,
+    private void searchJobs(String name, String bukrs, String phone, String namef, String namel, String nat,
+                   String streetno, String quoteNo, String vehicleNo, String workarea, String customerNo,
                    String filter) {
         // Runs on the thread pool executor so this request is not queued behind other AsyncTasks
         // on the default serial executor.
-        ServiceCallTask getJobStatusFields = new ServiceCallTask(RequestTypes.RequestType
-                .JOB_STATUS_SEARCH, this, getActivity());
-        getJobStatusFields.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, kunnr, bukrs, telf1, namef, namel, nat,
-                streetno, orderstatus, vehicleno, workarea, city, filter);
+        new ServiceCallTask(RequestTypes.RequestType.JOB_STATUS_SEARCH, this, getActivity())
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, name, bukrs, phone, namef, namel, nat,
+                streetno, quoteNo, vehicleNo, workarea, customerNo, filter);
     }
 
 
@@ -563,29 +562,29 @@ public class JobStatusFragment extends Fragment implements ResultCallback, View.
                 customerNames.add(result.get(i).getName1() + "(" + result.get(i).getKunnr() + ")");
                 phoneNumbers.add(result.get(i).getMobno());
             }
-            HashSet<String> hs = new HashSet<>();
-            hs.addAll(customerNames);
+            HashSet<String> uniqueNames = new HashSet<>();
+            uniqueNames.addAll(customerNames);
             customerNames.clear();
-            customerNames.addAll(hs);
+            customerNames.addAll(uniqueNames);
             AutoCompleteHelper.setSuggestions(getActivity(), custNameInput, customerNames);
 
-            HashSet<String> hs1 = new HashSet<>();
-            hs1.addAll(phoneNumbers);
+            HashSet<String> uniquePhones = new HashSet<>();
+            uniquePhones.addAll(phoneNumbers);
             phoneNumbers.clear();
-            phoneNumbers.addAll(hs1);
+            phoneNumbers.addAll(uniquePhones);
             AutoCompleteHelper.setSuggestions(getActivity(), phoneInput, phoneNumbers);
 
 
-            HashSet<String> hs2 = new HashSet<>();
-            hs2.addAll(vehicleNumbers);
+            HashSet<String> uniqueVehicleNumbers = new HashSet<>();
+            uniqueVehicleNumbers.addAll(vehicleNumbers);
             vehicleNumbers.clear();
-            vehicleNumbers.addAll(hs2);
+            vehicleNumbers.addAll(uniqueVehicleNumbers);
             AutoCompleteHelper.setSuggestions(getActivity(), vehicleNumInput, vehicleNumbers);
 
-            HashSet<String> hs3 = new HashSet<>();
-            hs3.addAll(quoteNumbers);
+            HashSet<String> uniqueQuoteNumbers = new HashSet<>();
+            uniqueQuoteNumbers.addAll(quoteNumbers);
             quoteNumbers.clear();
-            quoteNumbers.addAll(hs3);
+            quoteNumbers.addAll(uniqueQuoteNumbers);
             AutoCompleteHelper.setSuggestions(getActivity(), statusInput, quoteNumbers);
 
         }

@@ -90,7 +90,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 		mainActivity = (MainActivity)getActivity();
 		// Any booking chosen on an earlier visit is cleared each time this view is created.
 		mainActivity.onBookingClick(null);
-        RenraVexSaver jobSaver = new RenraVexSaver(getActivity());
+        new RenraVexSaver(getActivity());
 		bindViews(view);
 		userProfile = UserProfileLoader.getUserProfile();
 
@@ -122,31 +122,30 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 
 	/**
 	 * Arguments go to the task in this order. THREAD_POOL_EXECUTOR lets it run alongside other
-	 * tasks, and the result arrives in onServiceResult.
+	 * tasks, and the result arrives in onResponse.
 	 */
-	private void executeSearch(String iLoginId, String reportingDate, String customerCode,String customerName,String customerPhone,String vehicleregnno,String search) {
+	private void executeSearch(String iLoginId, String reportingDate, String customerCode,String customerName,String customerPhone,String vehicleRegNo,String flag) {
 		Log.e("Inward Process -  Open bookings", "Service Started");
-		new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH, this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,iLoginId, reportingDate, customerCode,customerName,customerPhone,vehicleregnno,search);
+		new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH, this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,iLoginId, reportingDate, customerCode,customerName,customerPhone,vehicleRegNo,flag);
 	}
 
 	private void showBookings(ArrayList<OpenBookingModel> openBookingsList) {
 		// A null or empty list leaves the current adapter in place.
 		if(openBookingsList != null && openBookingsList.size() > 0) {
-			ArrayList<OpenBookingModel>temp=new ArrayList<OpenBookingModel>();
 			adapter = new OpenBookingAdapter(getActivity(), openBookingsList);
 			resultsList.setAdapter(adapter);
 		}
 	}
 
 	private void bindViews(View root) {
-		RelativeLayout relativeLayout = (RelativeLayout)root.findViewById(R.id.relative_layout);
-		LinearLayout linearLayout = (LinearLayout)root.findViewById(R.id.linear_layout);
-		customerNameField = (AutoCompleteTextView)root.findViewById(R.id.act_custName);
+		RelativeLayout relativeLayout = root.findViewById(R.id.relative_layout);
+		LinearLayout linearLayout = root.findViewById(R.id.linear_layout);
+		customerNameField = root.findViewById(R.id.act_custName);
 		customerNameField.addTextChangedListener(new FieldTextWatcher(customerNameField));
-		phoneNoField = (AutoCompleteTextView)root.findViewById(R.id.act_phoneNo);
+		phoneNoField = root.findViewById(R.id.act_phoneNo);
 		phoneNoField.addTextChangedListener(new FieldTextWatcher(phoneNoField));
-		vehicleNumberField = (AutoCompleteTextView)root.findViewById(R.id.act_vehicle_number);
-		appointmentDateField = (AutoCompleteTextView)root.findViewById(R.id.act_appnt_date);
+		vehicleNumberField = root.findViewById(R.id.act_vehicle_number);
+		appointmentDateField = root.findViewById(R.id.act_appnt_date);
 		ImageView imgCalendarIcon = root.findViewById(R.id.img_calender_icon);
 		noDataText = root.findViewById(R.id.no_data_found);
 		LinearLayout createInwardBtn = root.findViewById(R.id.create_inward_btn);
@@ -194,9 +193,9 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 				selectedYear = c.get(Calendar.YEAR);
 				selectedMonth = c.get(Calendar.MONTH);
 				selectedDay = c.get(Calendar.DAY_OF_MONTH);
-				DatePickerHelper dialogPickerFragment = new DatePickerHelper(appointmentDateField);
+				DatePickerHelper datePickerHelper = new DatePickerHelper(appointmentDateField);
 				DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
-						dialogPickerFragment.dateSetListener, selectedYear, selectedMonth,
+						datePickerHelper.dateSetListener, selectedYear, selectedMonth,
 						selectedDay);
 				datePickerDialog.show();
 				if(vehicleInwardModel != null) {
@@ -223,9 +222,9 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 				selectedYear = c.get(Calendar.YEAR);
 				selectedMonth = c.get(Calendar.MONTH);
 				selectedDay = c.get(Calendar.DAY_OF_MONTH);
-				DatePickerHelper dialogPickerFragment = new DatePickerHelper(appointmentDateField);
+				DatePickerHelper datePickerHelper = new DatePickerHelper(appointmentDateField);
 				DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
-						dialogPickerFragment.dateSetListener, selectedYear, selectedMonth,
+						datePickerHelper.dateSetListener, selectedYear, selectedMonth,
 						selectedDay);
 				datePickerDialog.show();
 				if(vehicleInwardModel != null) {
@@ -337,7 +336,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 			@Override
 			public void onClick(View v) {
 				// The criteria are joined in a fixed field order: with phone and date filled, the
-				// result is "Phone No , Appointment Date". The text is kept for onServiceResult to
+				// result is "Phone No , Appointment Date". The text is kept for onResponse to
 				// show beside the match count.
 				searchCriteria = "";
 				if(customerNameField.getText().toString().length() > 0) {
@@ -363,12 +362,12 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 					filteredByLabel.setVisibility(View.VISIBLE);
 					customerNameLabel.setVisibility(View.VISIBLE);
 				if(userProfile != null && userProfile.getiLoginId() != null) {
-					String element = "";
+					String customerCode = "";
 					// customer code is the last bracketed part of the selected label
 					Pattern pattern = Pattern.compile("\\(([^)]+)\\)");
 					Matcher matcher = pattern.matcher(selectedCustomerLabel);
 					while (matcher.find()) {
-						element = matcher.group(1);
+						customerCode = matcher.group(1);
 					}
 
 					if (!TextUtils.isEmpty(customerNameField.getText().toString())) {
@@ -394,18 +393,18 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 							// The date is sent as yyyyMMdd. The last argument "true" marks a
 							// filtered search, while the reset paths send "false" with empty
 							// filters.
-							executeSearch(userProfile.getiLoginId(), DateUtils.formatDate(appointmentDateField.getText().toString(), "yyyyMMdd"), element,selectedCustomerName, phoneNoField.getText().toString(), vehicleNumberField.getText().toString(), "true");
+							executeSearch(userProfile.getiLoginId(), DateUtils.formatDate(appointmentDateField.getText().toString(), "yyyyMMdd"), customerCode,selectedCustomerName, phoneNoField.getText().toString(), vehicleNumberField.getText().toString(), "true");
 						}
 					} else {
 						// a customer picked before the name field was emptied is not sent
-						element = "";
+						customerCode = "";
 						selectedCustomerName = "";
 						overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(),
 								R.anim.slide_out_right));
 						overlayLayout.setVisibility(View.INVISIBLE);
 						adapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
 						resultsList.setAdapter(adapter);
-						executeSearch(userProfile.getiLoginId(), DateUtils.formatDate(appointmentDateField.getText().toString(), "yyyyMMdd"), element,selectedCustomerName, phoneNoField.getText().toString(), vehicleNumberField.getText().toString(), "true");
+						executeSearch(userProfile.getiLoginId(), DateUtils.formatDate(appointmentDateField.getText().toString(), "yyyyMMdd"), customerCode,selectedCustomerName, phoneNoField.getText().toString(), vehicleNumberField.getText().toString(), "true");
 					}
 				}
 				// Fields are cleared after every click, even when a search starts, because the
@@ -429,7 +428,7 @@ private ArrayList<String> phoneno=new ArrayList<String>();
 	}
 
 	@Override
-	public void onError(String status, int totDown) {
+	public void onError(String message, int code) {
 
 	}
 

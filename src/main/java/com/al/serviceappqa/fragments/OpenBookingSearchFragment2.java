@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -91,30 +90,29 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                                 String customerName,
                                 String mobileNo,
                                 String vehicleRegNo,
-                                String langFlag) {
+                                String flag) {
         // Running on the thread pool lets this request run alongside other AsyncTasks instead of
-        // waiting in the serial queue. The reply comes back through onResult().
-        ServiceCallTask searchBookingTask = new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH,
-                this, getActivity());
-        searchBookingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, loginId, reportingDate,
-                customerNo, customerName, mobileNo, vehicleRegNo, langFlag);
+        // waiting in the serial queue. The reply comes back through onResponse().
+        new ServiceCallTask(RequestTypes.RequestType.VIOPENBOOKINGVERTICALSEARCH, this, getActivity())
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, loginId, reportingDate,
+                customerNo, customerName, mobileNo, vehicleRegNo, flag);
     }
 
     private void initViews(View inflateLayout) {
-        RelativeLayout parentlayout = (RelativeLayout) inflateLayout.findViewById(R.id.relative_layout);
-        LinearLayout inputView = (LinearLayout) inflateLayout.findViewById(R.id.linear_layout);
-        customerNameInput = (AutoCompleteTextView) inflateLayout.findViewById(R.id.act_custName);
+        RelativeLayout parentlayout = inflateLayout.findViewById(R.id.relative_layout);
+        LinearLayout inputView = inflateLayout.findViewById(R.id.linear_layout);
+        customerNameInput = inflateLayout.findViewById(R.id.act_custName);
         customerNameInput.addTextChangedListener(new InputWatcher(customerNameInput));
         phoneInput = inflateLayout.findViewById(R.id.act_phoneNo);
         phoneInput.addTextChangedListener(new InputWatcher(phoneInput));
-        vehicleNumberInput = (AutoCompleteTextView) inflateLayout.findViewById(R.id.act_vehicle_number);
-        appointmentDateInput = (AutoCompleteTextView) inflateLayout.findViewById(R.id.act_appnt_date);
-        ImageView datePickerIcon = (ImageView) inflateLayout.findViewById(R.id.img_calender_icon);
-        noDataText = (TextView) inflateLayout.findViewById(R.id.no_data_found);
-        matchingResultsLabel = (TextView) inflateLayout.findViewById(R.id.tv_matchingResults);
-        filteredByLabel = (TextView) inflateLayout.findViewById(R.id.tv_filteredby);
-        matchingResultsValue = (TextView) inflateLayout.findViewById(R.id.tv_matchingResults_value);
-        customerNameLabel = (TextView) inflateLayout.findViewById(R.id.tv_custName);
+        vehicleNumberInput = inflateLayout.findViewById(R.id.act_vehicle_number);
+        appointmentDateInput = inflateLayout.findViewById(R.id.act_appnt_date);
+        ImageView datePickerIcon = inflateLayout.findViewById(R.id.img_calender_icon);
+        noDataText = inflateLayout.findViewById(R.id.no_data_found);
+        matchingResultsLabel = inflateLayout.findViewById(R.id.tv_matchingResults);
+        filteredByLabel = inflateLayout.findViewById(R.id.tv_filteredby);
+        matchingResultsValue = inflateLayout.findViewById(R.id.tv_matchingResults_value);
+        customerNameLabel = inflateLayout.findViewById(R.id.tv_custName);
         // resultsList is found only among the direct children of linear_layout with id list.
         for (int i = 0, l = inputView.getChildCount(); i < l; i++) {
             View v = inputView.getChildAt(i);
@@ -127,7 +125,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                     break;
             }
         }
-        overlayLayout = (LinearLayout) inflateLayout.findViewById(R.id.openBooking_overlayout);
+        overlayLayout = inflateLayout.findViewById(R.id.openBooking_overlayout);
         inwardModel = new VehicleInwardModel();
         // Listener to handle the Date input
         datePickerIcon.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +179,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
             }
         });
 
-        Button searchButton = (Button) inflateLayout.findViewById(R.id.imgbtnVerLayoutSearch);
+        Button searchButton = inflateLayout.findViewById(R.id.imgbtnVerLayoutSearch);
         initShowOverlayListener();
         inflateLayout.findViewById(R.id.btn_search).setOnClickListener(showOverlayListener);
         initSearchListener();
@@ -206,7 +204,6 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
      */
     private void showBookings(ArrayList<OpenBookingModel> bookings) {
         if (null != bookings && bookings.size() > 0) {
-            ArrayList<OpenBookingModel> bookingModelList = new ArrayList<>();
             resultsAdapter = new OpenBookingAdapter(getActivity(), bookings);
             resultsList.setAdapter(resultsAdapter);
         }
@@ -218,11 +215,11 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
      */
     private boolean isDateNotInFuture(String dateString) {
         try {
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd-MM-yyyy");
-            Date date1 = simpleDateFormat1.parse(dateString);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+            Date date1 = dateFormat.parse(dateString);
             // Today is formatted and parsed again to drop the time of day, so a booking dated
             // today compares equal rather than earlier.
-            Date date2 = simpleDateFormat1.parse(new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
+            Date date2 = dateFormat.parse(new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
             if (date1.after(date2)) {
                 System.out.println("Date1 is after Date2");
                 return false;
@@ -258,8 +255,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
 
             @Override
             public void onClick(View v) {
-                Animation animFadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
-                overlayLayout.setAnimation(animFadeOut);
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                 overlayLayout.setVisibility(View.INVISIBLE);
                 clearFields();
             }
@@ -325,7 +321,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
             @Override
             public void onClick(View v) {
                 // Builds the "filtered by" text in a fixed order from the non-empty fields. For
-                // example, phone plus date gives "Phone No , Appointment Date". onResult shows it.
+                // example, phone plus date gives "Phone No , Appointment Date". onResponse shows it.
                 filterSummary = "";
                 if (customerNameInput.getText().toString().length() > 0)
                     filterSummary = "Customer Name";
@@ -337,8 +333,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                     filterSummary = TextUtils.isEmpty(filterSummary) ? "Appointment Date" : filterSummary + " , Appointment Date";
                 // The list is emptied before the request so rows from an earlier search are not
                 // shown while waiting.
-                ArrayList<OpenBookingModel> bookingModelList = new ArrayList<>();
-                resultsAdapter = new OpenBookingAdapter(getActivity(), bookingModelList);
+                resultsAdapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
                 resultsList.setAdapter(resultsAdapter);
                 matchingResultsValue.setText("");
                 customerNameLabel.setText("");
@@ -360,22 +355,18 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
                     if (TextUtils.isEmpty(customerNameInput.getText().toString())) {
                         custNo = "";
                         customerName = "";
-                        Animation animFadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
-                        overlayLayout.setAnimation(animFadeOut);
+                        overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                         overlayLayout.setVisibility(View.INVISIBLE);
-                        ArrayList<OpenBookingModel> bookingModel = new ArrayList<>();
-                        resultsAdapter = new OpenBookingAdapter(getActivity(), bookingModel);
+                        resultsAdapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
                         resultsList.setAdapter(resultsAdapter);
                     } else {
                         // selectedItem is set only when a drop-down item is clicked, and
                         // clearFields() resets it. Typed text that was never picked from the list
                         // is rejected here and no search is sent.
                         if (null != customerNameSuggestions && customerNameSuggestions.size() > 0 && customerNameSuggestions.contains(selectedItem)) {
-                            Animation animFadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right);
-                            overlayLayout.setAnimation(animFadeOut);
+                            overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_right));
                             overlayLayout.setVisibility(View.INVISIBLE);
-                            ArrayList<OpenBookingModel> bookingModel = new ArrayList<>();
-                            resultsAdapter = new OpenBookingAdapter(getActivity(), bookingModel);
+                            resultsAdapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
                             resultsList.setAdapter(resultsAdapter);
                         } else {
                             Toast.makeText(getActivity(), "Please select customer name from given drop down", Toast.LENGTH_SHORT).show();
@@ -413,8 +404,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
             @Override
             public void onClick(View v) {
                 overlayLayout.setVisibility(View.VISIBLE);
-                Animation animFadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right);
-                overlayLayout.setAnimation(animFadeIn);
+                overlayLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
             }
 
         };
@@ -493,7 +483,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
     }
 
     @Override
-    public void onError(String message, int progress) {
+    public void onError(String message, int code) {
 
     }
 
@@ -509,17 +499,17 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
             // Running through a HashSet removes duplicates but drops the server's order. The name
             // entries keep the "name(number)" form that the item click and the search pattern rely
             // on.
-            Set<String> setName = new HashSet<>(customerNameSuggestions);
+            Set<String> uniqueNames = new HashSet<>(customerNameSuggestions);
             customerNameSuggestions.clear();
-            customerNameSuggestions.addAll(setName);
+            customerNameSuggestions.addAll(uniqueNames);
             AutoCompleteHelper.setSuggestions(getActivity(), customerNameInput, customerNameSuggestions);
-            Set<String> setPhone = new HashSet<>(mobileNoSuggestions);
+            Set<String> uniquePhones = new HashSet<>(mobileNoSuggestions);
             mobileNoSuggestions.clear();
-            mobileNoSuggestions.addAll(setPhone);
+            mobileNoSuggestions.addAll(uniquePhones);
             AutoCompleteHelper.setSuggestions(getActivity(), phoneInput, mobileNoSuggestions);
-            Set<String> setVehicle = new HashSet<>(vehicleNoSuggestions);
+            Set<String> uniqueVehicleNumbers = new HashSet<>(vehicleNoSuggestions);
             vehicleNoSuggestions.clear();
-            vehicleNoSuggestions.addAll(setVehicle);
+            vehicleNoSuggestions.addAll(uniqueVehicleNumbers);
             AutoCompleteHelper.setSuggestions(getActivity(), vehicleNumberInput, vehicleNoSuggestions);
         }
     }
@@ -532,8 +522,7 @@ public class OpenBookingSearchFragment2 extends Fragment implements ResultCallba
         // Before its view is made or after it is gone there is nothing to reset.
         if (!menuVisible && getView() != null) {
             ((MainActivity) getActivity()).drawerToggle.setHomeAsUpIndicator(R.drawable.new_arrow_back);
-            ArrayList<OpenBookingModel> bookingModel = new ArrayList<>();
-            resultsAdapter = new OpenBookingAdapter(getActivity(), bookingModel);
+            resultsAdapter = new OpenBookingAdapter(getActivity(), new ArrayList<>());
             resultsList.setAdapter(resultsAdapter);
             overlayLayout.setVisibility(View.VISIBLE);
             clearFields();

@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 /**
  * Search screen for estimates. An overlay collects the criteria, the service call runs in the
- * background, and onServiceResult fills an expandable list with one group per estimate.
+ * background, and onResponse fills an expandable list with one group per estimate.
  */
 public class SearchEstimatesFragment extends Fragment implements ResultCallback {
 
@@ -78,7 +78,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
         Log.e("Estimates", "Service Started");
         // Runs on the thread pool executor, so this call does not wait behind other AsyncTasks.
         // Arguments go in the order name, phone, quoteNo, veh_num, kunnr, isFromSubmit, and the
-        // result comes back through onServiceResult.
+        // result comes back through onResponse.
         new ServiceCallTask(RequestType.ESTIMATE_SEARCH, this, getActivity()).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR, name, phone, quoteNo, veh_num, kunnr, isFromSubmit);
     }
@@ -210,11 +210,11 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
      * the parent's order number.
      */
     private ArrayList<EstimateGroup> buildEstimateGroups() {
-        ArrayList<EstimateGroup> values = new ArrayList<>();
+        ArrayList<EstimateGroup> groups = new ArrayList<>();
 
         for (int i = 0; i < estimates.size(); i++) {
-            EstimateGroup bg = new EstimateGroup();
-            EstimateParent br = new EstimateParent();
+            EstimateGroup group = new EstimateGroup();
+            EstimateParent parent = new EstimateParent();
             InwardedVechicleChild child = new InwardedVechicleChild();
 
             child.setPhoneNo(estimates.get(i).getMobno());
@@ -232,48 +232,48 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
             child.setReportingTime(estimates.get(i).getReptm());
             child.setKilometers(estimates.get(i).getKmetr());
 
-            br.setName(estimates.get(i).getName1());
-            br.setPhoneNo(estimates.get(i).getMobno());
-            br.setVehicleRegNo(estimates.get(i).getVhreg());
-            br.setEstimatevalue(estimates.get(i).getEstim());
-            br.setBookingStatus(estimates.get(i).getStats());
-            br.setCurrency(estimates.get(i).getCountry());
-            br.setOrderNumber(estimates.get(i).getDbmno());
+            parent.setName(estimates.get(i).getName1());
+            parent.setPhoneNo(estimates.get(i).getMobno());
+            parent.setVehicleRegNo(estimates.get(i).getVhreg());
+            parent.setEstimatevalue(estimates.get(i).getEstim());
+            parent.setBookingStatus(estimates.get(i).getStats());
+            parent.setCurrency(estimates.get(i).getCountry());
+            parent.setOrderNumber(estimates.get(i).getDbmno());
 
-            bg.setEstimateParent(br);
-            bg.setInwardedVechicleChild(child);
-            bg.setEstimate(estimates.get(i));
-            values.add(bg);
+            group.setEstimateParent(parent);
+            group.setInwardedVechicleChild(child);
+            group.setEstimate(estimates.get(i));
+            groups.add(group);
         }
 
-        return values;
+        return groups;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View rLayout = inflater.inflate(R.layout.estimate_estimates_listview_search, container, false);
+        View rootView = inflater.inflate(R.layout.estimate_estimates_listview_search, container, false);
 
-        estimatesList = (ExpandableListView) rLayout.findViewById(R.id.lvExp);
-        bookingOverlay = (LinearLayout) rLayout.findViewById(R.id.openBooking_overlayout);
-        Button verticalSearch = (Button) rLayout.findViewById(R.id.imgbtnVerLayoutSearch);
-        Button search = (Button) rLayout.findViewById(R.id.btn_search);
-        customerNameInput = (AutoCompleteTextView) rLayout.findViewById(R.id.act_custmName);
+        estimatesList = rootView.findViewById(R.id.lvExp);
+        bookingOverlay = rootView.findViewById(R.id.openBooking_overlayout);
+        Button submitButton = rootView.findViewById(R.id.imgbtnVerLayoutSearch);
+        Button openSearchButton = rootView.findViewById(R.id.btn_search);
+        customerNameInput = rootView.findViewById(R.id.act_custmName);
         customerNameInput.addTextChangedListener(new CustomerNameWatcher(customerNameInput));
-        phoneInput = (AutoCompleteTextView) rLayout.findViewById(R.id.act_phNo);
-        noDataText = (TextView) rLayout.findViewById(R.id.no_data_found);
-        vehicleNumInput = (AutoCompleteTextView) rLayout.findViewById(R.id.act_vehicle_num);
-        quoteNoInput = (AutoCompleteTextView) rLayout.findViewById(R.id.act_status);
-        matchingResultsLabel = (TextView) rLayout.findViewById(R.id.tv_matchingResults);
-        filteredByLabel = (TextView) rLayout.findViewById(R.id.tv_filteredby);
-        matchingResultsValue = (TextView) rLayout.findViewById(R.id.tv_matchingResults_value);
-        filterValueText = (TextView) rLayout.findViewById(R.id.tv_custName);
+        phoneInput = rootView.findViewById(R.id.act_phNo);
+        noDataText = rootView.findViewById(R.id.no_data_found);
+        vehicleNumInput = rootView.findViewById(R.id.act_vehicle_num);
+        quoteNoInput = rootView.findViewById(R.id.act_status);
+        matchingResultsLabel = rootView.findViewById(R.id.tv_matchingResults);
+        filteredByLabel = rootView.findViewById(R.id.tv_filteredby);
+        matchingResultsValue = rootView.findViewById(R.id.tv_matchingResults_value);
+        filterValueText = rootView.findViewById(R.id.tv_custName);
         createShowOverlayListener();
         createSearchListener();
-        search.setOnClickListener(showOverlayListener);
-        verticalSearch.setOnClickListener(searchClickListener);
-        LinearLayout transparentLayout = (LinearLayout) rLayout.findViewById(R.id.ll_transparent_background);
+        openSearchButton.setOnClickListener(showOverlayListener);
+        submitButton.setOnClickListener(searchClickListener);
+        LinearLayout transparentLayout = rootView.findViewById(R.id.ll_transparent_background);
         createHideOverlayListener();
         transparentLayout.setOnClickListener(hideOverlayListener);
 
@@ -290,7 +290,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
                 }
                 expandedGroupIndex = groupPosition;
 
-                // Needs an adapter already set, which the search and the a(false) path both
+                // Needs an adapter already set, which the search and the onHiddenChanged(false) path both
                 // provide.
                 adapter.getGroups().get(groupPosition)
                         .setExpandIndecator(true);
@@ -310,7 +310,7 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
             }
         });
 
-        return rLayout;
+        return rootView;
     }
 
 
@@ -410,9 +410,9 @@ public class SearchEstimatesFragment extends Fragment implements ResultCallback 
      * criteria empty and isFromSubmit "false" is started.
      */
     @Override
-    public void onHiddenChanged(final boolean visible) {
-        super.onHiddenChanged(visible);
-        if (!visible) {
+    public void onHiddenChanged(final boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             createHideOverlayListener();
             estimateGroups = new ArrayList<>();
             adapter = new EstimateListAdapter(getActivity(), estimateGroups);

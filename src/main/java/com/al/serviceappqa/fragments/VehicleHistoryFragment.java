@@ -101,7 +101,7 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
                                    int group, int childListSize) {
         // The adapter must already be set on the list, or this call fails with a
         // NullPointerException. showPreviousJobCards sets it before calling.
-        ExpandableListAdapter listAdapter = (ExpandableListAdapter) listView.getExpandableListAdapter();
+        ExpandableListAdapter listAdapter = listView.getExpandableListAdapter();
         int totalHeight = 0;
         int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < listAdapter.getGroupCount(); i++) {
@@ -159,72 +159,71 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
      * Replaces the grid's adapter with this list, so an empty list empties the grid.
      */
     private void showPendingServices(ArrayList<VehHistPendingServicesModel> pendingServicesModels) {
-        VehHistPendingServicesAdapter vehHistPendingServicesAdapter = new VehHistPendingServicesAdapter(
-                getActivity(), pendingServicesModels);
-        pendingServicesGrid.setAdapter(vehHistPendingServicesAdapter);
+        pendingServicesGrid.setAdapter(new VehHistPendingServicesAdapter(
+                getActivity(), pendingServicesModels));
     }
 
 
     @SuppressLint("CutPasteId")
     private void bindViews(View rootView) {
-        contentLayout = (LinearLayout) rootView.findViewById(R.id.ll_2);
-        RelativeLayout customerDetailsHeader = (RelativeLayout) rootView.findViewById(R.id.rl_customerdetails);
-        RelativeLayout vehicleDetailsHeader = (RelativeLayout) rootView.findViewById(R.id.rl_vehicledetails);
-        RelativeLayout warrantyHeader = (RelativeLayout) rootView.findViewById(R.id.rl_warranty);
-        RelativeLayout projectJobDetailsHeader = (RelativeLayout) rootView.findViewById(R.id.rl_project_job_details);
-        RelativeLayout pendingServicesHeader = (RelativeLayout) rootView.findViewById(R.id.rl_pending_services);
-        customerDetailsLayout = (ConstraintLayout) rootView.findViewById(R.id.included_customer_details);
-        vehicleDetailsLayout = (ConstraintLayout) rootView.findViewById(R.id.included_vehicle_details);
-        warrantyLayout = (LinearLayout) rootView.findViewById(R.id.included_warranty);
-        projectJobLayout = (LinearLayout) rootView.findViewById(R.id.included_projectjob_details);
-        pendingServicesLayout = (LinearLayout) rootView.findViewById(R.id.included_pendingservices_details);
-        searchButton = (TextView) rootView.findViewById(R.id.search_button);
+        contentLayout = rootView.findViewById(R.id.ll_2);
+        RelativeLayout customerDetailsHeader = rootView.findViewById(R.id.rl_customerdetails);
+        RelativeLayout vehicleDetailsHeader = rootView.findViewById(R.id.rl_vehicledetails);
+        RelativeLayout warrantyHeader = rootView.findViewById(R.id.rl_warranty);
+        RelativeLayout projectJobDetailsHeader = rootView.findViewById(R.id.rl_project_job_details);
+        RelativeLayout pendingServicesHeader = rootView.findViewById(R.id.rl_pending_services);
+        customerDetailsLayout = rootView.findViewById(R.id.included_customer_details);
+        vehicleDetailsLayout = rootView.findViewById(R.id.included_vehicle_details);
+        warrantyLayout = rootView.findViewById(R.id.included_warranty);
+        projectJobLayout = rootView.findViewById(R.id.included_projectjob_details);
+        pendingServicesLayout = rootView.findViewById(R.id.included_pendingservices_details);
+        searchButton = rootView.findViewById(R.id.search_button);
         // This resolves the same R.id.ll_2 view as contentLayout, so both fields always point at
         // one layout; the CutPasteId suppression above covers these repeated ids.
-        resultsLayout = (LinearLayout) rootView.findViewById(R.id.ll_2);
-        engineNoEdit = (AutoCompleteTextView) rootView.findViewById(R.id.editText_eng_no);
-        vehicleRegEdit = (AutoCompleteTextView) rootView.findViewById(R.id.editText_vehicle_reg);
-        customerDownArrow = (ImageButton) rootView.findViewById(R.id.imgbt_customerdownarrow);
-        customerUpArrow = (ImageButton) rootView.findViewById(R.id.imgbt_customeruparrow);
-        vehicleDetailsDownArrow = (ImageButton) rootView.findViewById(R.id.imgbt_vehicledetailsdownarrow);
-        vehicleDetailsUpArrow = (ImageButton) rootView.findViewById(R.id.imgbt_vehicledetailsuparrow);
-        warrantyDownArrow = (ImageButton) rootView.findViewById(R.id.imgbt_warrantyDownarrow);
-        warrantyUpArrow = (ImageButton) rootView.findViewById(R.id.imgbt_warranntyUpArrow);
-        projectJobDownArrow = (ImageButton) rootView.findViewById(R.id.imgbt_project_jobdownarrow);
-        projectJobUpArrow = (ImageButton) rootView.findViewById(R.id.imgbt_project_jobuparrow);
-        pendingServicesDownArrow = (ImageButton) rootView.findViewById(R.id.imgbt_pending_servicesdownarrow);
-        pendingServicesUpArrow = (ImageButton) rootView.findViewById(R.id.imgbt_pending_servicesuparrow);
+        resultsLayout = rootView.findViewById(R.id.ll_2);
+        engineNoEdit = rootView.findViewById(R.id.editText_eng_no);
+        vehicleRegEdit = rootView.findViewById(R.id.editText_vehicle_reg);
+        customerDownArrow = rootView.findViewById(R.id.imgbt_customerdownarrow);
+        customerUpArrow = rootView.findViewById(R.id.imgbt_customeruparrow);
+        vehicleDetailsDownArrow = rootView.findViewById(R.id.imgbt_vehicledetailsdownarrow);
+        vehicleDetailsUpArrow = rootView.findViewById(R.id.imgbt_vehicledetailsuparrow);
+        warrantyDownArrow = rootView.findViewById(R.id.imgbt_warrantyDownarrow);
+        warrantyUpArrow = rootView.findViewById(R.id.imgbt_warranntyUpArrow);
+        projectJobDownArrow = rootView.findViewById(R.id.imgbt_project_jobdownarrow);
+        projectJobUpArrow = rootView.findViewById(R.id.imgbt_project_jobuparrow);
+        pendingServicesDownArrow = rootView.findViewById(R.id.imgbt_pending_servicesdownarrow);
+        pendingServicesUpArrow = rootView.findViewById(R.id.imgbt_pending_servicesuparrow);
         customerUnderline = rootView.findViewById(R.id.view_underline2);
         vehicleDetailsUnderline = rootView.findViewById(R.id.view_underline3);
         warrantyUnderline = rootView.findViewById(R.id.view_underline9);
         projectJobUnderline = rootView.findViewById(R.id.view_underline4);
         pendingServicesUnderline = rootView.findViewById(R.id.view_underline8);
-        customerNameText = (TextView) rootView.findViewById(R.id.custName);
-        customerIdText = (TextView) rootView.findViewById(R.id.custId);
-        phoneText = (TextView) rootView.findViewById(R.id.phoneNumber);
-        customerTypeText = (TextView) rootView.findViewById(R.id.tv_customer_type);
-        fleetSizeText = (TextView) rootView.findViewById(R.id.tv_fleet_size);
-        addressText = (TextView) rootView.findViewById(R.id.address);
-        regNoText = (TextView) rootView.findViewById(R.id.regNo);
-        chassisNoText = (TextView) rootView.findViewById(R.id.ChassisNo);
-        dateText = (TextView) rootView.findViewById(R.id.tv_date);
-        engineNoText = (TextView) rootView.findViewById(R.id.tv_engine_no);
-        modelText = (TextView) rootView.findViewById(R.id.tv_model);
-        previousKmText = (TextView) rootView.findViewById(R.id.tv_previouskm);
-        cumulativeKmText = (TextView) rootView.findViewById(R.id.tv_cumulativekms);
-        amcKmText = (TextView) rootView.findViewById(R.id.tv_amc_km);
-        amcPeriodText = (TextView) rootView.findViewById(R.id.tv_amc_period);
-        amcText = (TextView) rootView.findViewById(R.id.tv_amc);
-        LinearLayout linearLayoutAmcKm = (LinearLayout) rootView.findViewById(R.id.linear_amc_km);
-        LinearLayout linearLayoutFleetSize = (LinearLayout) rootView.findViewById(R.id.linear_fleet_size);
-        fleetSizeLabel = (TextView) rootView.findViewById(R.id.fleet_size);
+        customerNameText = rootView.findViewById(R.id.custName);
+        customerIdText = rootView.findViewById(R.id.custId);
+        phoneText = rootView.findViewById(R.id.phoneNumber);
+        customerTypeText = rootView.findViewById(R.id.tv_customer_type);
+        fleetSizeText = rootView.findViewById(R.id.tv_fleet_size);
+        addressText = rootView.findViewById(R.id.address);
+        regNoText = rootView.findViewById(R.id.regNo);
+        chassisNoText = rootView.findViewById(R.id.ChassisNo);
+        dateText = rootView.findViewById(R.id.tv_date);
+        engineNoText = rootView.findViewById(R.id.tv_engine_no);
+        modelText = rootView.findViewById(R.id.tv_model);
+        previousKmText = rootView.findViewById(R.id.tv_previouskm);
+        cumulativeKmText = rootView.findViewById(R.id.tv_cumulativekms);
+        amcKmText = rootView.findViewById(R.id.tv_amc_km);
+        amcPeriodText = rootView.findViewById(R.id.tv_amc_period);
+        amcText = rootView.findViewById(R.id.tv_amc);
+        LinearLayout linearLayoutAmcKm = rootView.findViewById(R.id.linear_amc_km);
+        LinearLayout linearLayoutFleetSize = rootView.findViewById(R.id.linear_fleet_size);
+        fleetSizeLabel = rootView.findViewById(R.id.fleet_size);
         // Same id as fleetSizeText (R.id.tv_fleet_size), so both fields hold one view. onResponse
         // sets text through one and visibility through the other.
-        fleetSizeValueText = (TextView) rootView.findViewById(R.id.tv_fleet_size);
-        TextView Kilometers_prekm = (TextView) rootView.findViewById(R.id.previous_km);
-        TextView Kilometers_cumkm = (TextView) rootView.findViewById(R.id.cumulative_km);
-        TextView Kilometers_amcKm = (TextView) rootView.findViewById(R.id.amc_km);
-        pendingServicesGrid = (MyGridView) rootView.findViewById(R.id.pendingservices_grid);
+        fleetSizeValueText = rootView.findViewById(R.id.tv_fleet_size);
+        TextView Kilometers_prekm = rootView.findViewById(R.id.previous_km);
+        TextView Kilometers_cumkm = rootView.findViewById(R.id.cumulative_km);
+        TextView Kilometers_amcKm = rootView.findViewById(R.id.amc_km);
+        pendingServicesGrid = rootView.findViewById(R.id.pendingservices_grid);
         warrantyList = rootView.findViewById(R.id.warranty_list);
         warrantyList.setLayoutManager(new LinearLayoutManager(getActivity()));
         previousJobList = rootView.findViewById(R.id.prejoblist);
@@ -296,16 +295,16 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
             // adapter below still gets the map from the previous response.
             children = new HashMap<>();
             for (int i = 0; i < headerList.size(); i++) {
-                ArrayList<PreviousJobCardChild> childList1 = new ArrayList<>();
+                ArrayList<PreviousJobCardChild> cardChildren = new ArrayList<>();
                 for (int j = 0; j < childList.size(); j++) {
                     // Children are matched on job card id alone. Two headers with the same id but
                     // a different date or reading get equal child lists, and the second put
                     // overwrites the first under that key.
                     if (headerList.get(i).getRjcID().equals(childList.get(j).getRjcID())) {
-                        childList1.add(childList.get(j));
+                        cardChildren.add(childList.get(j));
                     }
                 }
-                children.put(headerList.get(i).getRjcID(), childList1);
+                children.put(headerList.get(i).getRjcID(), cardChildren);
             }
         }
         Log.e("", children + "");
@@ -320,7 +319,7 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
                     previousJobList.collapseGroup(selectedGroup);
                 }
                 selectedGroup = groupPosition;
-                ((PreviousJobCardParent) previousJobCardAdapter.getParents().get(groupPosition))
+                previousJobCardAdapter.getParents().get(groupPosition)
                         .setExpandIndecator(true);
                 previousJobCardAdapter.notifyDataSetChanged();
                 totalChildCount += previousJobCardAdapter.getChildrenCount(groupPosition);
@@ -443,7 +442,7 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onResponse(Object object, RequestTypes.RequestType requestType) {
+    public void onResponse(Object result, RequestTypes.RequestType requestType) {
         // The dialog is dismissed before the response is checked, so it closes even for null or
         // empty results.
         if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
@@ -451,10 +450,10 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
         }
         // A null result only dismisses the dialog. An empty list hides the results and shows a
         // toast.
-        if (object != null) {
+        if (result != null) {
             // Unchecked cast. The task started for VEHICLE_HISTORY must deliver an ArrayList of
             // VehicleHistory, because requestType is not checked.
-            ArrayList<VehicleHistory> vehicleHistories = (ArrayList<VehicleHistory>) object;
+            ArrayList<VehicleHistory> vehicleHistories = (ArrayList<VehicleHistory>) result;
             if (vehicleHistories.size() > 0) {
                 // Every section starts collapsed, with its down arrow and underline showing,
                 // matching clearFields, before new data is filled in.
@@ -515,15 +514,15 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
                         // row 0 of the warranty list acts as its header. With no W records the
                         // list stays empty and has no title row.
                         if (vhWarrantyModels.size() == 0) {
-                            VHWarrantyModel vhWarrantyModel1 = new VHWarrantyModel();
-                            vhWarrantyModel1.setWtyCat("Wrty. Cat.");
-                            vhWarrantyModel1.setWtyPeriod("Wrty. period");
-                            vhWarrantyModel1.setWtyStartDt("Wrty. Start Date");
-                            vhWarrantyModel1.setCntFrom("Cnt From");
-                            vhWarrantyModel1.setCntTo("Cnt To");
-                            vhWarrantyModel1.setHrsFrom("Hrs From");
-                            vhWarrantyModel1.setHrsTo("Hrs To");
-                            vhWarrantyModels.add(vhWarrantyModel1);
+                            VHWarrantyModel titleRow = new VHWarrantyModel();
+                            titleRow.setWtyCat("Wrty. Cat.");
+                            titleRow.setWtyPeriod("Wrty. period");
+                            titleRow.setWtyStartDt("Wrty. Start Date");
+                            titleRow.setCntFrom("Cnt From");
+                            titleRow.setCntTo("Cnt To");
+                            titleRow.setHrsFrom("Hrs From");
+                            titleRow.setHrsTo("Hrs To");
+                            vhWarrantyModels.add(titleRow);
                         }
                         VHWarrantyModel vhWarrantyModel = new VHWarrantyModel();
                         vhWarrantyModel.setWtyCat(vehicleHistories.get(i).getWtytype());
@@ -577,8 +576,7 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
                 }
                 showPendingServices(vehHistPendingServicesModels);
                 showPreviousJobCards(previousJobCardModels);
-                WarrantyAdapter warrantyAdapter = new WarrantyAdapter(getActivity(), vhWarrantyModels);
-                warrantyList.setAdapter(warrantyAdapter);
+                warrantyList.setAdapter(new WarrantyAdapter(getActivity(), vhWarrantyModels));
             } else {
                 resultsLayout.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Please enter valid details",
@@ -621,10 +619,10 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
             vehicleRegistrationNumbers.addAll(licexts);
             licexts.clear();
             licexts.addAll(vehicleRegistrationNumbers);
-            Set<String> enginecodes = new HashSet<>();
-            enginecodes.addAll(engcodes);
+            Set<String> uniqueEngineCodes = new HashSet<>();
+            uniqueEngineCodes.addAll(engcodes);
             engcodes.clear();
-            engcodes.addAll(enginecodes);
+            engcodes.addAll(uniqueEngineCodes);
             AutoCompleteHelper.setSuggestions(getActivity(), vehicleRegEdit, licexts);
             AutoCompleteHelper.setSuggestions(getActivity(), engineNoEdit, engcodes);
 
