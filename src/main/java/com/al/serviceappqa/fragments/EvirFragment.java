@@ -128,7 +128,7 @@ public class EvirFragment extends Fragment implements ResultCallback {
                                     }
                                 }
                                 // Entries are only ever appended here. The list is emptied only in
-                                // a(), so every LVTYPE_SET result adds to what is already held.
+                                // onHiddenChanged, so every LVTYPE_SET result adds to what is already held.
                                 parentChildList.add(evirParentChildModel);
                             }
                         }
@@ -170,7 +170,7 @@ public class EvirFragment extends Fragment implements ResultCallback {
 
                 // EVIR_GETSET is requested only after this result is handled, so the saved marks
                 // always land on children that already carry their colour options. If the group is
-                // null, nothing is requested and the empty adapter from a() stays on screen.
+                // null, nothing is requested and the empty adapter from onHiddenChanged stays on screen.
                 if (((MainActivity) getActivity()).flowType.equalsIgnoreCase("UPDATE_RENRAVEX")) {
                     if (((MainActivity) getActivity()).getSelectedInwardGroup() != null) {
                         new ServiceCallTask(RequestType.EVIR_GETSET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());

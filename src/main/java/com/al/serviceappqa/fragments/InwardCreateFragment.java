@@ -1250,7 +1250,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
      * Queries customer master data from the first filled field, in this order: registration number
      * with name, registration number, engine number, chassis, customer code. Entered values are
      * uppercased and trimmed. Nothing is sent when userProfile is null. The result arrives in
-     * onServiceResult as CUSTOMER_MASTER_DATA.
+     * onResponse as CUSTOMER_MASTER_DATA.
      */
     private void searchCustomerMaster(  ) {
         CustomerMasterData masterData = new CustomerMasterData();
@@ -1898,7 +1898,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                         inwardedVechicleList.add(inwardedVechicleGroup);
                     }
                     // Only the first group is shown, and the screen then switches to the job quote
-                    // placeholder.
+                    // creation screen.
                     if (inwardedVechicleList.size() > 0){
                         ((MainActivity) getActivity()).showInwardedVehicleGroup( inwardedVechicleList.get(0) );
                     }

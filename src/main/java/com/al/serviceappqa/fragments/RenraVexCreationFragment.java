@@ -99,7 +99,7 @@ import java.util.Set;
 @SuppressLint("SimpleDateFormat")
 public class RenraVexCreationFragment extends Fragment implements View.OnClickListener, ResultCallback {
     /**
-     * One static payload shared by every instance. It is replaced in a() and reloadRenraVex, and
+     * One static payload shared by every instance. It is replaced in onHiddenChanged and reloadRenraVex, and
      * rows add and remove its TVbapSet lines.
      */
     public static JobQuotesSave renraVexSave = new JobQuotesSave();
@@ -1201,7 +1201,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * The reply arrives in onTaskResult under JOBQUOTECREATENEW.
+     * The reply arrives in onResponse under JOBQUOTECREATENEW.
      */
     private void fetchRenraVex(String quoteno) {
         ServiceCallTask typeCall = new ServiceCallTask(RequestTypes.RequestType.JOBQUOTECREATENEW, this, getActivity());
@@ -1970,7 +1970,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         // alert further down leaves these values in place. Zzfailure_dt is first set to the raw
         // text and then replaced by the yyyyMMdd form; the second call wins.
         renraVexSave.setZzfailure_dt(failureDateEdit.getText().toString());
-        // The planned time is passed through to24HourTime and then gets "00" appended. The
+        // The planned time is passed through AppUtils.formatTime and then gets "00" appended. The
         // reporting and appointment times below get the same treatment.
         renraVexSave.setFertig_time(AppUtils.formatTime(plannedTimeEdit.getText().toString()) + "00");
         renraVexSave.setFertig_dat(DateUtils.formatDate(plannedDateEdit.getText().toString(), "yyyyMMdd"));
@@ -2632,7 +2632,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                             renraVexSave.setService_nm(quoteItems.get(1).getService_nm());
                             renraVexSave.setTech_nm(quoteItems.get(1).getTech_nm());
                             // Role defaults apply here only when the quote has no name for that
-                            // role. In a() and reloadRenraVex they apply unconditionally.
+                            // role. In onHiddenChanged and reloadRenraVex they apply unconditionally.
                             if (!TextUtils.isEmpty(((MainActivity) getActivity()).getUserRole()[0])) {
                                 if (((MainActivity) getActivity()).getUserRole()[0].equalsIgnoreCase("TA")) {
                                     if (TextUtils.isEmpty(quoteItems.get(1).getTech_nm())) {
@@ -2890,7 +2890,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Same reset as a(false), plus the QUOTE_ITEMS request that starts the chain of quote items,
+     * Same reset as onHiddenChanged(false), plus the QUOTE_ITEMS request that starts the chain of quote items,
      * remarks and packages.
      */
     public void reloadRenraVex() {
@@ -2980,13 +2980,13 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         tooltipShown = 1;
     }
 
-    /**
-     * Only save and estimate are re-enabled; EVIR is left as it is.
-     */
     MainActivity getMainActivity() {
         return (MainActivity) getActivity();
     }
 
+    /**
+     * Only save and estimate are re-enabled; EVIR is left as it is.
+     */
     public void enableActionButtons() {
         estimateButton.setClickable(true);
         estimateButton.setEnabled(true);

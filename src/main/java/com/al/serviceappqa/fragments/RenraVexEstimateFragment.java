@@ -60,7 +60,7 @@ import java.util.Set;
 @SuppressLint("SimpleDateFormat")
 public class RenraVexEstimateFragment extends Fragment implements View.OnClickListener, ResultCallback {
 	/**
-	 * Static state is shared by all instances of the fragment and outlives its view. a() replaces
+	 * Static state is shared by all instances of the fragment and outlives its view. onHiddenChanged replaces
 	 * jobQuotes and quoteCreateList but not quoteItems.
 	 */
 	public static JobQuotesSave jobQuotes = new JobQuotesSave();
@@ -69,7 +69,7 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 	public static CustomerVoicePopup warrantyPopup;
 	/**
 	 * Static so that the SMS text built in onClick sees the totals from the last updateTotals
-	 * call. All three are reset to zero in a().
+	 * call. All three are reset to zero in onHiddenChanged.
 	 */
 	private static BigDecimal labourEstimate = new BigDecimal(0);
 	private static BigDecimal lubeEstimate = new BigDecimal(0);
@@ -121,7 +121,7 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 	/**
 	 * Rebuilds quoteCreateList from the three category lists. list is used only for its size and
 	 * for the job type in row 1. Line items are appended to the tVbapSet of jobQuotes and a model
-	 * is appended to updateModels; neither is cleared here, only when state is reset in a().
+	 * is appended to updateModels; neither is cleared here, only when state is reset in onHiddenChanged.
 	 */
 	private void buildUpdateModel(String voice, ArrayList<QuoteItemsModel> list) {
 		quoteCreateList = new ArrayList<RenraVexCreateNewModel>();
@@ -582,7 +582,7 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			// queuing behind them on the default serial executor.
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.selectedPartsLov, MainActivity.selectedJobType,
 					MainActivity.selectedTechAdvisor);
-			// These fields are set after the request starts. onResult only replaces
+			// These fields are set after the request starts. onResponse only replaces
 			// quoteCreateList and adds to tVbapSet, so the values set here are kept.
 			jobQuotes.setVhreg(MainActivity.selectedJobType);
 			jobQuotes.setDbmno(MainActivity.selectedTechAdvisor);
@@ -616,7 +616,7 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			case R.id.bt_save:
 				// Save and copy send the same static jobQuotes with the same request type and
 				// differ only in this flag. The SAVE_JOB_QUOTE result falls to the default branch
-				// of onResult and is ignored.
+				// of onResponse and is ignored.
 				jobQuotes.setICheck("Q");
 				ServiceCallTask task = new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, getActivity());
 				task.execute(jobQuotes);

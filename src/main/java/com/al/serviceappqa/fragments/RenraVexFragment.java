@@ -90,7 +90,7 @@ import java.util.Set;
 /**
  * Screen for updating a job quote for the selected inwarded vehicle. It shows the header details,
  * customer-voice sections with labour, lube and parts rows, and the save, estimate and
- * inspection-report actions. As a ResultCallback it receives, in onResult, every request started
+ * inspection-report actions. As a ResultCallback it receives, in onResponse, every request started
  * with this fragment as callback. Several fields are static and so shared by all instances.
  */
 @SuppressLint("SimpleDateFormat")
@@ -187,7 +187,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Copies the selected vehicle into the static renraVexSave and into the header views. It must
-     * run after renraVexSave has been replaced and the form reset, as a and refreshScreen do. The
+     * run after renraVexSave has been replaced and the form reset, as onHiddenChanged and refreshScreen do. The
      * customer-voice sections are not touched.
      */
     private void populateFromVehicle(InwardedVechicleGroup selectedGroup) {
@@ -2484,7 +2484,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                             AppUtils.dismissProgressDialog();
                         }
                         AlertUtils.showAlert(getActivity(), quoteItems.get(0).getMessage(), R.drawable.alert_warning_icon);
-                        // a(false) enables these buttons synchronously before this result arrives,
+                        // onHiddenChanged(false) enables these buttons synchronously before this result arrives,
                         // so the disable here is what stays in force for the current load.
                         saveButton.setClickable(false);
                         saveButton.setEnabled(false);
@@ -2753,7 +2753,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 resetForm();
                 populateFromVehicle(((MainActivity) getActivity()).getSelectedInwardGroup());
                 // Sent with customer code, registration number and vbeln; the result arrives later
-                // through onResult.
+                // through onResponse.
                 new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, RenraVexFragment.this, getActivity()).execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
 
                 MainActivity.selectedJobType = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
@@ -2796,7 +2796,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         }
     }
     /**
-     * Same reload as a(false), callable from outside; unlike a, it does not re-enable evirView.
+     * Same reload as onHiddenChanged(false), callable from outside; unlike it, it does not re-enable evirView.
      */
     public void refreshScreen() {
         loadCustomerAdvisors();
