@@ -50,13 +50,13 @@ class AddPartsClickListener implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(true);
         // A transparent window background means only the inflated layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        final AutoCompleteTextView partNumberView = (AutoCompleteTextView) convertView.findViewById(R.id.add_parts_part_num);
-        final EditText quantityView = (EditText) convertView.findViewById(R.id.add_parts_quantity);
-        final TextView unitView = (TextView) convertView.findViewById(R.id.unit);
+        final AutoCompleteTextView partNumberView = convertView.findViewById(R.id.add_parts_part_num);
+        final EditText quantityView = convertView.findViewById(R.id.add_parts_quantity);
+        final TextView unitView = convertView.findViewById(R.id.unit);
         quantityView.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(7, 2)});
-        final EditText rateView = (EditText) convertView.findViewById(R.id.add_parts_rate);
-        final AutoCompleteTextView totalValueView = (AutoCompleteTextView) convertView.findViewById(R.id.add_parts_total_value);
-        ImageView addButton = (ImageView) convertView.findViewById(R.id.add_parts_add);
+        final EditText rateView = convertView.findViewById(R.id.add_parts_rate);
+        final AutoCompleteTextView totalValueView = convertView.findViewById(R.id.add_parts_total_value);
+        ImageView addButton = convertView.findViewById(R.id.add_parts_add);
 
         ArrayList<String> matNameAndNumber = new ArrayList<>();
         HashMap<String, String> materilaAndUnit = new HashMap<>();

@@ -172,8 +172,8 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).create();
         dialog.getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
 
-        TextView categoryView = (TextView)dialogView.findViewById(R.id.warranty_category);
-        TextView descView = (TextView)dialogView.findViewById(R.id.warranty_desc);
+        TextView categoryView = dialogView.findViewById(R.id.warranty_category);
+        TextView descView = dialogView.findViewById(R.id.warranty_desc);
         String warrantyCategoty = "", warrantyType = "";
 
         if ( warrantySets != null && warrantySets.size() > 0) {
@@ -219,7 +219,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         dialog.setView(dialogView);
         dialog.setCanceledOnTouchOutside(false);
 
-        RecyclerView recyclerView = (RecyclerView)dialogView.findViewById(R.id.rv_chassis_search);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.rv_chassis_search);
         ChassisSearchAdapter adapter = new ChassisSearchAdapter(getActivity(), values);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
@@ -1615,10 +1615,10 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).create();
         dialog.getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
 
-        TextView txt_title = (TextView)dialogView.findViewById(R.id.txt_title);
-        TextView header_text = (TextView)dialogView.findViewById(R.id.header_text);
-        final EditText edt_regdt = (EditText)dialogView.findViewById(R.id.edt_regdt);
-        TextView sales_date = (TextView)dialogView.findViewById(R.id.sales_date);
+        TextView txt_title = dialogView.findViewById(R.id.txt_title);
+        TextView header_text = dialogView.findViewById(R.id.header_text);
+        final EditText edt_regdt = dialogView.findViewById(R.id.edt_regdt);
+        TextView sales_date = dialogView.findViewById(R.id.sales_date);
             sales_date.setVisibility(View.GONE);
     // The sales date text is filled in even though the field is hidden.
     sales_date.setText("Sales Date: "+booking.getSaldt());
@@ -1646,8 +1646,8 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         View dialogView = inflater.inflate(R.layout.alert_dialog, null);
         final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).create();
         dialog.getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
-        ImageView statusIcon = (ImageView)dialogView.findViewById(R.id.img_status);
-        TextView alertText = (TextView)dialogView.findViewById(R.id.textView_alertText);
+        ImageView statusIcon = dialogView.findViewById(R.id.img_status);
+        TextView alertText = dialogView.findViewById(R.id.textView_alertText);
         alertText.setText(statusMsg);
         statusIcon.setImageResource(imageResource);
         dialog.setView(dialogView);
@@ -1688,11 +1688,11 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).create();
         dialog.getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
 
-        TextView txt_title = (TextView)dialogView.findViewById(R.id.txt_title);
-        final EditText edt_regdt = (EditText)dialogView.findViewById(R.id.edt_regdt);
-        final TextView sales_date = (TextView)dialogView.findViewById(R.id.sales_date);
+        TextView txt_title = dialogView.findViewById(R.id.txt_title);
+        final EditText edt_regdt = dialogView.findViewById(R.id.edt_regdt);
+        final TextView sales_date = dialogView.findViewById(R.id.sales_date);
         sales_date.setVisibility(View.VISIBLE);
-        final EditText edt_regNumber = (EditText)dialogView.findViewById(R.id.edt_regNumber);
+        final EditText edt_regNumber = dialogView.findViewById(R.id.edt_regNumber);
         txt_title.setText(title);
 
         if ( booking != null && booking.getSaldt() != null ){
@@ -2013,14 +2013,14 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).create();
         dialog.getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
 
-        TextView txt_title = (TextView)dialogView.findViewById(R.id.txt_title);
-        final EditText edt_regdt = (EditText)dialogView.findViewById(R.id.edt_regdt);
+        TextView txt_title = dialogView.findViewById(R.id.txt_title);
+        final EditText edt_regdt = dialogView.findViewById(R.id.edt_regdt);
         txt_title.setText(title);
 
 
-        TextView header_text = (TextView)dialogView.findViewById(R.id.header_text);
+        TextView header_text = dialogView.findViewById(R.id.header_text);
         header_text.setText("Registration Date");
-        TextView sales_date = (TextView)dialogView.findViewById(R.id.sales_date);
+        TextView sales_date = dialogView.findViewById(R.id.sales_date);
         sales_date.setVisibility(View.VISIBLE);
         sales_date.setText("Sales Date: "+booking.getSaldt());
         edt_regdt.setFocusable(false);
@@ -2134,11 +2134,11 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).create();
         dialog.getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
 
-        TextView txt_title = (TextView)dialogView.findViewById(R.id.txt_title);
-        final EditText edt_regdt = (EditText)dialogView.findViewById(R.id.edt_regdt);
-        final TextView sales_date = (TextView)dialogView.findViewById(R.id.sales_date);
+        TextView txt_title = dialogView.findViewById(R.id.txt_title);
+        final EditText edt_regdt = dialogView.findViewById(R.id.edt_regdt);
+        final TextView sales_date = dialogView.findViewById(R.id.sales_date);
         sales_date.setVisibility(View.VISIBLE);
-        final EditText edt_regNumber = (EditText)dialogView.findViewById(R.id.edt_regNumber);
+        final EditText edt_regNumber = dialogView.findViewById(R.id.edt_regNumber);
         txt_title.setText( title );
 
         if ( booking != null && booking.getSaldt() != null ){

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import app.service.api.callback.ResultCallback;
 
-import com.al.serviceappqa.models.PartsLOv;
 import com.al.serviceappqa.utils.AppUtils;
 import com.al.serviceappqa.utils.RequestTypes;
 
@@ -35,7 +34,7 @@ class PartsLovCallback implements ResultCallback {
                 submitListener.addPartsListener.fragment.partsFilterResults = (ArrayList) result;
                 // Only the first entry is read, and the list must not be empty. Type "E", in any
                 // letter case, marks the number as rejected and nothing is added.
-                if (!TextUtils.isEmpty(((PartsLOv) submitListener.addPartsListener.fragment.partsFilterResults.get(0)).getType()) && ((PartsLOv) submitListener.addPartsListener.fragment.partsFilterResults.get(0)).getType().equalsIgnoreCase("E")) {
+                if (!TextUtils.isEmpty(submitListener.addPartsListener.fragment.partsFilterResults.get(0).getType()) && submitListener.addPartsListener.fragment.partsFilterResults.get(0).getType().equalsIgnoreCase("E")) {
                     Toast.makeText(submitListener.addPartsListener.fragment.getMainActivity(), "Please enter a valid part number", Toast.LENGTH_SHORT).show();
                 } else {
                     submitListener.addPartsListener.fragment.addPartToJob(submitListener.addPartsListener.dialogView, submitListener.partNumberView, submitListener.quantityView, submitListener.addPartsListener.label, submitListener.addPartsListener.suggestionList, submitListener.dialog, submitListener.rateView, submitListener.unitView);

@@ -742,21 +742,21 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View rowView = inflater.inflate(R.layout.update_customer_voice, dynamicViewsLayout, false);
-        LinearLayout hiddenView = (LinearLayout) dynamicViewsLayout.findViewById(R.id.hidden_view);
+        LinearLayout hiddenView = dynamicViewsLayout.findViewById(R.id.hidden_view);
 
-        TextView custmerVoice = (TextView) rowView.findViewById(R.id.tv_customer_voice);
+        TextView custmerVoice = rowView.findViewById(R.id.tv_customer_voice);
 
-        ImageView deleteIcon = (ImageView) rowView.findViewById(R.id.delete_icon);
-        ImageView arrowImage = (ImageView) rowView.findViewById(R.id.imgbt_arrow);
-        LinearLayout arrowLayout = (LinearLayout) rowView.findViewById(R.id.imgbt_arrow_layout);
-        final ListView voicesList = (ListView) rowView.findViewById(R.id.customer_voice_list);
+        ImageView deleteIcon = rowView.findViewById(R.id.delete_icon);
+        ImageView arrowImage = rowView.findViewById(R.id.imgbt_arrow);
+        LinearLayout arrowLayout = rowView.findViewById(R.id.imgbt_arrow_layout);
+        final ListView voicesList = rowView.findViewById(R.id.customer_voice_list);
 
         // The field is overwritten for every row. The listener is attached right after, so each
         // row keeps its own icon.
-        addPartsImage = (ImageView) rowView.findViewById(R.id.imgadd_parts);
+        addPartsImage = rowView.findViewById(R.id.imgadd_parts);
 
-        final View under = (View) rowView.findViewById(R.id.view_under_item);
-        final LinearLayout addpartsLayout = (LinearLayout) rowView.findViewById(R.id.add_parts_layout);
+        final View under = rowView.findViewById(R.id.view_under_item);
+        final LinearLayout addpartsLayout = rowView.findViewById(R.id.add_parts_layout);
 
         currentRenraVexGroup = new RenraVexCreateNewModel();
         // This must run before the adapter is built, because it replaces renraVexGroups with this
@@ -875,15 +875,15 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 dialog.setCanceledOnTouchOutside(true);
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                final AutoCompleteTextView partsSavedName = (AutoCompleteTextView) inflatedLayout.findViewById(R.id.add_parts_part_num);
-                final EditText partsName = (EditText) inflatedLayout.findViewById(R.id.add_parts_quantity);
+                final AutoCompleteTextView partsSavedName = inflatedLayout.findViewById(R.id.add_parts_part_num);
+                final EditText partsName = inflatedLayout.findViewById(R.id.add_parts_quantity);
 
                 partsName.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(7, 2)});
 
-                final TextView addPartsUnit = (TextView) inflatedLayout.findViewById(R.id.unit);
-                final EditText addPartsRate = (EditText) inflatedLayout.findViewById(R.id.add_parts_rate);
-                final AutoCompleteTextView addPartsTotal = (AutoCompleteTextView) inflatedLayout.findViewById(R.id.add_parts_total_value);
-                ImageView addPartsPartsOrInward = (ImageView) inflatedLayout.findViewById(R.id.add_parts_add);
+                final TextView addPartsUnit = inflatedLayout.findViewById(R.id.unit);
+                final EditText addPartsRate = inflatedLayout.findViewById(R.id.add_parts_rate);
+                final AutoCompleteTextView addPartsTotal = inflatedLayout.findViewById(R.id.add_parts_total_value);
+                ImageView addPartsPartsOrInward = inflatedLayout.findViewById(R.id.add_parts_add);
 
                 // Suggestions read "maktx :part1", for example "Brake pad :12345". Repeats are
                 // removed through a HashSet, so the dropdown order does not follow partsLov.
@@ -906,8 +906,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                         // The name is the text before the first ':', keeping its trailing space.
                         // The number is the text after the last ':'. "Brake pad :12345" gives
                         // "Brake pad " and "12345", and the field is then set to the number alone.
-                        selectedPartName = (String) parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(':'));
-                        selectedPartNumber = (String) parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().lastIndexOf(":") + 1);
+                        selectedPartName = parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(':'));
+                        selectedPartNumber = parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().lastIndexOf(":") + 1);
                         // The unit lookup is keyed by the full suggestion text.
                         addPartsUnit.setText(nameUnitMap.get(parent.getItemAtPosition(position).toString()));
                         partsSavedName.setText(selectedPartNumber);
@@ -1257,17 +1257,17 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View rowView = inflater.inflate(R.layout.update_customer_voice, dynamicViewsLayout, false);
-        LinearLayout hiddenView = (LinearLayout) dynamicViewsLayout.findViewById(R.id.hidden_view);
+        LinearLayout hiddenView = dynamicViewsLayout.findViewById(R.id.hidden_view);
 
-        TextView custmerVoice = (TextView) rowView.findViewById(R.id.tv_customer_voice);
+        TextView custmerVoice = rowView.findViewById(R.id.tv_customer_voice);
 
-        ImageView deleteIcon = (ImageView) rowView.findViewById(R.id.delete_icon);
-        ImageView arrowImage = (ImageView) rowView.findViewById(R.id.imgbt_arrow);
-        LinearLayout arrowLayout = (LinearLayout) rowView.findViewById(R.id.imgbt_arrow_layout);
-        final ListView voicesList = (ListView) rowView.findViewById(R.id.customer_voice_list);
-        addPartsImage = (ImageView) rowView.findViewById(R.id.imgadd_parts);
-        final View under = (View) rowView.findViewById(R.id.view_under_item);
-        final LinearLayout addpartsLayout = (LinearLayout) rowView.findViewById(R.id.add_parts_layout);
+        ImageView deleteIcon = rowView.findViewById(R.id.delete_icon);
+        ImageView arrowImage = rowView.findViewById(R.id.imgbt_arrow);
+        LinearLayout arrowLayout = rowView.findViewById(R.id.imgbt_arrow_layout);
+        final ListView voicesList = rowView.findViewById(R.id.customer_voice_list);
+        addPartsImage = rowView.findViewById(R.id.imgadd_parts);
+        final View under = rowView.findViewById(R.id.view_under_item);
+        final LinearLayout addpartsLayout = rowView.findViewById(R.id.add_parts_layout);
 
         currentRenraVexGroup = new RenraVexCreateNewModel();
         // This must run before the adapter is built, so that renraVexGroups holds this voice's
@@ -1656,35 +1656,35 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      * field, which is why onCreateView calls it.
      */
     private void bindViews(View rootView) {
-        orderNumber = (TextView) rootView.findViewById(R.id.tv_order_num);
-        Button warranty = (MaterialButton) rootView.findViewById(R.id.containedButton1);
-        LinearLayout includedWarranty = (LinearLayout) rootView.findViewById(R.id.included_warranty);
-        dynamicViewsLayout = (LinearLayout) rootView.findViewById(R.id.dynamic_views);
-        TextView vehicleDetailsView = (TextView) rootView.findViewById(R.id.tv_vehicle_inward_details);
-        vehicleDetailsLayout = (LinearLayout) rootView.findViewById(R.id.include);
-        vehicleDetailsArrow = (ImageView) rootView.findViewById(R.id.vehicle_details_arrow);
-        Button tooltip = (MaterialButton) rootView.findViewById(R.id.containedButton);
-        customerVoiceView = (AutoCompleteTextView) rootView.findViewById(R.id.spnr_cust_voice);
-        ImageView vehicleDetailsArrw = (ImageView) rootView.findViewById(R.id.vehicle_details_arrow);
-        saveButton = (Button) rootView.findViewById(R.id.bt_save);
-        estimateButton = (Button) rootView.findViewById(R.id.bt_estimate);
-        remarksEdit = (EditText) rootView.findViewById(R.id.edt_remarks);
-        quoteNoEdit = (EditText) rootView.findViewById(R.id.et_quoteno);
-        serviceContactNameView = (TextView) rootView.findViewById(R.id.tv_service_contact_name);
-        serviceContactNoView = (TextView) rootView.findViewById(R.id.tv_service_contact_no);
-        plannedDateEdit = (EditText) rootView.findViewById(R.id.edt_planned_completion_dt);
-        plannedTimeEdit = (EditText) rootView.findViewById(R.id.edt_planned_completion_tm);
-        failureDateEdit = (EditText) rootView.findViewById(R.id.edt_failure_dt);
-        ImageView calendarIcon = (ImageView) rootView.findViewById(R.id.img_calender_icon);
-        ImageView failurecalendarIcon = (ImageView) rootView.findViewById(R.id.img_failure_calender_icon);
-        jobTypeView = (AutoCompleteTextView) rootView.findViewById(R.id.edt_job_type);
-        customerAdvisorView = (AutoCompleteTextView) rootView.findViewById(R.id.customer_advisor);
-        technicalAdvisorView = (AutoCompleteTextView) rootView.findViewById(R.id.technical_advisor);
-        floorSupervisorView = (AutoCompleteTextView) rootView.findViewById(R.id.floor_supervisor);
+        orderNumber = rootView.findViewById(R.id.tv_order_num);
+        Button warranty = rootView.findViewById(R.id.containedButton1);
+        LinearLayout includedWarranty = rootView.findViewById(R.id.included_warranty);
+        dynamicViewsLayout = rootView.findViewById(R.id.dynamic_views);
+        TextView vehicleDetailsView = rootView.findViewById(R.id.tv_vehicle_inward_details);
+        vehicleDetailsLayout = rootView.findViewById(R.id.include);
+        vehicleDetailsArrow = rootView.findViewById(R.id.vehicle_details_arrow);
+        Button tooltip = rootView.findViewById(R.id.containedButton);
+        customerVoiceView = rootView.findViewById(R.id.spnr_cust_voice);
+        ImageView vehicleDetailsArrw = rootView.findViewById(R.id.vehicle_details_arrow);
+        saveButton = rootView.findViewById(R.id.bt_save);
+        estimateButton = rootView.findViewById(R.id.bt_estimate);
+        remarksEdit = rootView.findViewById(R.id.edt_remarks);
+        quoteNoEdit = rootView.findViewById(R.id.et_quoteno);
+        serviceContactNameView = rootView.findViewById(R.id.tv_service_contact_name);
+        serviceContactNoView = rootView.findViewById(R.id.tv_service_contact_no);
+        plannedDateEdit = rootView.findViewById(R.id.edt_planned_completion_dt);
+        plannedTimeEdit = rootView.findViewById(R.id.edt_planned_completion_tm);
+        failureDateEdit = rootView.findViewById(R.id.edt_failure_dt);
+        ImageView calendarIcon = rootView.findViewById(R.id.img_calender_icon);
+        ImageView failurecalendarIcon = rootView.findViewById(R.id.img_failure_calender_icon);
+        jobTypeView = rootView.findViewById(R.id.edt_job_type);
+        customerAdvisorView = rootView.findViewById(R.id.customer_advisor);
+        technicalAdvisorView = rootView.findViewById(R.id.technical_advisor);
+        floorSupervisorView = rootView.findViewById(R.id.floor_supervisor);
 
-        clearCustomerVoiceView = (ImageView) rootView.findViewById(R.id.clear_customer_voice);
-        customerGstnEdit = (EditText) rootView.findViewById(R.id.customer_gstn);
-        evirView = (TextView) rootView.findViewById(R.id.evir);
+        clearCustomerVoiceView = rootView.findViewById(R.id.clear_customer_voice);
+        customerGstnEdit = rootView.findViewById(R.id.customer_gstn);
+        evirView = rootView.findViewById(R.id.evir);
         // The EVIR text runs the GSTN variant of the save.
         evirView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1803,21 +1803,21 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             }
         });
 
-        customerNameView = (TextView) rootView.findViewById(R.id.tv_custName_value);
-        customerCodeView = (TextView) rootView.findViewById(R.id.tv_custCode_value);
-        phoneNumView = (TextView) rootView.findViewById(R.id.tv_phoneNum_value);
-        reportingDateView = (TextView) rootView.findViewById(R.id.tv_reporting_date_value);
-        reportingTimeView = (TextView) rootView.findViewById(R.id.tv_reporting_time_value);
-        modelView = (TextView) rootView.findViewById(R.id.tv_modelNum_value);
-        chassisNoView = (TextView) rootView.findViewById(R.id.tv_chassis_no);
-        regnoView = (TextView) rootView.findViewById(R.id.tv_regnNum_value);
-        engineNoView = (TextView) rootView.findViewById(R.id.tv_engineNum_value);
-        kilometersView = (TextView) rootView.findViewById(R.id.tv_kilometers_value);
-        hoursView = (TextView) rootView.findViewById(R.id.tv_hours_value);
-        driverNameView = (TextView) rootView.findViewById(R.id.tv_drivName_value);
-        driverPhoneView = (TextView) rootView.findViewById(R.id.tv_divphoneNum_value);
-        addressView = (TextView) rootView.findViewById(R.id.tv_address_value);
-        final ScrollView svRenraVex = (ScrollView) rootView.findViewById(R.id.scrollview);
+        customerNameView = rootView.findViewById(R.id.tv_custName_value);
+        customerCodeView = rootView.findViewById(R.id.tv_custCode_value);
+        phoneNumView = rootView.findViewById(R.id.tv_phoneNum_value);
+        reportingDateView = rootView.findViewById(R.id.tv_reporting_date_value);
+        reportingTimeView = rootView.findViewById(R.id.tv_reporting_time_value);
+        modelView = rootView.findViewById(R.id.tv_modelNum_value);
+        chassisNoView = rootView.findViewById(R.id.tv_chassis_no);
+        regnoView = rootView.findViewById(R.id.tv_regnNum_value);
+        engineNoView = rootView.findViewById(R.id.tv_engineNum_value);
+        kilometersView = rootView.findViewById(R.id.tv_kilometers_value);
+        hoursView = rootView.findViewById(R.id.tv_hours_value);
+        driverNameView = rootView.findViewById(R.id.tv_drivName_value);
+        driverPhoneView = rootView.findViewById(R.id.tv_divphoneNum_value);
+        addressView = rootView.findViewById(R.id.tv_address_value);
+        final ScrollView svRenraVex = rootView.findViewById(R.id.scrollview);
         // Any touch on the scroll area closes the suggestion popup. Returning false lets the
         // scroll view still handle the touch.
         svRenraVex.setOnTouchListener(new View.OnTouchListener() {
@@ -1867,7 +1867,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         jobTypeView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                jobTypeView.setText((String) parent.getItemAtPosition(position).toString());
+                jobTypeView.setText(parent.getItemAtPosition(position).toString());
                 // The code is the text before the first '-', trimmed, so "AB - General" gives
                 // "AB". A label without '-' makes indexOf return -1, and substring then throws.
                 currentJobTypeCode = parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim();
@@ -1897,10 +1897,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 // "NAME - 1001" shows "NAME" and stores it as service_nm, with "1001" as
                 // service_ad. Reloading the dropdown afterwards restores the full list for the
                 // next pick.
-                customerAdvisorView.setText((String) parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                customerAdvisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
 
-                renraVexSave.setService_nm((String) parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
-                renraVexSave.setService_ad((String) parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
+                renraVexSave.setService_nm(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                renraVexSave.setService_ad(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
                 loadCustomerAdvisors();
             }
         });
@@ -1908,10 +1908,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         technicalAdvisorView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                technicalAdvisorView.setText((String) parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                technicalAdvisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
 
-                renraVexSave.setTech_nm((String) parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
-                renraVexSave.setTech_ad((String) parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
+                renraVexSave.setTech_nm(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                renraVexSave.setTech_ad(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
                 loadTechnicalAdvisors();
             }
         });
@@ -1919,10 +1919,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         floorSupervisorView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                floorSupervisorView.setText((String) parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                floorSupervisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
 
                 // Only the number goes into the payload here. The field shows the name.
-                renraVexSave.setSupervisor((String) parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
+                renraVexSave.setSupervisor(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
                 loadFloorSupervisors();
             }
         });
@@ -2354,7 +2354,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 boolean storedCustVoice = false;
                 for (int i = 0; i < dynamicViewsLayout.getChildCount(); i++) {
                     View viewHolder = dynamicViewsLayout.getChildAt(i);
-                    TextView storedStr = ((TextView) viewHolder.findViewById(R.id.tv_customer_voice));
+                    TextView storedStr = viewHolder.findViewById(R.id.tv_customer_voice);
 
                     if (customerVoiceText.equalsIgnoreCase(storedStr.getText().toString())) {
                         storedCustVoice = true;
@@ -2963,8 +2963,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      */
     private void showWarrantyTooltip() {
         tooltipHelper = new TooltipManager();
-        MaterialButton view1 = (MaterialButton) rootView.findViewById(R.id.containedButton);
-        ConstraintLayout screenView = (ConstraintLayout) rootView.findViewById(R.id.cv_update_job_quote);
+        MaterialButton view1 = rootView.findViewById(R.id.containedButton);
+        ConstraintLayout screenView = rootView.findViewById(R.id.cv_update_job_quote);
         Tooltip.TooltipBuilder builder;
         // "-\n" is what the QUOTE_ITEMS loop builds from one empty warranty type paired with "No
         // data". Both that and empty text show "Post Warranty".
@@ -3094,8 +3094,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 }
             }
             case R.id.containedButton: {
-                MaterialButton tooltipButton = (MaterialButton) rootView.findViewById(R.id.containedButton);
-                ConstraintLayout screenLayout = (ConstraintLayout) rootView.findViewById(R.id.cv_update_job_quote);
+                MaterialButton tooltipButton = rootView.findViewById(R.id.containedButton);
+                ConstraintLayout screenLayout = rootView.findViewById(R.id.cv_update_job_quote);
                 if (tooltipShown == 1) {
                     tooltipHelper.dismiss(tooltipButton);
                     tooltipShown = 0;

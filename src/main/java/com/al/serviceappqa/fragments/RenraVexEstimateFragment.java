@@ -276,14 +276,14 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 
 	private void bindViews(View view) {
 		headerTotal = view.findViewById(R.id.header_total);
-		itemsList = (ListView) view.findViewById(R.id.listView);
-		calcList = (ListView) view.findViewById(R.id.listView_calc);
-		quoteNoEdit = (EditText) view.findViewById(R.id.et_quoteno);
-		warrantyView = (TextView) view.findViewById(R.id.tv_warranty);
-		smsButton = (Button) view.findViewById(R.id.bt_sms);
-		estimateButton = (Button) view.findViewById(R.id.bt_estimate);
-		saveButton = (Button) view.findViewById(R.id.bt_save);
-		copyButton = (Button) view.findViewById(R.id.bt_copy);
+		itemsList = view.findViewById(R.id.listView);
+		calcList = view.findViewById(R.id.listView_calc);
+		quoteNoEdit = view.findViewById(R.id.et_quoteno);
+		warrantyView = view.findViewById(R.id.tv_warranty);
+		smsButton = view.findViewById(R.id.bt_sms);
+		estimateButton = view.findViewById(R.id.bt_estimate);
+		saveButton = view.findViewById(R.id.bt_save);
+		copyButton = view.findViewById(R.id.bt_copy);
 	}
 
 	/**

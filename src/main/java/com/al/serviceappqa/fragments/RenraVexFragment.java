@@ -2888,8 +2888,8 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 v1.setDrawingCacheEnabled(false); // clear drawing cache
                 break;
             case R.id.containedButton:
-                MaterialButton containedButton = (MaterialButton) rootView.findViewById(R.id.containedButton);
-                ConstraintLayout updateRenraVexLayout = (ConstraintLayout) rootView.findViewById(R.id.cv_update_job_quote);
+                MaterialButton containedButton = rootView.findViewById(R.id.containedButton);
+                ConstraintLayout updateRenraVexLayout = rootView.findViewById(R.id.cv_update_job_quote);
                 // tooltipShown is 1 while the tooltip from showTooltip is up. This press passes
                 // the button to tooltipManager and resets the flag, so the next press shows the
                 // tooltip again.
@@ -2943,8 +2943,8 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
      */
     private void showTooltip() {
         tooltipManager = new TooltipManager();
-        MaterialButton containedButton = (MaterialButton) rootView.findViewById(R.id.containedButton);
-        ConstraintLayout updateRenraVexLayout = (ConstraintLayout) rootView.findViewById(R.id.cv_update_job_quote);
+        MaterialButton containedButton = rootView.findViewById(R.id.containedButton);
+        ConstraintLayout updateRenraVexLayout = rootView.findViewById(R.id.cv_update_job_quote);
         Tooltip.TooltipBuilder tip;
         // warrantyText is shown unless it is empty or exactly "-\n", which is what one warranty
         // entry with no type and "No data" produces; then "Post Warranty" is shown instead.

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import app.service.call.ServiceCallTask;
 
 import com.al.lcvserv.R;
-import com.al.serviceappqa.activities.MainActivity;
 import com.al.serviceappqa.utils.AlertUtils;
 import com.al.serviceappqa.utils.KeyboardUtils;
 import com.al.serviceappqa.utils.RequestTypes;
@@ -65,7 +64,7 @@ class SubmitPartsClickListener implements View.OnClickListener {
             AlertUtils.showAlert(addPartsListener.fragment.getMainActivity(), result, R.drawable.alert_warning_icon);
         } else {
             // Validate the entered part number against the server before adding it
-            new ServiceCallTask(RequestTypes.RequestType.PARTS_LOV_FILTER, new PartsLovCallback(this), addPartsListener.fragment.getMainActivity()).execute(((MainActivity) addPartsListener.fragment.getMainActivity()).getLoginId(), partNumberView.getText().toString());
+            new ServiceCallTask(RequestTypes.RequestType.PARTS_LOV_FILTER, new PartsLovCallback(this), addPartsListener.fragment.getMainActivity()).execute(addPartsListener.fragment.getMainActivity().getLoginId(), partNumberView.getText().toString());
         }
     }
 }
