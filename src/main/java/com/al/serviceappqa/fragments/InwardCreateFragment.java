@@ -147,7 +147,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
     private HashMap<String, ArrayList<String>> licExtByName = new HashMap<>(); // for reg. no.
     private HashMap<String, ArrayList<String>> vhvinByName = new HashMap<>();   // for chassis
     private HashMap<String, ArrayList<String>> engCodeByName = new HashMap<>(); // for engine
-    private HashMap<String, ArrayList<String>> kunnrByName2 = new HashMap<>();  // for customerCode
+    private HashMap<String, ArrayList<String>> kunnrListByName = new HashMap<>();  // for customerCode
     /**
      * The code-keyed lists used when a customer code is picked.
      */
@@ -252,10 +252,10 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         View overlay = popup.getContentView().getRootView();
         WindowManager wm = (WindowManager) popup.getContentView().getContext().getSystemService(Context.WINDOW_SERVICE);
 
-        WindowManager.LayoutParams params1 = (WindowManager.LayoutParams) overlay.getLayoutParams();
-        params1.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        params1.dimAmount = 0.5f;  // maximum is 1
-        wm.updateViewLayout(overlay, params1);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) overlay.getLayoutParams();
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        params.dimAmount = 0.5f;  // maximum is 1
+        wm.updateViewLayout(overlay, params);
     }
 
     private void fillFromCustomer( CustomerMasterData customer ){
@@ -723,7 +723,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                     HashMap< String,  ArrayList<String> > licExtByName =  InwardCreateFragment.this.licExtByName;
                     HashMap< String,  ArrayList<String> > vhvinByName =  InwardCreateFragment.this.vhvinByName;
                     HashMap< String,  ArrayList<String> > engCodeByName =  InwardCreateFragment.this.engCodeByName;
-                    HashMap< String,  ArrayList<String> > kunnrByName2 =  InwardCreateFragment.this.kunnrByName2;
+                    HashMap< String,  ArrayList<String> > kunnrListByName =  InwardCreateFragment.this.kunnrListByName;
 
                     String enteredValue = customerNameView.getText().toString().toUpperCase(Locale.US).trim();
                     // reg nums
@@ -747,13 +747,13 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                     }
 
                     // customer codes
-                    if (  kunnrByName2 != null && kunnrByName2.size() > 0 && kunnrByName2.containsKey(enteredValue) ) {
+                    if (  kunnrListByName != null && kunnrListByName.size() > 0 && kunnrListByName.containsKey(enteredValue) ) {
                         Set<String> hs = new HashSet<>();
-                        hs.addAll( kunnrByName2.get(enteredValue) );
-                        kunnrByName2.get( enteredValue ).clear();
-                        kunnrByName2.get( enteredValue ).addAll( hs );
+                        hs.addAll( kunnrListByName.get(enteredValue) );
+                        kunnrListByName.get( enteredValue ).clear();
+                        kunnrListByName.get( enteredValue ).addAll( hs );
 
-                        AutoCompleteHelper.setSuggestions( getActivity(), customerCodeView, kunnrByName2.get( enteredValue ));
+                        AutoCompleteHelper.setSuggestions( getActivity(), customerCodeView, kunnrListByName.get( enteredValue ));
                     }
 
                     // engine
@@ -793,7 +793,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                     HashMap< String,  ArrayList<String> > engCodeByKunnr = InwardCreateFragment.this.engCodeByKunnr;
                     HashMap< String,  ArrayList<String> > nameByKunnr = InwardCreateFragment.this.nameByKunnr;
 
-                    // Code keys are only trimmed, matching tempk in loadMasterData. Uppercasing
+                    // Code keys are only trimmed, matching kunnrKey in loadMasterData. Uppercasing
                     // here would miss codes stored in lower case.
                     String enteredValue = customerCodeView.getText().toString().trim();
 
@@ -999,7 +999,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
      * Returns the code stored for the current name text (uppercased, not trimmed), or "" when
      * there is none. The argument is not used.
      */
-    private String getCustomerCode( String param1 ){
+    private String getCustomerCode( String name ){
         HashMap<String, String> customerCodes = kunnrByName;
         String customerName = customerNameView.getText().toString().toUpperCase(Locale.US);
         if ( customerCodes != null && customerCodes.size() > 0 && customerCodes.containsKey( customerName ) )
@@ -1329,42 +1329,42 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                 // the list maps below, and getCustomerCode looks it up the same untrimmed way.
                 kunnrByName.put( customerDetailsModels.get(i).getName1().toUpperCase(Locale.US), customerDetailsModels.get(i).getKunnr() );
 
-                String templiceExt = customerDetailsModels.get(i).getName1().toUpperCase(Locale.US) .trim();
+                String nameKey = customerDetailsModels.get(i).getName1().toUpperCase(Locale.US) .trim();
                 // Customer-code keys are trimmed but keep their case. The code item-click handler
                 // looks them up the same way.
-                String tempk = customerDetailsModels.get(i).getKunnr() .trim();
+                String kunnrKey = customerDetailsModels.get(i).getKunnr() .trim();
 
-                if ( !licExtByName.containsKey(templiceExt) )
-                    licExtByName.put( templiceExt, new ArrayList<String>() );
-                licExtByName.get(templiceExt).add( customerDetailsModels.get(i).getLicext() );  // reg#
+                if ( !licExtByName.containsKey(nameKey) )
+                    licExtByName.put( nameKey, new ArrayList<String>() );
+                licExtByName.get(nameKey).add( customerDetailsModels.get(i).getLicext() );  // reg#
 
-                if ( !vhvinByName.containsKey(templiceExt) )
-                    vhvinByName.put( templiceExt, new ArrayList<String>() );
-                vhvinByName.get(templiceExt).add( customerDetailsModels.get(i).getVhvin() );  // chassis
+                if ( !vhvinByName.containsKey(nameKey) )
+                    vhvinByName.put( nameKey, new ArrayList<String>() );
+                vhvinByName.get(nameKey).add( customerDetailsModels.get(i).getVhvin() );  // chassis
 
-                if ( !engCodeByName.containsKey(templiceExt) )
-                    engCodeByName.put( templiceExt, new ArrayList<String>() );
-                engCodeByName.get(templiceExt).add( customerDetailsModels.get(i).getEngcode() );  // engine
+                if ( !engCodeByName.containsKey(nameKey) )
+                    engCodeByName.put( nameKey, new ArrayList<String>() );
+                engCodeByName.get(nameKey).add( customerDetailsModels.get(i).getEngcode() );  // engine
 
-                if ( !kunnrByName2.containsKey(templiceExt) )
-                    kunnrByName2.put( templiceExt, new ArrayList<String>() );
-                kunnrByName2.get(templiceExt).add( customerDetailsModels.get(i).getKunnr() );  // customer code
+                if ( !kunnrListByName.containsKey(nameKey) )
+                    kunnrListByName.put( nameKey, new ArrayList<String>() );
+                kunnrListByName.get(nameKey).add( customerDetailsModels.get(i).getKunnr() );  // customer code
 
-                if ( !licExtByKunnr.containsKey(tempk) )
-                    licExtByKunnr.put( tempk, new ArrayList<String>() );
-                licExtByKunnr.get(tempk).add( customerDetailsModels.get(i).getLicext() );  // reg#
+                if ( !licExtByKunnr.containsKey(kunnrKey) )
+                    licExtByKunnr.put( kunnrKey, new ArrayList<String>() );
+                licExtByKunnr.get(kunnrKey).add( customerDetailsModels.get(i).getLicext() );  // reg#
 
-                if ( !vhvinByKunnr.containsKey(tempk) )
-                    vhvinByKunnr.put( tempk, new ArrayList<String>() );
-                vhvinByKunnr.get(tempk).add( customerDetailsModels.get(i).getVhvin() );  // chassis
+                if ( !vhvinByKunnr.containsKey(kunnrKey) )
+                    vhvinByKunnr.put( kunnrKey, new ArrayList<String>() );
+                vhvinByKunnr.get(kunnrKey).add( customerDetailsModels.get(i).getVhvin() );  // chassis
 
-                if ( !engCodeByKunnr.containsKey(tempk) )
-                    engCodeByKunnr.put( tempk, new ArrayList<String>() );
-                engCodeByKunnr.get(tempk).add( customerDetailsModels.get(i).getEngcode() );  // engine
+                if ( !engCodeByKunnr.containsKey(kunnrKey) )
+                    engCodeByKunnr.put( kunnrKey, new ArrayList<String>() );
+                engCodeByKunnr.get(kunnrKey).add( customerDetailsModels.get(i).getEngcode() );  // engine
 
-                if ( !nameByKunnr.containsKey(tempk) )
-                    nameByKunnr.put( tempk, new ArrayList<String>() );
-                nameByKunnr.get(tempk).add( customerDetailsModels.get(i).getName1() );  // customer name
+                if ( !nameByKunnr.containsKey(kunnrKey) )
+                    nameByKunnr.put( kunnrKey, new ArrayList<String>() );
+                nameByKunnr.get(kunnrKey).add( customerDetailsModels.get(i).getName1() );  // customer name
 
 
 
@@ -1373,29 +1373,29 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
 
         Log.e("Master Data", "Reg NUm Count setLovs: " + registrationNumbers.size());
 
-        Set<String> hs = new HashSet<>();
-        hs.addAll( registrationNumbers );
+        Set<String> uniqueRegNos = new HashSet<>();
+        uniqueRegNos.addAll( registrationNumbers );
         registrationNumbers.clear();
-        registrationNumbers.addAll( hs );
+        registrationNumbers.addAll( uniqueRegNos );
 
         // The suggestion lists are deduplicated through a HashSet, so they appear in no fixed
         // order.
         AutoCompleteHelper.setSuggestions( getActivity(), regNoView, registrationNumbers);
 
-        Set<String> hs1 = new HashSet<>();
-        hs1.addAll( chassisNumbers );
+        Set<String> uniqueChassis = new HashSet<>();
+        uniqueChassis.addAll( chassisNumbers );
         chassisNumbers.clear();
-        chassisNumbers.addAll( hs1 );
+        chassisNumbers.addAll( uniqueChassis );
         AutoCompleteHelper.setSuggestions( getActivity(), chassisView, chassisNumbers);
-        Set<String> hs2 = new HashSet<>();
-        hs2.addAll( engineCodes );
+        Set<String> uniqueEngines = new HashSet<>();
+        uniqueEngines.addAll( engineCodes );
         engineCodes.clear();
-        engineCodes.addAll( hs2 );
+        engineCodes.addAll( uniqueEngines );
         AutoCompleteHelper.setSuggestions( getActivity(), engineNoView, engineCodes);
-        Set<String> hs3 = new HashSet<>();
-        hs3.addAll( customerCodes );
+        Set<String> uniqueCodes = new HashSet<>();
+        uniqueCodes.addAll( customerCodes );
         customerCodes.clear();
-        customerCodes.addAll( hs3 );
+        customerCodes.addAll( uniqueCodes );
         AutoCompleteHelper.setSuggestions( getActivity(), customerCodeView, customerCodes);
 
         // The sale org comes from the user profile and is shown read-only.
@@ -1409,20 +1409,20 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
             dealerOutletNames.add( UserProfileLoader.dealerOutlets.get(i).getDesc() );
         }
 
-        Set<String> hs4 = new HashSet<>();
-        hs4.addAll( dealerOutletNames );
+        Set<String> uniqueOutlets = new HashSet<>();
+        uniqueOutlets.addAll( dealerOutletNames );
         dealerOutletNames.clear();
-        dealerOutletNames.addAll( hs4 );
+        dealerOutletNames.addAll( uniqueOutlets );
         AutoCompleteHelper.setSuggestions( getActivity(), dealerOutletView, dealerOutletNames);
 
-        ArrayList<String> cn = new ArrayList<>();
+        ArrayList<String> nameSuggestions = new ArrayList<>();
         // Names are deduplicated before use. An empty list still clears the name suggestions.
         if (customerNames.size() > 0){
-            HashSet<String> hs5Set = new HashSet<String>(customerNames);
-            cn.addAll(hs5Set);
+            HashSet<String> uniqueNames = new HashSet<String>(customerNames);
+            nameSuggestions.addAll(uniqueNames);
         }
 
-        AutoCompleteHelper.setSuggestions( getActivity(), customerNameView, cn);
+        AutoCompleteHelper.setSuggestions( getActivity(), customerNameView, nameSuggestions);
     }
 
     /**
@@ -1848,40 +1848,40 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                         InwardedVechicleGroup inwardedVechicleGroup = new InwardedVechicleGroup();
                         InwardedVechicle_Parent inwardedVechicle_parent = new InwardedVechicle_Parent();
 
-                        InwardedVechicleChild inwardedVechicleChild1 = new InwardedVechicleChild();
+                        InwardedVechicleChild inwardedVechicleChild = new InwardedVechicleChild();
 
-                        inwardedVechicleChild1.setPhoneNo(inwardedVehicles.get(i).getMobileNo());
-                        inwardedVechicleChild1.setModel(inwardedVehicles.get(i).getModel());
-                        inwardedVechicleChild1.setVpart(inwardedVehicles.get(i).getVpart());
-                        inwardedVechicleChild1.setDocumentDate(inwardedVehicles.get(i).getDocumentdate());
-                        inwardedVechicleChild1.setEngineNo(inwardedVehicles.get(i).getEngineNo());
-                        inwardedVechicleChild1.setCustomerCode(inwardedVehicles.get(i).getCustomerNo());
-                        inwardedVechicleChild1.setChassisNo(inwardedVehicles.get(i).getChassisNo());
-                        inwardedVechicleChild1.setAddress(inwardedVehicles.get(i).getAddress());
-                        inwardedVechicleChild1.setReportingDate(inwardedVehicles.get(i).getRepdt());
-                        inwardedVechicleChild1.setReportingTime(inwardedVehicles.get(i).getReptm());
-                        inwardedVechicleChild1.setKilometers(inwardedVehicles.get(i).getKmter());
-                        inwardedVechicleChild1.setZhour(inwardedVehicles.get(i).getZhour());
-                        inwardedVechicleChild1.setStreet(inwardedVehicles.get(i).getStreet());
-                        inwardedVechicleChild1.setCity(inwardedVehicles.get(i).getCity());
-                        inwardedVechicleChild1.setDistrict(inwardedVehicles.get(i).getDistrict());
-                        inwardedVechicleChild1.setRegion(inwardedVehicles.get(i).getRegion());
-                        inwardedVechicleChild1.setCountry(inwardedVehicles.get(i).getCountry());
-                        inwardedVechicleChild1.setPstlz(inwardedVehicles.get(i).getPostalCode());
-                        inwardedVechicleChild1.setAppdt(inwardedVehicles.get(i).getAppdt());
-                        inwardedVechicleChild1.setApptm(inwardedVehicles.get(i).getApptm());
-                        inwardedVechicleChild1.setDlrcd(inwardedVehicles.get(i).getDlrcd());
-                        inwardedVechicleChild1.setDlrnm(inwardedVehicles.get(i).getDlrnm());
-                        inwardedVechicleChild1.setSaorg(inwardedVehicles.get(i).getSaorg());
-                        inwardedVechicleChild1.setSognm(inwardedVehicles.get(i).getSognm());
-                        inwardedVechicleChild1.setEstim(inwardedVehicles.get(i).getEstim());
-                        inwardedVechicleChild1.setSernm(inwardedVehicles.get(i).getSername());
-                        inwardedVechicleChild1.setSerph(inwardedVehicles.get(i).getSerphone());
-                        inwardedVechicleChild1.setVbeln(inwardedVehicles.get(i).getDbmNo());
-                        inwardedVechicleChild1.setQutNo(inwardedVehicles.get(i).getQuotetNo());
-                        inwardedVechicleChild1.setVkgrp("");
-                        inwardedVechicleChild1.setVkbur("");
-                        inwardedVechicleChild1.setAwtyp("");
+                        inwardedVechicleChild.setPhoneNo(inwardedVehicles.get(i).getMobileNo());
+                        inwardedVechicleChild.setModel(inwardedVehicles.get(i).getModel());
+                        inwardedVechicleChild.setVpart(inwardedVehicles.get(i).getVpart());
+                        inwardedVechicleChild.setDocumentDate(inwardedVehicles.get(i).getDocumentdate());
+                        inwardedVechicleChild.setEngineNo(inwardedVehicles.get(i).getEngineNo());
+                        inwardedVechicleChild.setCustomerCode(inwardedVehicles.get(i).getCustomerNo());
+                        inwardedVechicleChild.setChassisNo(inwardedVehicles.get(i).getChassisNo());
+                        inwardedVechicleChild.setAddress(inwardedVehicles.get(i).getAddress());
+                        inwardedVechicleChild.setReportingDate(inwardedVehicles.get(i).getRepdt());
+                        inwardedVechicleChild.setReportingTime(inwardedVehicles.get(i).getReptm());
+                        inwardedVechicleChild.setKilometers(inwardedVehicles.get(i).getKmter());
+                        inwardedVechicleChild.setZhour(inwardedVehicles.get(i).getZhour());
+                        inwardedVechicleChild.setStreet(inwardedVehicles.get(i).getStreet());
+                        inwardedVechicleChild.setCity(inwardedVehicles.get(i).getCity());
+                        inwardedVechicleChild.setDistrict(inwardedVehicles.get(i).getDistrict());
+                        inwardedVechicleChild.setRegion(inwardedVehicles.get(i).getRegion());
+                        inwardedVechicleChild.setCountry(inwardedVehicles.get(i).getCountry());
+                        inwardedVechicleChild.setPstlz(inwardedVehicles.get(i).getPostalCode());
+                        inwardedVechicleChild.setAppdt(inwardedVehicles.get(i).getAppdt());
+                        inwardedVechicleChild.setApptm(inwardedVehicles.get(i).getApptm());
+                        inwardedVechicleChild.setDlrcd(inwardedVehicles.get(i).getDlrcd());
+                        inwardedVechicleChild.setDlrnm(inwardedVehicles.get(i).getDlrnm());
+                        inwardedVechicleChild.setSaorg(inwardedVehicles.get(i).getSaorg());
+                        inwardedVechicleChild.setSognm(inwardedVehicles.get(i).getSognm());
+                        inwardedVechicleChild.setEstim(inwardedVehicles.get(i).getEstim());
+                        inwardedVechicleChild.setSernm(inwardedVehicles.get(i).getSername());
+                        inwardedVechicleChild.setSerph(inwardedVehicles.get(i).getSerphone());
+                        inwardedVechicleChild.setVbeln(inwardedVehicles.get(i).getDbmNo());
+                        inwardedVechicleChild.setQutNo(inwardedVehicles.get(i).getQuotetNo());
+                        inwardedVechicleChild.setVkgrp("");
+                        inwardedVechicleChild.setVkbur("");
+                        inwardedVechicleChild.setAwtyp("");
 
 
                         inwardedVechicle_parent.setRegno(inwardedVehicles.get(i).getVehicleRegNo());
@@ -1894,7 +1894,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                         inwardedVechicle_parent.setBookingStatus(inwardedVehicles.get(i).getStats());
                         inwardedVechicle_parent.setWarranty(inwardedVehicles.get(i).getWrnty());
                         inwardedVechicleGroup.setInwardedVechicle_Parent(inwardedVechicle_parent);
-                        inwardedVechicleGroup.setInwardedVechicleChild(inwardedVechicleChild1);
+                        inwardedVechicleGroup.setInwardedVechicleChild(inwardedVechicleChild);
                         inwardedVechicleList.add(inwardedVechicleGroup);
                     }
                     // Only the first group is shown, and the screen then switches to the job quote
@@ -1908,8 +1908,8 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                     ((MainActivity) getActivity()).tabLayout.setScrollPosition(0, 0.0f, true);
                     MainActivity.actionBar.setTitle("Job Quote");
                     MainActivity.actionBar.setHomeAsUpIndicator(R.drawable.navig_renravex);
-                    Fragment junReturnFragment = getActivity().getSupportFragmentManager().findFragmentByTag("RenraVexCreationFragment");
-                    ((MainActivity) getActivity()).showScreen(junReturnFragment, 0);
+                    Fragment quoteCreationFragment = getActivity().getSupportFragmentManager().findFragmentByTag("RenraVexCreationFragment");
+                    ((MainActivity) getActivity()).showScreen(quoteCreationFragment, 0);
                 }
                 break;
 
@@ -2390,7 +2390,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                     HashMap< String,  ArrayList<String> > licExtByName =  InwardCreateFragment.this.licExtByName;
                     HashMap< String,  ArrayList<String> > vhvinByName =  InwardCreateFragment.this.vhvinByName;
                     HashMap< String,  ArrayList<String> > engCodeByName =  InwardCreateFragment.this.engCodeByName;
-                    HashMap< String,  ArrayList<String> > kunnrByName2 =  InwardCreateFragment.this.kunnrByName2;
+                    HashMap< String,  ArrayList<String> > kunnrListByName =  InwardCreateFragment.this.kunnrListByName;
 
                     String enteredValue = customerNameView.getText().toString().toUpperCase(Locale.US).trim();
                     // reg nums
@@ -2414,13 +2414,13 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                     }
 
                     // customer codes
-                    if (  kunnrByName2 != null && kunnrByName2.size() > 0 && kunnrByName2.containsKey(enteredValue) ) {
+                    if (  kunnrListByName != null && kunnrListByName.size() > 0 && kunnrListByName.containsKey(enteredValue) ) {
                         Set<String> hs = new HashSet<>();
-                        hs.addAll( kunnrByName2.get(enteredValue) );
-                        kunnrByName2.get( enteredValue ).clear();
-                        kunnrByName2.get( enteredValue ).addAll( hs );
+                        hs.addAll( kunnrListByName.get(enteredValue) );
+                        kunnrListByName.get( enteredValue ).clear();
+                        kunnrListByName.get( enteredValue ).addAll( hs );
 
-                        AutoCompleteHelper.setSuggestions( getActivity(), customerCodeView, kunnrByName2.get( enteredValue ));
+                        AutoCompleteHelper.setSuggestions( getActivity(), customerCodeView, kunnrListByName.get( enteredValue ));
                     }
 
                     // engine
