@@ -292,7 +292,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         final TextView label = customerVoiceView.findViewById(R.id.tv_customer_voice);
         ImageView delete = customerVoiceView.findViewById(R.id.delete_icon);
         final ImageView arrow = customerVoiceView.findViewById(R.id.imgbt_arrow);
-        LinearLayout arrorLayout = customerVoiceView.findViewById(R.id.imgbt_arrow_layout);
+        LinearLayout arrowLayout = customerVoiceView.findViewById(R.id.imgbt_arrow_layout);
         final ListView jobList = customerVoiceView.findViewById(R.id.customer_voice_list);
         addPartsIcon = customerVoiceView.findViewById(R.id.imgadd_parts);
         final View view = customerVoiceView.findViewById(R.id.view_under_item);
@@ -329,7 +329,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String label1 = label.getText().toString();
+                String sectionLabel = label.getText().toString();
                 // The view is removed on a later frame via post, while the model entries below are
                 // removed immediately.
                 dynamicViews.post(new Runnable() {
@@ -341,7 +341,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 });
                 // Only the first model entry with a matching customer voice is removed.
                 for (int i = 0; i < updateJobQuotes.size(); i++) {
-                    if (updateJobQuotes.get(i).getCustomerVoice().trim().equalsIgnoreCase(label1.trim())) {
+                    if (updateJobQuotes.get(i).getCustomerVoice().trim().equalsIgnoreCase(sectionLabel.trim())) {
                         updateJobQuotes.remove(i);
                         break;
                     }
@@ -355,7 +355,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                     tVbapSets.addAll(renraVexSave.gettVbapSet());
 
                     for (int i = 0; i < renraVexSave.gettVbapSet().size(); i++) {
-                        if (renraVexSave.gettVbapSet().get(i).getZzccv().trim().equalsIgnoreCase(label1.trim())) {
+                        if (renraVexSave.gettVbapSet().get(i).getZzccv().trim().equalsIgnoreCase(sectionLabel.trim())) {
                             tVbapSets.remove(renraVexSave.gettVbapSet().get(i));
                         }
                     }
@@ -368,7 +368,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_bottom));
         jobList.setVisibility(View.GONE);
         partsLayout.setVisibility(View.GONE);
-        arrorLayout.setOnClickListener(new View.OnClickListener() {
+        arrowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The arrow's current drawable is the only record of whether the section is open.
@@ -476,7 +476,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                     if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
                                         AppUtils.dismissProgressDialog();
                                     }
-                                    PartsLOv partsLOv1 = new PartsLOv();
+                                    PartsLOv matchedPart = new PartsLOv();
                                     if (type == RequestTypes.RequestType.PARTS_LOV_FILTER && result != null) {
                                         filteredParts = (ArrayList<PartsLOv>) result;
                                         // A first element with type "E" means the part number was
@@ -484,9 +484,9 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                         // first element the matched part.
                                         if (TextUtils.isEmpty(filteredParts.get(0).getType()) || !filteredParts.get(0).getType().equalsIgnoreCase("E")) {
                                             if (filteredParts != null && filteredParts.size() > 0) {
-                                                partsLOv1 = filteredParts.get(0);
+                                                matchedPart = filteredParts.get(0);
                                             }
-                                            partUnit.setText(partsLOv1.getBaseunitofmeasure());
+                                            partUnit.setText(matchedPart.getBaseunitofmeasure());
 
                                             // The section's position among the children of
                                             // dynamicViews doubles as its index into
@@ -498,7 +498,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                             // entry added without a view, would make parts land in
                                             // another customer voice's section.
                                             int index = dynamicViews.indexOfChild(customerVoiceView);
-                                            ArrayList<String> errorList1 = new ArrayList<>();
+                                            ArrayList<String> lookupErrors = new ArrayList<>();
                                             int partsExistIndex = -1;
                                             //find if parts already exist.
                                             for (int j = 0; j < updateJobQuotes.get(index).getRenraVexCreateNewModel().size(); j++) {
@@ -508,35 +508,35 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                             }
 
                                             if (ValidationUtils.isEmpty(partNumber.getText().toString())) {
-                                                errorList1.add("Part Number");
+                                                lookupErrors.add("Part Number");
                                             }
                                             if (ValidationUtils.isEmpty(quantity.getText().toString())) {
-                                                errorList1.add("Quantity");
+                                                lookupErrors.add("Quantity");
                                             }
                                             if (ValidationUtils.isZero(quantity.getText().toString())) {
-                                                errorList1.add("Quantity cannot be zero");
+                                                lookupErrors.add("Quantity cannot be zero");
                                             }
                                             // The checks are repeated after the lookup because the
                                             // unit rule needs the matched part. For a base unit of
                                             // "ea" or "no", a decimal point in the quantity is
                                             // refused: "2" passes and "2.5" does not.
                                             if (!TextUtils.isEmpty(quantity.getText().toString())) {
-                                                Log.e("UOM", partsLOv1.getBaseunitofmeasure());
-                                                if ((partsLOv1.getBaseunitofmeasure().equalsIgnoreCase("ea") || partsLOv1.getBaseunitofmeasure().equalsIgnoreCase("no")) && quantity.getText().toString().trim().contains(".")) {
-                                                    errorList1.add("valid quantity for part "+partsLOv1.getMaktx()+". Quantity cannot be decimal");
+                                                Log.e("UOM", matchedPart.getBaseunitofmeasure());
+                                                if ((matchedPart.getBaseunitofmeasure().equalsIgnoreCase("ea") || matchedPart.getBaseunitofmeasure().equalsIgnoreCase("no")) && quantity.getText().toString().trim().contains(".")) {
+                                                    lookupErrors.add("valid quantity for part "+matchedPart.getMaktx()+". Quantity cannot be decimal");
                                                 }
                                             }
 
 
-                                            if (errorList1.size() > 0) {
+                                            if (lookupErrors.size() > 0) {
                                                 String alertMsg = "Please enter\n";
-                                                for (int i = 0; i < errorList1.size(); i++) {
-                                                    alertMsg = alertMsg + "\n -" + errorList1.get(i);
+                                                for (int i = 0; i < lookupErrors.size(); i++) {
+                                                    alertMsg = alertMsg + "\n -" + lookupErrors.get(i);
                                                 }
                                                 AlertUtils.showAlert(getActivity(), alertMsg, R.drawable.alert_warning_icon);
                                             } else {
                                                 // Parts already exist so implement the UI
-                                                final PartsLOv finalPartsLOv = partsLOv1;
+                                                final PartsLOv finalPartsLOv = matchedPart;
                                                 // partsExistIndex is the last group headed "Parts"
                                                 // in this section, since the search does not stop at
                                                 // the first. The duplicate check below looks only
@@ -795,7 +795,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         vehicleDetailsArrow = view.findViewById(R.id.vehicle_details_arrow);
         Button containedButton = view.findViewById(R.id.containedButton);
         customerVoiceView = view.findViewById(R.id.spnr_cust_voice);
-        ImageView v1 = view.findViewById(R.id.vehicle_details_arrow);
+        ImageView detailsArrow = view.findViewById(R.id.vehicle_details_arrow);
         saveButton = view.findViewById(R.id.bt_save);
         estimateButton = view.findViewById(R.id.bt_estimate);
         remarksEdit = view.findViewById(R.id.edt_remarks);
@@ -872,15 +872,15 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
             }
         });
-        SimpleDateFormat getResultYear = new SimpleDateFormat("dd-MM-yyyy");
-        String resultDate = getResultYear.format(new Date());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy");
+        String resultDate = dayFormat.format(new Date());
         Calendar resultCal = Calendar.getInstance();
         try {
-            resultCal.setTime(getResultYear.parse(resultDate));
+            resultCal.setTime(dayFormat.parse(resultDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String resultCalenderMaxDate = getResultYear.format(resultCal.getTime());
+        String resultCalenderMaxDate = dayFormat.format(resultCal.getTime());
 
         String resultTime = new SimpleDateFormat("h:mm a").format(new Date());
         plannedDateEdit.setOnClickListener(new View.OnClickListener() {
@@ -967,7 +967,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         estimateButton.setClickable(true);
         estimateButton.setEnabled(true);
         voiceButton.setOnClickListener(RenraVexFragment.this);
-        v1.setOnClickListener(RenraVexFragment.this);
+        detailsArrow.setOnClickListener(RenraVexFragment.this);
         containedButton.setOnClickListener(RenraVexFragment.this);
         vehicleDetailsArrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_bottom));
         vehicleDetailsLayout.setVisibility(View.GONE);
@@ -1061,7 +1061,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         final TextView label = customerVoiceView.findViewById(R.id.tv_customer_voice);
         ImageView delete = customerVoiceView.findViewById(R.id.delete_icon);
         final ImageView arrow = customerVoiceView.findViewById(R.id.imgbt_arrow);
-        LinearLayout arrorLayout = customerVoiceView.findViewById(R.id.imgbt_arrow_layout);
+        LinearLayout arrowLayout = customerVoiceView.findViewById(R.id.imgbt_arrow_layout);
         final ListView jobList = customerVoiceView.findViewById(R.id.customer_voice_list);
         addPartsIcon = customerVoiceView.findViewById(R.id.imgadd_parts);
         final View view = customerVoiceView.findViewById(R.id.view_under_item);
@@ -1094,7 +1094,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String label1 = label.getText().toString();
+                String sectionLabel = label.getText().toString();
                 dynamicViews.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1103,7 +1103,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
                 });
                 for (int i = 0; i < updateJobQuotes.size(); i++) {
-                    if (updateJobQuotes.get(i).getCustomerVoice().trim().equalsIgnoreCase(label1.trim())) {
+                    if (updateJobQuotes.get(i).getCustomerVoice().trim().equalsIgnoreCase(sectionLabel.trim())) {
                         updateJobQuotes.remove(i);
                         break;
                     }
@@ -1113,7 +1113,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                     tVbapSets.addAll(renraVexSave.gettVbapSet());
 
                     for (int i = 0; i < renraVexSave.gettVbapSet().size(); i++) {
-                        if (renraVexSave.gettVbapSet().get(i).getZzccv().trim().equalsIgnoreCase(label1.trim())) {
+                        if (renraVexSave.gettVbapSet().get(i).getZzccv().trim().equalsIgnoreCase(sectionLabel.trim())) {
                             tVbapSets.remove(renraVexSave.gettVbapSet().get(i));
                         }
                     }
@@ -1125,7 +1125,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_bottom));
         jobList.setVisibility(View.GONE);
         partsLayout.setVisibility(View.GONE);
-        arrorLayout.setOnClickListener(new View.OnClickListener() {
+        arrowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (arrow.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.arrow_bottom).getConstantState())) {
@@ -1217,11 +1217,11 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                         }
                                         filteredParts = (ArrayList<PartsLOv>) result;
                                         if (TextUtils.isEmpty(filteredParts.get(0).getType()) || !filteredParts.get(0).getType().equalsIgnoreCase("E")) {
-                                            PartsLOv partsLOv1 = new PartsLOv();
+                                            PartsLOv matchedPart = new PartsLOv();
                                             if (filteredParts != null && filteredParts.size() > 0) {
-                                                partsLOv1 = filteredParts.get(0);
+                                                matchedPart = filteredParts.get(0);
                                             }
-                                            partUnit.setText(partsLOv1.getBaseunitofmeasure());
+                                            partUnit.setText(matchedPart.getBaseunitofmeasure());
 
                                             // Same pairing as in addCustomerVoiceSection: this
                                             // section's view position among the children of
@@ -1245,9 +1245,9 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                                 errorList.add("Quantity cannot be zero");
                                             }
                                             if (!TextUtils.isEmpty(quantity.getText().toString())) {
-                                                Log.e("UOM", partsLOv1.getBaseunitofmeasure());
-                                                if ((partsLOv1.getBaseunitofmeasure().equalsIgnoreCase("ea") || partsLOv1.getBaseunitofmeasure().equalsIgnoreCase("no")) && quantity.getText().toString().trim().contains(".")) {
-                                                    errorList.add("valid quantity for part "+partsLOv1.getMaktx()+". Quantity cannot be decimal");
+                                                Log.e("UOM", matchedPart.getBaseunitofmeasure());
+                                                if ((matchedPart.getBaseunitofmeasure().equalsIgnoreCase("ea") || matchedPart.getBaseunitofmeasure().equalsIgnoreCase("no")) && quantity.getText().toString().trim().contains(".")) {
+                                                    errorList.add("valid quantity for part "+matchedPart.getMaktx()+". Quantity cannot be decimal");
                                                 }
                                             }
 
@@ -1260,7 +1260,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                             } else {
 
                                                 // Parts already exist so implement the UI
-                                                final PartsLOv finalPartsLOv = partsLOv1;
+                                                final PartsLOv finalPartsLOv = matchedPart;
                                                 if (partsExistIndex > -1) {
                                                     TVbapSet tVbapSet = new TVbapSet();
                                                     tVbapSet.setVbeln("");
@@ -1455,25 +1455,25 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 jobTypeLabels.add(jobTypeLovArrayList.get(i).getJobtype() + " - " + jobTypeLovArrayList.get(i).getJobtypedesc());
             }
         }
-        ArrayList<String> stringArrayList = new ArrayList<>();
+        ArrayList<String> uniqueLabels = new ArrayList<>();
         Iterator<String> iterator = jobTypeLabels.iterator();
         while (iterator.hasNext()) {
             String s = iterator.next();
             // Drops repeated labels while keeping the position of each first occurrence.
-            if (!stringArrayList.contains(s)) {
-                stringArrayList.add(s);
+            if (!uniqueLabels.contains(s)) {
+                uniqueLabels.add(s);
             } else {
                 iterator.remove();
             }
         }
         for (int i = 0; i < jobTypeLabels.size(); i++) {
-            Log.e("JOB without duplicates", stringArrayList.get(i));
+            Log.e("JOB without duplicates", uniqueLabels.get(i));
         }
         // With no warranty text, the labels are offered in reverse order.
         if (TextUtils.isEmpty(warrantyText) || warrantyText.length() <= 0) {
-            Collections.reverse(stringArrayList);
+            Collections.reverse(uniqueLabels);
         }
-        AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, stringArrayList);
+        AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, uniqueLabels);
     }
 
     /**
@@ -1832,15 +1832,15 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
 
 
-        SimpleDateFormat getResultYear = new SimpleDateFormat("dd-MM-yyyy");
-        String resultDate = getResultYear.format(new Date());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy");
+        String resultDate = dayFormat.format(new Date());
         Calendar resultCal = Calendar.getInstance();
         try {
-            resultCal.setTime(getResultYear.parse(resultDate));
+            resultCal.setTime(dayFormat.parse(resultDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String resultCalenderMaxDate = getResultYear.format(resultCal.getTime());
+        String resultCalenderMaxDate = dayFormat.format(resultCal.getTime());
 
         // Today's date in dd-MM-yyyy.
         plannedDateEdit.setText(resultCalenderMaxDate);
@@ -1895,20 +1895,20 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         // jobSet, which also carries the job type; each further line becomes its own TJobSet with
         // only text. With empty remarks jobSet keeps its previous tdline, but the remarks check
         // below then refuses the save.
-        ArrayList<String> arrayList = splitByLength(remarksEdit.getText().toString(), 132);
+        ArrayList<String> remarkLines = splitByLength(remarksEdit.getText().toString(), 132);
         jobSet.setJobType(jobType);
-        if (arrayList != null && arrayList.size() > 0) {
-            jobSet.setTdline(arrayList.get(0));
+        if (remarkLines != null && remarkLines.size() > 0) {
+            jobSet.setTdline(remarkLines.get(0));
         }
         ArrayList<TJobSet> tJobSets = new ArrayList<>();
         tJobSets.add(jobSet);
 
-        if (arrayList != null && arrayList.size() > 1) {
-            for (int i = 1; i < arrayList.size(); i++) {
+        if (remarkLines != null && remarkLines.size() > 1) {
+            for (int i = 1; i < remarkLines.size(); i++) {
                 // This local shadows the jobSet field; the field stays the first element of
                 // tJobSets.
                 TJobSet jobSet = new TJobSet();
-                jobSet.setTdline(arrayList.get(i));
+                jobSet.setTdline(remarkLines.get(i));
                 tJobSets.add(jobSet);
             }
         }
@@ -2006,18 +2006,18 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
      * calls this when the quote has no job type yet.
      */
     private void saveRenraVexGstn() {
-        ArrayList<String> arrayList = splitByLength(remarksEdit.getText().toString(), 132);
+        ArrayList<String> remarkLines = splitByLength(remarksEdit.getText().toString(), 132);
         jobSet.setJobType(jobType);
-        if (arrayList != null && arrayList.size() > 0) {
-            jobSet.setTdline(arrayList.get(0));
+        if (remarkLines != null && remarkLines.size() > 0) {
+            jobSet.setTdline(remarkLines.get(0));
         }
         ArrayList<TJobSet> tJobSets = new ArrayList<>();
         tJobSets.add(jobSet);
 
-        if (arrayList != null && arrayList.size() > 1) {
-            for (int i = 1; i < arrayList.size(); i++) {
+        if (remarkLines != null && remarkLines.size() > 1) {
+            for (int i = 1; i < remarkLines.size(); i++) {
                 TJobSet jobSet = new TJobSet();
-                jobSet.setTdline(arrayList.get(i));
+                jobSet.setTdline(remarkLines.get(i));
                 tJobSets.add(jobSet);
             }
         }
@@ -2108,18 +2108,18 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
      * SAVE_ESTIMATE_JOB_QUOTE with one extra argument.
      */
     private void saveEstimate() {
-        ArrayList<String> arrayList = splitByLength(remarksEdit.getText().toString(), 132);
+        ArrayList<String> remarkLines = splitByLength(remarksEdit.getText().toString(), 132);
         jobSet.setJobType(jobType);
-        if (arrayList != null && arrayList.size() > 0) {
-            jobSet.setTdline(arrayList.get(0));
+        if (remarkLines != null && remarkLines.size() > 0) {
+            jobSet.setTdline(remarkLines.get(0));
         }
         ArrayList<TJobSet> tJobSets = new ArrayList<>();
         tJobSets.add(jobSet);
 
-        if (arrayList != null && arrayList.size() > 1) {
-            for (int i = 1; i < arrayList.size(); i++) {
+        if (remarkLines != null && remarkLines.size() > 1) {
+            for (int i = 1; i < remarkLines.size(); i++) {
                 TJobSet jobSet = new TJobSet();
-                jobSet.setTdline(arrayList.get(i));
+                jobSet.setTdline(remarkLines.get(i));
                 tJobSets.add(jobSet);
             }
         }
@@ -2354,23 +2354,23 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                         jobTypeLabels.add(jobTypes.get(i).getJobtype() + " - " + jobTypes.get(i).getJobtypedesc());
                     }
                 }
-                ArrayList<String> stringArrayList = new ArrayList<>();
+                ArrayList<String> uniqueLabels = new ArrayList<>();
                 Iterator<String> iterator = jobTypeLabels.iterator();
                 while (iterator.hasNext()) {
                     String s = iterator.next();
-                    if (!stringArrayList.contains(s)) {
-                        stringArrayList.add(s);
+                    if (!uniqueLabels.contains(s)) {
+                        uniqueLabels.add(s);
                     } else {
                         iterator.remove();
                     }
                 }
                 for (int i = 0; i < jobTypeLabels.size(); i++) {
-                    Log.e("JOB without duplicates", stringArrayList.get(i));
+                    Log.e("JOB without duplicates", uniqueLabels.get(i));
                 }
                 if (TextUtils.isEmpty(warrantyText) || warrantyText.length() <= 0) {
-                    Collections.reverse(stringArrayList);
+                    Collections.reverse(uniqueLabels);
                 }
-                AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, stringArrayList);
+                AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, uniqueLabels);
 
                 break;
             }
@@ -2386,7 +2386,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 if (packageModels != null && packageModels.size() > 0) {
                     packages = packageModels;
                 }
-                ArrayList<String> pactkages = new ArrayList<>();
+                ArrayList<String> packageIdExts = new ArrayList<>();
                 ArrayList<LabourLubeModel> labourLubeModels = new ArrayList<>();
                 // A first package with type "E" means there are no packages, and then no section
                 // is added.
@@ -2410,30 +2410,30 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 }
 
                 for (int i = 1; i < labourLubeModels.size(); i++) {
-                    pactkages.add(labourLubeModels.get(i).getPackageIdExt());
+                    packageIdExts.add(labourLubeModels.get(i).getPackageIdExt());
                 }
-                Set<String> set2 = new HashSet<>();
-                set2.addAll(pactkages);
-                pactkages.clear();
-                pactkages.addAll(set2);
+                Set<String> uniquePackageIds = new HashSet<>();
+                uniquePackageIds.addAll(packageIdExts);
+                packageIdExts.clear();
+                packageIdExts.addAll(uniquePackageIds);
 
-                if (pactkages.size() > 0) {
-                    for (int k = 0; k < pactkages.size(); k++) {
+                if (packageIdExts.size() > 0) {
+                    for (int k = 0; k < packageIdExts.size(); k++) {
 
                         // A package already present in the quote items is not added again
-                        boolean isCustomerVoicePresent2 = false;
+                        boolean isPackageInQuote = false;
                         // A package whose id already appears as a customer voice name in
                         // quoteItems is skipped. This relies on QUOTE_ITEMS having finished first,
                         // which the QUOTE_ITEMS, REMARKS_SET, PACKAGE_SET request chain ensures.
                         if (quoteItems != null && quoteItems.size() > 0) {
                             for (int i = 0; i < quoteItems.size(); i++) {
-                                if (quoteItems.get(i).getCustomerVoiceName().equalsIgnoreCase(pactkages.get(k))) {
-                                    isCustomerVoicePresent2 = true;
+                                if (quoteItems.get(i).getCustomerVoiceName().equalsIgnoreCase(packageIdExts.get(k))) {
+                                    isPackageInQuote = true;
                                     break;
                                 }
                             }
                         }
-                        if (!isCustomerVoicePresent2) {
+                        if (!isPackageInQuote) {
                             renraVexList = new ArrayList<>();
                             labourList = new ArrayList<>();
                             lubeList = new ArrayList<>();
@@ -2442,22 +2442,22 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                             if (labourLubeModels.size() > 0) {
 
                                 for (int i = 0; i < labourLubeModels.size(); i++) {
-                                    LabourLubeModel model3 = labourLubeModels.get(i);
+                                    LabourLubeModel packageRow = labourLubeModels.get(i);
                                     // Rows are grouped by packageIdExt, which also becomes the
                                     // section label. "P001" rows are labour; "P002" rows in
                                     // material group "07" are lube; any other "P002" row is a
                                     // part.
-                                    if (model3.getPackageIdExt().equalsIgnoreCase(pactkages.get(k))) {
-                                        if (model3.getItcat().equalsIgnoreCase("P001")) {
-                                            labourList.add(model3);
-                                        } else if (model3.getItcat().equalsIgnoreCase("P002") && model3.getMaterialgrroup().equalsIgnoreCase("07")) {
-                                            lubeList.add(model3);
-                                        } else if (model3.getItcat().equalsIgnoreCase("P002") && !model3.getMaterialgrroup().equalsIgnoreCase("07")) {
-                                            partsList.add(model3);
+                                    if (packageRow.getPackageIdExt().equalsIgnoreCase(packageIdExts.get(k))) {
+                                        if (packageRow.getItcat().equalsIgnoreCase("P001")) {
+                                            labourList.add(packageRow);
+                                        } else if (packageRow.getItcat().equalsIgnoreCase("P002") && packageRow.getMaterialgrroup().equalsIgnoreCase("07")) {
+                                            lubeList.add(packageRow);
+                                        } else if (packageRow.getItcat().equalsIgnoreCase("P002") && !packageRow.getMaterialgrroup().equalsIgnoreCase("07")) {
+                                            partsList.add(packageRow);
                                         }
                                     }
                                 }
-                                addCustomerVoiceSection(pactkages.get(k), labourLubeModels);
+                                addCustomerVoiceSection(packageIdExts.get(k), labourLubeModels);
                             }
                         }
                     }
@@ -2606,10 +2606,10 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                 customerVoiceModelArrayList.add(quoteItems.get(i).getCustomerVoiceName());
                             }
                             /* FOR ALL CUSTOMERVOICE AND THEIR LABOUR LUBE PARTS ID'S */
-                            Set<String> set2 = new HashSet<>();
-                            set2.addAll(customerVoiceModelArrayList);
+                            Set<String> uniqueVoiceNames = new HashSet<>();
+                            uniqueVoiceNames.addAll(customerVoiceModelArrayList);
                             customerVoiceModelArrayList.clear();
-                            customerVoiceModelArrayList.addAll(set2);
+                            customerVoiceModelArrayList.addAll(uniqueVoiceNames);
 
                             if (customerVoiceModelArrayList.size() > 0) {
                                 for (int k = 0; k < customerVoiceModelArrayList.size(); k++) {
@@ -2718,15 +2718,15 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Does its work only when flag is false. It refreshes the advisor, supervisor and job type
+     * Does its work only when hidden is false. It refreshes the advisor, supervisor and job type
      * suggestions and locks the drawer closed. When a vehicle group is selected and
      * skipQuoteReload is not set, it also discards the previous request body and sections, fills
      * the form from the vehicle and starts the QUOTE_ITEMS, REMARKS_SET, PACKAGE_SET chain.
      */
     @Override
-    public void onHiddenChanged(boolean flag) {
-        super.onHiddenChanged(flag);
-        if (!flag) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             loadCustomerAdvisors();
             loadTechnicalAdvisors();
             loadFloorSupervisors();
@@ -2875,17 +2875,17 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         switch (view.getId()) {
             case R.id.bt_save:
                 saveRenraVex();
-                View v2 = rootView.getRootView();
-                v2.setDrawingCacheEnabled(true);
-                Bitmap b = Bitmap.createBitmap(v2.getDrawingCache());
-                v2.setDrawingCacheEnabled(false); // clear drawing cache
+                View saveScreen = rootView.getRootView();
+                saveScreen.setDrawingCacheEnabled(true);
+                Bitmap saveSnapshot = Bitmap.createBitmap(saveScreen.getDrawingCache());
+                saveScreen.setDrawingCacheEnabled(false); // clear drawing cache
                 break;
             case R.id.bt_estimate:
                 saveEstimate();
-                View v1 = rootView.getRootView();
-                v1.setDrawingCacheEnabled(true);
-                Bitmap b1 = Bitmap.createBitmap(v1.getDrawingCache());
-                v1.setDrawingCacheEnabled(false); // clear drawing cache
+                View estimateScreen = rootView.getRootView();
+                estimateScreen.setDrawingCacheEnabled(true);
+                Bitmap estimateSnapshot = Bitmap.createBitmap(estimateScreen.getDrawingCache());
+                estimateScreen.setDrawingCacheEnabled(false); // clear drawing cache
                 break;
             case R.id.containedButton:
                 MaterialButton containedButton = rootView.findViewById(R.id.containedButton);
