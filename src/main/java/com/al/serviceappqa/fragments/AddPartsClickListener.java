@@ -59,13 +59,13 @@ class AddPartsClickListener implements View.OnClickListener {
         ImageView addButton = convertView.findViewById(R.id.add_parts_add);
 
         ArrayList<String> matNameAndNumber = new ArrayList<>();
-        HashMap<String, String> materilaAndUnit = new HashMap<>();
+        HashMap<String, String> materialAndUnit = new HashMap<>();
         for (int i = 0; i < fragment.partsLov.size(); i++) {
             // The suggestion text "<maktx> :<part1>" must match the parsing in
             // PartsItemClickListener and the map key below.
             matNameAndNumber.add(fragment.partsLov.get(i).getMaktx() + " :" + fragment.partsLov.get(i).getPart1());
             // When entries share the same text, the map keeps the unit of the last one.
-            materilaAndUnit.put(fragment.partsLov.get(i).getMaktx() + " :" + fragment.partsLov.get(i).getPart1(), fragment.partsLov.get(i).getBaseunitofmeasure());
+            materialAndUnit.put(fragment.partsLov.get(i).getMaktx() + " :" + fragment.partsLov.get(i).getPart1(), fragment.partsLov.get(i).getBaseunitofmeasure());
 
         }
         // Remove duplicate entries
@@ -76,7 +76,7 @@ class AddPartsClickListener implements View.OnClickListener {
         matNameAndNumber.addAll(set);
 
         AutoCompleteHelper.setSuggestions(fragment.getMainActivity(), partNumberView, matNameAndNumber);
-        partNumberView.setOnItemClickListener(new PartsItemClickListener(this, unitView, materilaAndUnit, partNumberView));
+        partNumberView.setOnItemClickListener(new PartsItemClickListener(this, unitView, materialAndUnit, partNumberView));
         // The submit listener holds the dialog and its fields so that PartsLovCallback can pass
         // them to addPartToJob.
         addButton.setOnClickListener(new SubmitPartsClickListener(this, convertView, partNumberView, quantityView, dialog, rateView, unitView));

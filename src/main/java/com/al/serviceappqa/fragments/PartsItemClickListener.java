@@ -32,7 +32,7 @@ class PartsItemClickListener implements AdapterView.OnItemClickListener {
         // with a trailing space.
         addPartsListener.fragment.selectedPartNumber = parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().lastIndexOf(":") + 1);
         // The unit is looked up by the whole suggestion text, the same key used to fill
-        // materilaAndUnit.
+        // materialAndUnit.
         unitView.setText((CharSequence) unitMap.get(parent.getItemAtPosition(position).toString()));
         partNumberView.setText(addPartsListener.fragment.selectedPartNumber);
     }

@@ -191,7 +191,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
     private TextView orderNumber;
     private ImageView addPartsImage;
 
-    final void addPartToJob(View rowView, AutoCompleteTextView partSavedNum, EditText partName, String customerVoiceName, ListView voicesList, AlertDialog dialog, EditText addPartsRate, TextView addPartsUnit) {
+    final void addPartToJob(View rowView, AutoCompleteTextView partNumberView, EditText quantityView, String customerVoiceName, ListView voicesList, AlertDialog dialog, EditText addPartsRate, TextView addPartsUnit) {
         // Part details come from the first entry of the latest PARTS_LOV_FILTER reply, not from
         // the typed text.
         PartsLOv partsObj = new PartsLOv();
@@ -215,17 +215,17 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         boolean partsPresent = false;
         addPartsUnit.setText(partsObj.getBaseunitofmeasure());
         ArrayList<String> listErrors = new ArrayList<String>();
-        if (ValidationUtils.isEmpty(partSavedNum.getText().toString())) {
+        if (ValidationUtils.isEmpty(partNumberView.getText().toString())) {
             listErrors.add("Part Number");
         }
-        if (ValidationUtils.isEmpty(partName.getText().toString())) {
+        if (ValidationUtils.isEmpty(quantityView.getText().toString())) {
             listErrors.add("Quantity");
         }
         // A trimmed text of zeros only, with or without a decimal point, counts as zero here.
-        if (ValidationUtils.isZero(partName.getText().toString())) {
+        if (ValidationUtils.isZero(quantityView.getText().toString())) {
             listErrors.add("Quantity cannot be zero");
         }
-        if (!TextUtils.isEmpty(partName.getText().toString())) {
+        if (!TextUtils.isEmpty(quantityView.getText().toString())) {
             Log.e("UOM", partsObj.getBaseunitofmeasure());
 
             // Whole-unit rule: for base units "ea" or "no" (any case), a quantity containing a
@@ -233,7 +233,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             // accept decimals.
             if (partsObj.getBaseunitofmeasure().equalsIgnoreCase("ea") ||
                     partsObj.getBaseunitofmeasure().equalsIgnoreCase("no")) {
-                if (partName.getText().toString().trim().contains(".")) {
+                if (quantityView.getText().toString().trim().contains(".")) {
                     listErrors.add("valid quantity for part " + partsObj.getMaktx() + ". Quantity cannot be decimal");
                 }
             }
@@ -260,7 +260,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 newTVbapSet.setVbeln("");
                 newTVbapSet.setJobs("");
                 newTVbapSet.setZzcustV("");
-                newTVbapSet.setZmeng(partName.getText().toString());
+                newTVbapSet.setZmeng(quantityView.getText().toString());
                 newTVbapSet.setLabval(partsObj.getPart1());
                 newTVbapSet.setMatnr18(partsObj.getPart1());
                 newTVbapSet.setDescr1(partsObj.getMaktx());
@@ -288,7 +288,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 // part is not already in the row.
 
                 SubList subListObj = new SubList();
-                subListObj.setCount(partName.getText().toString());
+                subListObj.setCount(quantityView.getText().toString());
                 subListObj.setUnit(partsObj.getBaseunitofmeasure());
                 subListObj.setName(partsObj.getMaktx());
                 subListObj.setMaterialGrp(partsObj.getMatkl());
@@ -343,7 +343,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 newTVbapSet.setVbeln("");
                 newTVbapSet.setJobs("");
                 newTVbapSet.setZzcustV("");
-                newTVbapSet.setZmeng(partName.getText().toString());
+                newTVbapSet.setZmeng(quantityView.getText().toString());
                 newTVbapSet.setLabval(partsObj.getPart1());
                 newTVbapSet.setMatnr18(partsObj.getPart1());
                 newTVbapSet.setDescr1(partsObj.getMaktx());
@@ -369,7 +369,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 currentRenraVexGroup.setHeader("Parts");
                 currentRenraVexGroup.setCustomerVoice(customerVoiceName);
                 SubList subListObj = new SubList();
-                subListObj.setCount(partName.getText().toString());
+                subListObj.setCount(quantityView.getText().toString());
                 subListObj.setUnit(partsObj.getBaseunitofmeasure());
                 subListObj.setName(partsObj.getMaktx());
                 subListObj.setMaterialGrp(partsObj.getMatkl());
@@ -382,21 +382,21 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 currentRenraVexGroup.setSubListArrayList(subListArrayList);
 
                 // add a new "Parts" section only when this customer voice has none yet
-                boolean status = false;
+                boolean addPartsSection = false;
                 if (updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel() != null && updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().size() > 0) {
                     for (int k = 0; k < updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().size(); k++) {
                         if (updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().get(k).getHeader().equalsIgnoreCase("Parts")) {
-                            status = false;
+                            addPartsSection = false;
                             break;
                         }
-                        status = true;
+                        addPartsSection = true;
                     }
                 }
                 if (updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel() != null && updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().size() == 0) {
-                    status = true;
+                    addPartsSection = true;
                 }
 
-                if (status) {
+                if (addPartsSection) {
                     updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().add(currentRenraVexGroup);
                 }
 
@@ -451,97 +451,97 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      * read-only vehicle panel. Callers replace renraVexSave first, so these values start a fresh
      * payload. ICheck is always "Q" here.
      */
-    private void populateVehicleDetails(InwardedVechicleGroup CurrInwVehicleEntity) {
+    private void populateVehicleDetails(InwardedVechicleGroup selectedGroup) {
 
         renraVexSave.setICheck("Q");
         // Stores customerVoiceText as it is now: the first filtered voice, or "" when none
         // matched.
         renraVexSave.setICustvoice(customerVoiceText);
-        renraVexSave.setQutno(CurrInwVehicleEntity.getInwardedVechicleChild().getQutNo());
+        renraVexSave.setQutno(selectedGroup.getInwardedVechicleChild().getQutNo());
         // Dbmno is cleared here and set again from Vbeln further down; the later call wins.
         renraVexSave.setQmnum("");
         renraVexSave.setDbmno("");
         renraVexSave.setSourc("");
         renraVexSave.setSrpid(MainActivity.getInstance().getLoginId() != null ? MainActivity.getInstance().getLoginId() : "");
         renraVexSave.setISrpid(MainActivity.getInstance().getLoginId() != null ? MainActivity.getInstance().getLoginId() : "");
-        renraVexSave.setEngno(CurrInwVehicleEntity.getInwardedVechicleChild().getEngineNo());
-        renraVexSave.setChsno(CurrInwVehicleEntity.getInwardedVechicleChild().getChassisNo());
-        renraVexSave.setVhreg(CurrInwVehicleEntity.getInwardedVechicle_Parent().getRegno());
-        renraVexSave.setModel(CurrInwVehicleEntity.getInwardedVechicleChild().getModel());
-        renraVexSave.setKunnr(CurrInwVehicleEntity.getInwardedVechicleChild().getCustomerCode());
-        renraVexSave.setName1(CurrInwVehicleEntity.getInwardedVechicle_Parent().getName());
-        renraVexSave.setMobno(CurrInwVehicleEntity.getInwardedVechicleChild().getPhoneNo());
-        renraVexSave.setAddrs(CurrInwVehicleEntity.getInwardedVechicleChild().getAddress());
-        renraVexSave.setStreet(CurrInwVehicleEntity.getInwardedVechicleChild().getStreet());
-        renraVexSave.setCity(CurrInwVehicleEntity.getInwardedVechicleChild().getCity());
-        renraVexSave.setDistrict(CurrInwVehicleEntity.getInwardedVechicleChild().getDistrict());
-        renraVexSave.setRegion(CurrInwVehicleEntity.getInwardedVechicleChild().getRegion());
-        renraVexSave.setCountry(CurrInwVehicleEntity.getInwardedVechicleChild().getCountry());
-        renraVexSave.setPstlz(CurrInwVehicleEntity.getInwardedVechicleChild().getPstlz());
-        renraVexSave.setAppdt(CurrInwVehicleEntity.getInwardedVechicleChild().getAppdt());
-        renraVexSave.setApptm(CurrInwVehicleEntity.getInwardedVechicleChild().getApptm());
-        renraVexSave.setRepdt(CurrInwVehicleEntity.getInwardedVechicleChild().getReportingDate());
-        renraVexSave.setDrvnm(CurrInwVehicleEntity.getInwardedVechicle_Parent().getDriver());
-        renraVexSave.setDrvph(CurrInwVehicleEntity.getInwardedVechicle_Parent().getDriver_phone_no());
-        renraVexSave.setReptm(CurrInwVehicleEntity.getInwardedVechicleChild().getReportingTime());
-        renraVexSave.setKmetr(CurrInwVehicleEntity.getInwardedVechicleChild().getKilometers());
-        renraVexSave.setReptm(CurrInwVehicleEntity.getInwardedVechicleChild().getReportingTime());
-        renraVexSave.setZhour(CurrInwVehicleEntity.getInwardedVechicleChild().getZhour());
-        renraVexSave.setDlrcd(CurrInwVehicleEntity.getInwardedVechicleChild().getDlrcd());
-        renraVexSave.setDlrnm(CurrInwVehicleEntity.getInwardedVechicleChild().getDlrnm());
-        renraVexSave.setSaorg(CurrInwVehicleEntity.getInwardedVechicleChild().getSaorg());
-        renraVexSave.setSognm(CurrInwVehicleEntity.getInwardedVechicleChild().getSognm());
-        renraVexSave.setEstim(CurrInwVehicleEntity.getInwardedVechicleChild().getEstim());
-        renraVexSave.setSernm(CurrInwVehicleEntity.getInwardedVechicleChild().getSernm());
-        renraVexSave.setSerph(CurrInwVehicleEntity.getInwardedVechicleChild().getSerph());
-        renraVexSave.setVkgrp(CurrInwVehicleEntity.getInwardedVechicleChild().getVkgrp());
-        renraVexSave.setVkbur(CurrInwVehicleEntity.getInwardedVechicleChild().getVkbur());
-        renraVexSave.setAwtyp(CurrInwVehicleEntity.getInwardedVechicleChild().getAwtyp());
-        renraVexSave.setZzscpnm(CurrInwVehicleEntity.getInwardedVechicle_Parent().getServiceName());
-        renraVexSave.setZzscpph(CurrInwVehicleEntity.getInwardedVechicle_Parent().getServicePhNum());
-        renraVexSave.setDbmno(CurrInwVehicleEntity.getInwardedVechicleChild().getVbeln());
-        renraVexSave.setVbeln(CurrInwVehicleEntity.getInwardedVechicleChild().getVbeln());
+        renraVexSave.setEngno(selectedGroup.getInwardedVechicleChild().getEngineNo());
+        renraVexSave.setChsno(selectedGroup.getInwardedVechicleChild().getChassisNo());
+        renraVexSave.setVhreg(selectedGroup.getInwardedVechicle_Parent().getRegno());
+        renraVexSave.setModel(selectedGroup.getInwardedVechicleChild().getModel());
+        renraVexSave.setKunnr(selectedGroup.getInwardedVechicleChild().getCustomerCode());
+        renraVexSave.setName1(selectedGroup.getInwardedVechicle_Parent().getName());
+        renraVexSave.setMobno(selectedGroup.getInwardedVechicleChild().getPhoneNo());
+        renraVexSave.setAddrs(selectedGroup.getInwardedVechicleChild().getAddress());
+        renraVexSave.setStreet(selectedGroup.getInwardedVechicleChild().getStreet());
+        renraVexSave.setCity(selectedGroup.getInwardedVechicleChild().getCity());
+        renraVexSave.setDistrict(selectedGroup.getInwardedVechicleChild().getDistrict());
+        renraVexSave.setRegion(selectedGroup.getInwardedVechicleChild().getRegion());
+        renraVexSave.setCountry(selectedGroup.getInwardedVechicleChild().getCountry());
+        renraVexSave.setPstlz(selectedGroup.getInwardedVechicleChild().getPstlz());
+        renraVexSave.setAppdt(selectedGroup.getInwardedVechicleChild().getAppdt());
+        renraVexSave.setApptm(selectedGroup.getInwardedVechicleChild().getApptm());
+        renraVexSave.setRepdt(selectedGroup.getInwardedVechicleChild().getReportingDate());
+        renraVexSave.setDrvnm(selectedGroup.getInwardedVechicle_Parent().getDriver());
+        renraVexSave.setDrvph(selectedGroup.getInwardedVechicle_Parent().getDriver_phone_no());
+        renraVexSave.setReptm(selectedGroup.getInwardedVechicleChild().getReportingTime());
+        renraVexSave.setKmetr(selectedGroup.getInwardedVechicleChild().getKilometers());
+        renraVexSave.setReptm(selectedGroup.getInwardedVechicleChild().getReportingTime());
+        renraVexSave.setZhour(selectedGroup.getInwardedVechicleChild().getZhour());
+        renraVexSave.setDlrcd(selectedGroup.getInwardedVechicleChild().getDlrcd());
+        renraVexSave.setDlrnm(selectedGroup.getInwardedVechicleChild().getDlrnm());
+        renraVexSave.setSaorg(selectedGroup.getInwardedVechicleChild().getSaorg());
+        renraVexSave.setSognm(selectedGroup.getInwardedVechicleChild().getSognm());
+        renraVexSave.setEstim(selectedGroup.getInwardedVechicleChild().getEstim());
+        renraVexSave.setSernm(selectedGroup.getInwardedVechicleChild().getSernm());
+        renraVexSave.setSerph(selectedGroup.getInwardedVechicleChild().getSerph());
+        renraVexSave.setVkgrp(selectedGroup.getInwardedVechicleChild().getVkgrp());
+        renraVexSave.setVkbur(selectedGroup.getInwardedVechicleChild().getVkbur());
+        renraVexSave.setAwtyp(selectedGroup.getInwardedVechicleChild().getAwtyp());
+        renraVexSave.setZzscpnm(selectedGroup.getInwardedVechicle_Parent().getServiceName());
+        renraVexSave.setZzscpph(selectedGroup.getInwardedVechicle_Parent().getServicePhNum());
+        renraVexSave.setDbmno(selectedGroup.getInwardedVechicleChild().getVbeln());
+        renraVexSave.setVbeln(selectedGroup.getInwardedVechicleChild().getVbeln());
 
-        quoteNoEdit.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getOrderNumber());
-        customerNameView.setText(CurrInwVehicleEntity.getInwardedVechicle_Parent().getName());
-        customerCodeView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getCustomerCode());
-        phoneNumView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getPhoneNo());
+        quoteNoEdit.setText(selectedGroup.getInwardedVechicleChild().getOrderNumber());
+        customerNameView.setText(selectedGroup.getInwardedVechicle_Parent().getName());
+        customerCodeView.setText(selectedGroup.getInwardedVechicleChild().getCustomerCode());
+        phoneNumView.setText(selectedGroup.getInwardedVechicleChild().getPhoneNo());
 
         // Both fields are set inside one try, so when the reporting date cannot be parsed for
         // display, the failure date stays unset too. The failure date gets the raw reporting date,
         // not the display form.
         try {
-            reportingDateView.setText(DateUtils.formatDate(CurrInwVehicleEntity.getInwardedVechicleChild().getReportingDate()));
-            failureDateEdit.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getReportingDate());
+            reportingDateView.setText(DateUtils.formatDate(selectedGroup.getInwardedVechicleChild().getReportingDate()));
+            failureDateEdit.setText(selectedGroup.getInwardedVechicleChild().getReportingDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        reportingTimeView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getReportingTime());
+        reportingTimeView.setText(selectedGroup.getInwardedVechicleChild().getReportingTime());
 
-        modelView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getModel());
-        chassisNoView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getChassisNo());
-        regnoView.setText(CurrInwVehicleEntity.getInwardedVechicle_Parent().getRegno());
+        modelView.setText(selectedGroup.getInwardedVechicleChild().getModel());
+        chassisNoView.setText(selectedGroup.getInwardedVechicleChild().getChassisNo());
+        regnoView.setText(selectedGroup.getInwardedVechicle_Parent().getRegno());
         // Also published as MainActivity.selectedCustomerVoice, a static read outside this fragment.
-        MainActivity.selectedCustomerVoice = CurrInwVehicleEntity.getInwardedVechicle_Parent().getRegno();
-        engineNoView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getEngineNo());
+        MainActivity.selectedCustomerVoice = selectedGroup.getInwardedVechicle_Parent().getRegno();
+        engineNoView.setText(selectedGroup.getInwardedVechicleChild().getEngineNo());
         // The reading and its unit are joined with a space, so "12000" and "km" show as "12000
         // km".
-        kilometersView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getKilometers() +
-                " " + CurrInwVehicleEntity.getInwardedVechicleChild().getFleetCounterUnit());
-        hoursView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getZhour());
-        driverNameView.setText(CurrInwVehicleEntity.getInwardedVechicle_Parent().getDriver());
-        driverPhoneView.setText(CurrInwVehicleEntity.getInwardedVechicle_Parent().getDriver_phone_no());
-        addressView.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getAddress());
+        kilometersView.setText(selectedGroup.getInwardedVechicleChild().getKilometers() +
+                " " + selectedGroup.getInwardedVechicleChild().getFleetCounterUnit());
+        hoursView.setText(selectedGroup.getInwardedVechicleChild().getZhour());
+        driverNameView.setText(selectedGroup.getInwardedVechicle_Parent().getDriver());
+        driverPhoneView.setText(selectedGroup.getInwardedVechicle_Parent().getDriver_phone_no());
+        addressView.setText(selectedGroup.getInwardedVechicleChild().getAddress());
         // setJobTypes and the warranty tooltip read warrantyText. QUOTE_ITEMS may replace it.
-        warrantyText = CurrInwVehicleEntity.getInwardedVechicle_Parent().getWarranty();
-        serviceContactNameView.setText(CurrInwVehicleEntity.getInwardedVechicle_Parent().getServiceName());
-        serviceContactNoView.setText(CurrInwVehicleEntity.getInwardedVechicle_Parent().getServicePhNum());
-        orderNumber.setText(CurrInwVehicleEntity.getInwardedVechicleChild().getVbeln());
+        warrantyText = selectedGroup.getInwardedVechicle_Parent().getWarranty();
+        serviceContactNameView.setText(selectedGroup.getInwardedVechicle_Parent().getServiceName());
+        serviceContactNoView.setText(selectedGroup.getInwardedVechicle_Parent().getServicePhNum());
+        orderNumber.setText(selectedGroup.getInwardedVechicleChild().getVbeln());
 
         // A GSTN already on record is shown read-only. Without one the field is editable. The save
         // methods re-enable the field when their GSTN check fails.
-        if (!TextUtils.isEmpty(CurrInwVehicleEntity.getInwardedVechicle_Parent().getGstnNum())) {
-            customerGstnEdit.setText(CurrInwVehicleEntity.getInwardedVechicle_Parent().getGstnNum());
+        if (!TextUtils.isEmpty(selectedGroup.getInwardedVechicle_Parent().getGstnNum())) {
+            customerGstnEdit.setText(selectedGroup.getInwardedVechicle_Parent().getGstnNum());
             customerGstnEdit.setEnabled(false);
             customerGstnEdit.setClickable(false);
         }else {
@@ -744,7 +744,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         View rowView = inflater.inflate(R.layout.update_customer_voice, dynamicViewsLayout, false);
         LinearLayout hiddenView = dynamicViewsLayout.findViewById(R.id.hidden_view);
 
-        TextView custmerVoice = rowView.findViewById(R.id.tv_customer_voice);
+        TextView voiceLabel = rowView.findViewById(R.id.tv_customer_voice);
 
         ImageView deleteIcon = rowView.findViewById(R.id.delete_icon);
         ImageView arrowImage = rowView.findViewById(R.id.imgbt_arrow);
@@ -794,13 +794,13 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         DateUtils.setListViewHeight(voicesList);
 
 
-        custmerVoice.setText(customerVoiceName);
+        voiceLabel.setText(customerVoiceName);
         deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The label text is the key for both removals below. Matching is trimmed and
                 // ignores case.
-                final String selectedCustomerVoice = custmerVoice.getText().toString();
+                final String selectedCustomerVoice = voiceLabel.getText().toString();
                 // Removing the view is posted, so it runs after the current click has finished.
                 // The model and payload updates below happen at once.
                 dynamicViewsLayout.post(new Runnable() {
@@ -846,10 +846,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 // The arrow image itself holds the open or closed state, with arrow_bottom meaning
                 // collapsed. Comparing ConstantState works because both drawables come from the
                 // same resource. A new icon for either state must keep this test working.
-                ConstantState aa = arrowImage.getDrawable().getConstantState();
-                ConstantState bb = getResources().getDrawable(R.drawable.arrow_bottom).getConstantState();
+                ConstantState currentArrow = arrowImage.getDrawable().getConstantState();
+                ConstantState collapsedArrow = getResources().getDrawable(R.drawable.arrow_bottom).getConstantState();
 
-                if (aa.equals(bb)) {
+                if (currentArrow.equals(collapsedArrow)) {
                     arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.arrow_up));
                     voicesList.setVisibility(View.VISIBLE);
                     addpartsLayout.setVisibility(View.VISIBLE);
@@ -875,32 +875,32 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 dialog.setCanceledOnTouchOutside(true);
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                final AutoCompleteTextView partsSavedName = inflatedLayout.findViewById(R.id.add_parts_part_num);
-                final EditText partsName = inflatedLayout.findViewById(R.id.add_parts_quantity);
+                final AutoCompleteTextView partNumberView = inflatedLayout.findViewById(R.id.add_parts_part_num);
+                final EditText quantityView = inflatedLayout.findViewById(R.id.add_parts_quantity);
 
-                partsName.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(7, 2)});
+                quantityView.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(7, 2)});
 
                 final TextView addPartsUnit = inflatedLayout.findViewById(R.id.unit);
                 final EditText addPartsRate = inflatedLayout.findViewById(R.id.add_parts_rate);
                 final AutoCompleteTextView addPartsTotal = inflatedLayout.findViewById(R.id.add_parts_total_value);
-                ImageView addPartsPartsOrInward = inflatedLayout.findViewById(R.id.add_parts_add);
+                ImageView addButton = inflatedLayout.findViewById(R.id.add_parts_add);
 
                 // Suggestions read "maktx :part1", for example "Brake pad :12345". Repeats are
                 // removed through a HashSet, so the dropdown order does not follow partsLov.
-                final ArrayList<String> jobNameAndTypes = new ArrayList<>();
+                final ArrayList<String> partSuggestions = new ArrayList<>();
                 final HashMap<String, String> nameUnitMap = new HashMap<>();
                 for (int i = 0; i < partsLov.size(); i++) {
-                    jobNameAndTypes.add(partsLov.get(i).getMaktx() + " :" + partsLov.get(i).getPart1());
+                    partSuggestions.add(partsLov.get(i).getMaktx() + " :" + partsLov.get(i).getPart1());
                     nameUnitMap.put(partsLov.get(i).getMaktx() + " :" + partsLov.get(i).getPart1(), partsLov.get(i).getBaseunitofmeasure());
                 }
                 Set<String> uniqueNames = new HashSet<String>();
-                uniqueNames.addAll(jobNameAndTypes);
-                jobNameAndTypes.clear();
-                jobNameAndTypes.addAll(uniqueNames);
-                AutoCompleteHelper.setSuggestions(getActivity(), partsSavedName, jobNameAndTypes);
+                uniqueNames.addAll(partSuggestions);
+                partSuggestions.clear();
+                partSuggestions.addAll(uniqueNames);
+                AutoCompleteHelper.setSuggestions(getActivity(), partNumberView, partSuggestions);
 
 
-                partsSavedName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                partNumberView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The name is the text before the first ':', keeping its trailing space.
@@ -910,25 +910,25 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                         selectedPartNumber = parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().lastIndexOf(":") + 1);
                         // The unit lookup is keyed by the full suggestion text.
                         addPartsUnit.setText(nameUnitMap.get(parent.getItemAtPosition(position).toString()));
-                        partsSavedName.setText(selectedPartNumber);
+                        partNumberView.setText(selectedPartNumber);
                     }
                 });
 
 
-                addPartsPartsOrInward.setOnClickListener(new View.OnClickListener() {
+                addButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         KeyboardUtils.hideKeyboard(getActivity(), inflatedLayout);
                         // This first check stops blank or zero input before any request is sent.
                         // The reply handler checks again, this time with the unit from the lookup.
                         ArrayList<String> listErrors = new ArrayList<String>();
-                        if (ValidationUtils.isEmpty(partsSavedName.getText().toString())) {
+                        if (ValidationUtils.isEmpty(partNumberView.getText().toString())) {
                             listErrors.add("Part Number");
                         }
-                        if (ValidationUtils.isEmpty(partsName.getText().toString())) {
+                        if (ValidationUtils.isEmpty(quantityView.getText().toString())) {
                             listErrors.add("Quantity");
                         }
-                        if (ValidationUtils.isZero(partsName.getText().toString())) {
+                        if (ValidationUtils.isZero(quantityView.getText().toString())) {
                             listErrors.add("Quantity cannot be zero");
                         }
                         if (listErrors.size() > 0) {
@@ -979,23 +979,23 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                 boolean partsPresent = false;
 
                                                 ArrayList<String> listErrors = new ArrayList<String>();
-                                                if (ValidationUtils.isEmpty(partsSavedName.getText().toString())) {
+                                                if (ValidationUtils.isEmpty(partNumberView.getText().toString())) {
                                                     listErrors.add("Part Number");
                                                 }
-                                                if (ValidationUtils.isEmpty(partsName.getText().toString())) {
+                                                if (ValidationUtils.isEmpty(quantityView.getText().toString())) {
                                                     listErrors.add("Quantity");
                                                 }
-                                                if (ValidationUtils.isZero(partsName.getText().toString())) {
+                                                if (ValidationUtils.isZero(quantityView.getText().toString())) {
                                                     listErrors.add("Quantity cannot be zero");
                                                 }
 
 
-                                                if (!TextUtils.isEmpty(partsName.getText().toString())) {
+                                                if (!TextUtils.isEmpty(quantityView.getText().toString())) {
                                                     Log.e("UOM", finalPartsObj.getBaseunitofmeasure());
 
                                                     if (finalPartsObj.getBaseunitofmeasure().equalsIgnoreCase("ea") ||
                                                             finalPartsObj.getBaseunitofmeasure().equalsIgnoreCase("no")) {
-                                                        if (partsName.getText().toString().trim().contains(".")) {
+                                                        if (quantityView.getText().toString().trim().contains(".")) {
                                                             listErrors.add("valid quantity for part " + finalPartsObj.getMaktx() + ". Quantity cannot be decimal");
                                                         }
                                                     }
@@ -1017,7 +1017,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                         newTVbapSet.setVbeln("");
                                                         newTVbapSet.setJobs("");
                                                         newTVbapSet.setZzcustV("");
-                                                        newTVbapSet.setZmeng(partsName.getText().toString());
+                                                        newTVbapSet.setZmeng(quantityView.getText().toString());
                                                         newTVbapSet.setLabval(finalPartsObj.getPart1());
                                                         newTVbapSet.setMatnr18(finalPartsObj.getPart1());
                                                         newTVbapSet.setDescr1(finalPartsObj.getMaktx());
@@ -1035,7 +1035,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                         newTVbapSet.setIsChecked("false");
 
                                                         SubList subListObj = new SubList();
-                                                        subListObj.setCount(partsName.getText().toString());
+                                                        subListObj.setCount(quantityView.getText().toString());
                                                         subListObj.setUnit(finalPartsObj.getBaseunitofmeasure());
                                                         subListObj.setName(finalPartsObj.getMaktx());
                                                         subListObj.setMaterialGrp(finalPartsObj.getMatkl());
@@ -1084,7 +1084,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                         newTVbapSet.setVbeln("");
                                                         newTVbapSet.setJobs("");
                                                         newTVbapSet.setZzcustV("");
-                                                        newTVbapSet.setZmeng(partsName.getText().toString());
+                                                        newTVbapSet.setZmeng(quantityView.getText().toString());
                                                         newTVbapSet.setLabval(finalPartsObj.getPart1());
                                                         newTVbapSet.setMatnr18(finalPartsObj.getPart1());
                                                         newTVbapSet.setDescr1(finalPartsObj.getMaktx());
@@ -1107,7 +1107,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                                                         currentRenraVexGroup.setHeader("Parts");
                                                         currentRenraVexGroup.setCustomerVoice(customerVoiceName);
                                                         SubList subListObj = new SubList();
-                                                        subListObj.setCount(partsName.getText().toString());
+                                                        subListObj.setCount(quantityView.getText().toString());
                                                         subListObj.setUnit(finalPartsObj.getBaseunitofmeasure());
                                                         subListObj.setName(finalPartsObj.getMaktx());
                                                         subListObj.setMaterialGrp(finalPartsObj.getMatkl());
@@ -1117,21 +1117,21 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
                                                         currentRenraVexGroup.setSubListArrayList(subListArrayList);
 
-                                                        boolean status = false;
+                                                        boolean addPartsSection = false;
                                                         if (updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel() != null && updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().size() > 0) {
                                                             for (int k = 0; k < updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().size(); k++) {
                                                                 if (updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().get(k).getHeader().equalsIgnoreCase("Parts")) {
-                                                                    status = false;
+                                                                    addPartsSection = false;
                                                                     break;
                                                                 }
-                                                                status = true;
+                                                                addPartsSection = true;
                                                             }
                                                         }
                                                         if (updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel() != null && updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().size() == 0) {
-                                                            status = true;
+                                                            addPartsSection = true;
                                                         }
 
-                                                        if (status) {
+                                                        if (addPartsSection) {
                                                             updateRenraVexModels.get(clickedPosition).getRenraVexCreateNewModel().add(currentRenraVexGroup);
                                                         }
 
@@ -1190,7 +1190,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                             }, getActivity());
 
                             // Sends the user id and the typed part number.
-                            call.execute(((MainActivity) getActivity()).getLoginId(), partsSavedName.getText().toString());
+                            call.execute(((MainActivity) getActivity()).getLoginId(), partNumberView.getText().toString());
                         }
                     }
                 });
@@ -1204,8 +1204,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      * The reply arrives in onResponse under JOBQUOTECREATENEW.
      */
     private void fetchRenraVex(String quoteno) {
-        ServiceCallTask typeCall = new ServiceCallTask(RequestTypes.RequestType.JOBQUOTECREATENEW, this, getActivity());
-        typeCall.execute(quoteno);
+        ServiceCallTask quoteCall = new ServiceCallTask(RequestTypes.RequestType.JOBQUOTECREATENEW, this, getActivity());
+        quoteCall.execute(quoteno);
     }
 
     private void filterCustomerVoices(ArrayList<CustomerVoiceModel> customVoice) {
@@ -1259,7 +1259,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         View rowView = inflater.inflate(R.layout.update_customer_voice, dynamicViewsLayout, false);
         LinearLayout hiddenView = dynamicViewsLayout.findViewById(R.id.hidden_view);
 
-        TextView custmerVoice = rowView.findViewById(R.id.tv_customer_voice);
+        TextView voiceLabel = rowView.findViewById(R.id.tv_customer_voice);
 
         ImageView deleteIcon = rowView.findViewById(R.id.delete_icon);
         ImageView arrowImage = rowView.findViewById(R.id.imgbt_arrow);
@@ -1302,11 +1302,11 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         voicesList.setAdapter(voiceListAdapter);
         DateUtils.setListViewHeight(voicesList);
 
-        custmerVoice.setText(storedCustomerVoice);
+        voiceLabel.setText(storedCustomerVoice);
         deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String selectedCustomerVoice = custmerVoice.getText().toString();
+                final String selectedCustomerVoice = voiceLabel.getText().toString();
                 dynamicViewsLayout.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1343,10 +1343,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         arrowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConstantState aa = arrowImage.getDrawable().getConstantState();
-                ConstantState bb = getActivity().getResources().getDrawable(R.drawable.arrow_bottom).getConstantState();
+                ConstantState currentArrow = arrowImage.getDrawable().getConstantState();
+                ConstantState collapsedArrow = getActivity().getResources().getDrawable(R.drawable.arrow_bottom).getConstantState();
 
-                if (aa.equals(bb)) {
+                if (currentArrow.equals(collapsedArrow)) {
                     arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.arrow_up));
                     voicesList.setVisibility(View.VISIBLE);
                     addpartsLayout.setVisibility(View.VISIBLE);
@@ -1522,8 +1522,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         if (jobTypeArrayList != null && jobTypeArrayList.size() > 0) {
             for (int i = 0; i < jobTypeArrayList.size(); i++) {
                 jobTypeNames.add(jobTypeArrayList.get(i).getJobtype() + " - " + jobTypeArrayList.get(i).getJobtypedesc());
-                String names = jobTypeArrayList.get(i).getJobtype() + " - " + jobTypeArrayList.get(i).getJobtypedesc();
-                Log.e("JOB_TYPE in creation", names);
+                String jobTypeLabel = jobTypeArrayList.get(i).getJobtype() + " - " + jobTypeArrayList.get(i).getJobtypedesc();
+                Log.e("JOB_TYPE in creation", jobTypeLabel);
             }
         }
         // Removes repeated labels while keeping first occurrences in order. For example, "A - x",
@@ -1531,11 +1531,11 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         ArrayList<String> removedDuplicatedJobType = new ArrayList<>();
         Iterator<String> jobTypeIterator = jobTypeNames.iterator();
         while (jobTypeIterator.hasNext()) {
-            String stringherea = jobTypeIterator.next();
-            if (removedDuplicatedJobType.contains(stringherea)) {
+            String label = jobTypeIterator.next();
+            if (removedDuplicatedJobType.contains(label)) {
                 jobTypeIterator.remove();
             } else {
-                removedDuplicatedJobType.add(stringherea);
+                removedDuplicatedJobType.add(label);
             }
         }
         // After the loop both lists hold the same labels, so the indices line up.
@@ -1657,7 +1657,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      */
     private void bindViews(View rootView) {
         orderNumber = rootView.findViewById(R.id.tv_order_num);
-        Button warranty = rootView.findViewById(R.id.containedButton1);
+        Button voiceButton = rootView.findViewById(R.id.containedButton1);
         LinearLayout includedWarranty = rootView.findViewById(R.id.included_warranty);
         dynamicViewsLayout = rootView.findViewById(R.id.dynamic_views);
         TextView vehicleDetailsView = rootView.findViewById(R.id.tv_vehicle_inward_details);
@@ -1745,8 +1745,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 pickerMonth = cldr.get(Calendar.MONTH);
                 pickerDay = cldr.get(Calendar.DAY_OF_MONTH);
 
-                DatePickerHelper fragmentFirst = new DatePickerHelper(plannedDateEdit);
-                DatePickerDialog picker = new DatePickerDialog(getActivity(), fragmentFirst.dateSetListener, pickerYear, pickerMonth, pickerDay);
+                DatePickerHelper dateListener = new DatePickerHelper(plannedDateEdit);
+                DatePickerDialog picker = new DatePickerDialog(getActivity(), dateListener.dateSetListener, pickerYear, pickerMonth, pickerDay);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
                 // The minimum is one second before now, so today stays selectable while earlier
                 // days are blocked.
@@ -1762,8 +1762,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 pickerMonth = cldr.get(Calendar.MONTH);
                 pickerDay = cldr.get(Calendar.DAY_OF_MONTH);
 
-                DatePickerHelper fragmentSecond = new DatePickerHelper(failureDateEdit);
-                DatePickerDialog picker = new DatePickerDialog(getActivity(), fragmentSecond.dateSetListener, pickerYear, pickerMonth, pickerDay);
+                DatePickerHelper dateListener = new DatePickerHelper(failureDateEdit);
+                DatePickerDialog picker = new DatePickerDialog(getActivity(), dateListener.dateSetListener, pickerYear, pickerMonth, pickerDay);
                 // Bounds are set only when the vehicle has a document date, which must be in
                 // yyyyMMdd. If it cannot be parsed, neither bound is set. Without a document date
                 // only the maximum is set.
@@ -1846,7 +1846,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
         estimateButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        warranty.setOnClickListener(this);
+        voiceButton.setOnClickListener(this);
         vehicleDetailsArrw.setOnClickListener(this);
         tooltip.setOnClickListener(this);
         vehicleDetailsArrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_bottom));
@@ -1960,9 +1960,9 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
         if (remarksArrayList != null && remarksArrayList.size() > 1) {
             for (int i = 1; i < remarksArrayList.size(); i++) {
-                TJobSet nTJJobSet = new TJobSet();
-                nTJJobSet.setTdline(remarksArrayList.get(i));
-                tjobSetArrayList.add(nTJJobSet);
+                TJobSet lineJobSet = new TJobSet();
+                lineJobSet.setTdline(remarksArrayList.get(i));
+                tjobSetArrayList.add(lineJobSet);
             }
         }
         renraVexSave.settJobSet(tjobSetArrayList);
@@ -1985,9 +1985,9 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         renraVexSave.setGSTno(customerGstnEdit.getText().toString().trim());
 
         if (renraVexSave.gettVbapSet() != null && renraVexSave.gettVbapSet().size() > 0) {
-            for (TVbapSet getOperationList : renraVexSave.gettVbapSet()) {
-                if (!getOperationList.getIsChecked().isEmpty() && getOperationList.getIsChecked().equalsIgnoreCase("true")) {
-                    if (getOperationList.getJobs() != null && getOperationList.getJobs().isEmpty()) {
+            for (TVbapSet tVbapSet : renraVexSave.gettVbapSet()) {
+                if (!tVbapSet.getIsChecked().isEmpty() && tVbapSet.getIsChecked().equalsIgnoreCase("true")) {
+                    if (tVbapSet.getJobs() != null && tVbapSet.getJobs().isEmpty()) {
                         break;
                     }
                 }
@@ -2072,9 +2072,9 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
         if (remarksArrayList != null && remarksArrayList.size() > 1) {
             for (int i = 1; i < remarksArrayList.size(); i++) {
-                TJobSet nTJJobSet = new TJobSet();
-                nTJJobSet.setTdline(remarksArrayList.get(i));
-                tjobSetArrayList.add(nTJJobSet);
+                TJobSet lineJobSet = new TJobSet();
+                lineJobSet.setTdline(remarksArrayList.get(i));
+                tjobSetArrayList.add(lineJobSet);
             }
         }
         renraVexSave.settJobSet(tjobSetArrayList);
@@ -2090,9 +2090,9 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         renraVexSave.setGSTno(customerGstnEdit.getText().toString().trim());
 
         if (renraVexSave.gettVbapSet() != null && renraVexSave.gettVbapSet().size() > 0) {
-            for (TVbapSet getOperationList : renraVexSave.gettVbapSet()) {
-                if (!getOperationList.getIsChecked().isEmpty() && getOperationList.getIsChecked().equalsIgnoreCase("true")) {
-                    if (getOperationList.getJobs() != null && getOperationList.getJobs().isEmpty()) {
+            for (TVbapSet tVbapSet : renraVexSave.gettVbapSet()) {
+                if (!tVbapSet.getIsChecked().isEmpty() && tVbapSet.getIsChecked().equalsIgnoreCase("true")) {
+                    if (tVbapSet.getJobs() != null && tVbapSet.getJobs().isEmpty()) {
                         break;
                     }
                 }
@@ -2174,9 +2174,9 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
 
         if (remarksArrayList != null && remarksArrayList.size() > 1) {
             for (int i = 1; i < remarksArrayList.size(); i++) {
-                TJobSet nTJJobSet = new TJobSet();
-                nTJJobSet.setTdline(remarksArrayList.get(i));
-                tjobSetArrayList.add(nTJJobSet);
+                TJobSet lineJobSet = new TJobSet();
+                lineJobSet.setTdline(remarksArrayList.get(i));
+                tjobSetArrayList.add(lineJobSet);
             }
         }
         renraVexSave.settJobSet(tjobSetArrayList);
@@ -2192,9 +2192,9 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         renraVexSave.setGSTno(customerGstnEdit.getText().toString().trim());
 
         if (renraVexSave.gettVbapSet() != null && renraVexSave.gettVbapSet().size() > 0) {
-            for (TVbapSet getOperationList : renraVexSave.gettVbapSet()) {
-                if (!getOperationList.getIsChecked().isEmpty() && getOperationList.getIsChecked().equalsIgnoreCase("true")) {
-                    if (getOperationList.getJobs() != null && getOperationList.getJobs().isEmpty()) {
+            for (TVbapSet tVbapSet : renraVexSave.gettVbapSet()) {
+                if (!tVbapSet.getIsChecked().isEmpty() && tVbapSet.getIsChecked().equalsIgnoreCase("true")) {
+                    if (tVbapSet.getJobs() != null && tVbapSet.getJobs().isEmpty()) {
                         break;
                     }
                 }
@@ -2302,42 +2302,42 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 }
                 ArrayList<RenraVexModel> renraVexModels = (ArrayList<RenraVexModel>) object;
 
-                ArrayList<RenraVexModel> jobqModels = new ArrayList<>();
-                RenraVexModel jbModel = new RenraVexModel();
+                ArrayList<RenraVexModel> quoteModels = new ArrayList<>();
+                RenraVexModel quoteModel = new RenraVexModel();
                 if (renraVexModels != null && renraVexModels.size() > 0) {
                     for (RenraVexModel model : renraVexModels) {
-                        jbModel.setName(model.getName());
-                        jbModel.setCustomerNumber(model.getCustomerNumber());
-                        jbModel.setPersonalNumber(model.getPersonalNumber());
-                        jbModel.setReportingDate(model.getReportingDate());
-                        jbModel.setReportingTime(model.getReportingTime());
-                        jbModel.setModel(model.getModel());
-                        jbModel.setChasisNo(model.getChasisNo());
-                        jbModel.setVehicleRegNo(model.getVehicleRegNo());
-                        jbModel.setEngineNo(model.getEngineNo());
-                        jbModel.setKiloMeter(model.getKiloMeter());
-                        jbModel.setDriverPhoneNo(model.getDriverPhoneNo());
-                        jbModel.setAddress(model.getAddress());
-                        jobqModels.add(jbModel);
+                        quoteModel.setName(model.getName());
+                        quoteModel.setCustomerNumber(model.getCustomerNumber());
+                        quoteModel.setPersonalNumber(model.getPersonalNumber());
+                        quoteModel.setReportingDate(model.getReportingDate());
+                        quoteModel.setReportingTime(model.getReportingTime());
+                        quoteModel.setModel(model.getModel());
+                        quoteModel.setChasisNo(model.getChasisNo());
+                        quoteModel.setVehicleRegNo(model.getVehicleRegNo());
+                        quoteModel.setEngineNo(model.getEngineNo());
+                        quoteModel.setKiloMeter(model.getKiloMeter());
+                        quoteModel.setDriverPhoneNo(model.getDriverPhoneNo());
+                        quoteModel.setAddress(model.getAddress());
+                        quoteModels.add(quoteModel);
                     }
 
                 }
-                if (jobqModels.size() > 0) {
+                if (quoteModels.size() > 0) {
                     Log.d("no", "prininting dynamic data");
-                    customerNameView.setText(jobqModels.get(0).getName());
-                    customerCodeView.setText(jobqModels.get(0).getCustomerNumber());
+                    customerNameView.setText(quoteModels.get(0).getName());
+                    customerCodeView.setText(quoteModels.get(0).getCustomerNumber());
                     phoneNumView.setText(renraVexModels.get(0).getMobileNo());
-                    reportingDateView.setText(jobqModels.get(0).getReportingDate());
-                    reportingTimeView.setText(jobqModels.get(0).getReportingTime());
-                    modelView.setText(jobqModels.get(0).getModel());
-                    chassisNoView.setText(jobqModels.get(0).getChasisNo());
-                    regnoView.setText(jobqModels.get(0).getVehicleRegNo());
-                    engineNoView.setText(jobqModels.get(0).getEngineNo());
-                    kilometersView.setText(jobqModels.get(0).getKiloMeter());
+                    reportingDateView.setText(quoteModels.get(0).getReportingDate());
+                    reportingTimeView.setText(quoteModels.get(0).getReportingTime());
+                    modelView.setText(quoteModels.get(0).getModel());
+                    chassisNoView.setText(quoteModels.get(0).getChasisNo());
+                    regnoView.setText(quoteModels.get(0).getVehicleRegNo());
+                    engineNoView.setText(quoteModels.get(0).getEngineNo());
+                    kilometersView.setText(quoteModels.get(0).getKiloMeter());
                     hoursView.setText(renraVexModels.get(0).getHour());
                     driverNameView.setText(renraVexModels.get(0).getDriverName());
-                    driverPhoneView.setText(jobqModels.get(0).getDriverPhoneNo());
-                    addressView.setText(jobqModels.get(0).getAddress());
+                    driverPhoneView.setText(quoteModels.get(0).getDriverPhoneNo());
+                    addressView.setText(quoteModels.get(0).getAddress());
                 }
                 break;
             }
@@ -2351,39 +2351,39 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 // This checks whether the current voice already has a row, by comparing row labels
                 // without regard to case. Every child of dynamicViewsLayout must contain
                 // tv_customer_voice, or the cast below fails.
-                boolean storedCustVoice = false;
+                boolean voiceAlreadyAdded = false;
                 for (int i = 0; i < dynamicViewsLayout.getChildCount(); i++) {
-                    View viewHolder = dynamicViewsLayout.getChildAt(i);
-                    TextView storedStr = viewHolder.findViewById(R.id.tv_customer_voice);
+                    View voiceRow = dynamicViewsLayout.getChildAt(i);
+                    TextView voiceLabel = voiceRow.findViewById(R.id.tv_customer_voice);
 
-                    if (customerVoiceText.equalsIgnoreCase(storedStr.getText().toString())) {
-                        storedCustVoice = true;
+                    if (customerVoiceText.equalsIgnoreCase(voiceLabel.getText().toString())) {
+                        voiceAlreadyAdded = true;
                         break;
                     }
                 }
 
-                if (!storedCustVoice) {
+                if (!voiceAlreadyAdded) {
                     renraVexGroups = new ArrayList<>();
                     labourList = new ArrayList<>();
                     lubeList = new ArrayList<>();
                     partList = new ArrayList<>();
-                    LabourLubeModel storedMaterials = new LabourLubeModel();
+                    LabourLubeModel materialRow = new LabourLubeModel();
                     if (labourLubeModels != null && labourLubeModels.size() > 0) {
                         for (int g = 0; g < labourLubeModels.size(); g++) {
-                            storedMaterials = labourLubeModels.get(g);
+                            materialRow = labourLubeModels.get(g);
                             // Only entries whose package id equals the selected voice's go into
                             // the lists. P001 goes to labourList, P002 with material group "07" to
                             // lubeList, and other P002 to partList. Each entry kept is stamped
                             // with the voice's awtyp.
-                            if (storedMaterials.getItcat().equalsIgnoreCase("P001") && storedMaterials.getPackageId().equals(selectedCustomerVoice.getPackageId())) {
-                                storedMaterials.setAwtyp(selectedCustomerVoice.getAwtyp());
-                                labourList.add(storedMaterials);
-                            } else if (storedMaterials.getItcat().equalsIgnoreCase("P002") && storedMaterials.getPackageId().equals(selectedCustomerVoice.getPackageId()) && storedMaterials.getMaterialgrroup().equalsIgnoreCase("07")) {
-                                storedMaterials.setAwtyp(selectedCustomerVoice.getAwtyp());
-                                lubeList.add(storedMaterials);
-                            } else if (storedMaterials.getItcat().equalsIgnoreCase("P002") && storedMaterials.getPackageId().equals(selectedCustomerVoice.getPackageId()) && !storedMaterials.getMaterialgrroup().equalsIgnoreCase("07")) {
-                                storedMaterials.setAwtyp(selectedCustomerVoice.getAwtyp());
-                                partList.add(storedMaterials);
+                            if (materialRow.getItcat().equalsIgnoreCase("P001") && materialRow.getPackageId().equals(selectedCustomerVoice.getPackageId())) {
+                                materialRow.setAwtyp(selectedCustomerVoice.getAwtyp());
+                                labourList.add(materialRow);
+                            } else if (materialRow.getItcat().equalsIgnoreCase("P002") && materialRow.getPackageId().equals(selectedCustomerVoice.getPackageId()) && materialRow.getMaterialgrroup().equalsIgnoreCase("07")) {
+                                materialRow.setAwtyp(selectedCustomerVoice.getAwtyp());
+                                lubeList.add(materialRow);
+                            } else if (materialRow.getItcat().equalsIgnoreCase("P002") && materialRow.getPackageId().equals(selectedCustomerVoice.getPackageId()) && !materialRow.getMaterialgrroup().equalsIgnoreCase("07")) {
+                                materialRow.setAwtyp(selectedCustomerVoice.getAwtyp());
+                                partList.add(materialRow);
                             }
 
                         }
@@ -2412,19 +2412,19 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 if (jobTypes != null && jobTypes.size() > 0) {
                     for (int i = 0; i < jobTypes.size(); i++) {
                         jobTypeNames.add(jobTypes.get(i).getJobtype() + " - " + jobTypes.get(i).getJobtypedesc());
-                        String names = jobTypes.get(i).getJobtype() + " - " + jobTypes.get(i).getJobtypedesc();
-                        Log.e("JOB_TYPE in creation", names);
+                        String jobTypeLabel = jobTypes.get(i).getJobtype() + " - " + jobTypes.get(i).getJobtypedesc();
+                        Log.e("JOB_TYPE in creation", jobTypeLabel);
                     }
                 }
 
                 ArrayList<String> removeDupJobTypes = new ArrayList<>();
                 Iterator<String> iterator = jobTypeNames.iterator();
                 while (iterator.hasNext()) {
-                    String stringherea = iterator.next();
-                    if (removeDupJobTypes.contains(stringherea)) {
+                    String label = iterator.next();
+                    if (removeDupJobTypes.contains(label)) {
                         iterator.remove();
                     } else {
-                        removeDupJobTypes.add(stringherea);
+                        removeDupJobTypes.add(label);
                     }
                 }
                 for (int i = 0; i < jobTypeNames.size(); i++) {
@@ -2461,34 +2461,34 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 }
 
                 ArrayList<String> packageExts = new ArrayList<>();
-                ArrayList<LabourLubeModel> labourLubeModels1 = new ArrayList<>();
-                LabourLubeModel storedMaterials;
+                ArrayList<LabourLubeModel> packageRows = new ArrayList<>();
+                LabourLubeModel materialRow;
                 // Rows are built only when the list is non-empty and its first row is not of type
                 // "E". Otherwise no row is added and only the progress dialog is closed.
                 if (this.packageList != null && this.packageList.size() > 0 && !this.packageList.get(0).getType().equalsIgnoreCase("E")) {
                     for (int g = 0; g < this.packageList.size(); g++) {
-                        storedMaterials = new LabourLubeModel();
-                        storedMaterials.setPackageId(this.packageList.get(g).getPackageId());
-                        storedMaterials.setPackageIdExt(this.packageList.get(g).getPackageIdExt());
-                        storedMaterials.setItcat(this.packageList.get(g).getItcat());
-                        storedMaterials.setItcatt(this.packageList.get(g).getItcatt());
-                        storedMaterials.setLbrcat(this.packageList.get(g).getLbrcat());
-                        storedMaterials.setLabval(this.packageList.get(g).getLabval());
-                        storedMaterials.setDescr1(this.packageList.get(g).getDescr1());
-                        storedMaterials.setMatnr(this.packageList.get(g).getMatnr());
-                        storedMaterials.setZmeng(this.packageList.get(g).getValue());
-                        storedMaterials.setMaterialgrroup(this.packageList.get(g).getMatkl());
-                        storedMaterials.setType(this.packageList.get(g).getType());
-                        storedMaterials.setMessage(this.packageList.get(g).getMessage());
-                        labourLubeModels1.add(storedMaterials);
+                        materialRow = new LabourLubeModel();
+                        materialRow.setPackageId(this.packageList.get(g).getPackageId());
+                        materialRow.setPackageIdExt(this.packageList.get(g).getPackageIdExt());
+                        materialRow.setItcat(this.packageList.get(g).getItcat());
+                        materialRow.setItcatt(this.packageList.get(g).getItcatt());
+                        materialRow.setLbrcat(this.packageList.get(g).getLbrcat());
+                        materialRow.setLabval(this.packageList.get(g).getLabval());
+                        materialRow.setDescr1(this.packageList.get(g).getDescr1());
+                        materialRow.setMatnr(this.packageList.get(g).getMatnr());
+                        materialRow.setZmeng(this.packageList.get(g).getValue());
+                        materialRow.setMaterialgrroup(this.packageList.get(g).getMatkl());
+                        materialRow.setType(this.packageList.get(g).getType());
+                        materialRow.setMessage(this.packageList.get(g).getMessage());
+                        packageRows.add(materialRow);
                     }
 
                 }
 
                 // Extensions are collected from row 1 onward, so row 0's extension is included
                 // only when another row repeats it.
-                for (int g = 1; g < labourLubeModels1.size(); g++) {
-                    packageExts.add(labourLubeModels1.get(g).getPackageIdExt());
+                for (int g = 1; g < packageRows.size(); g++) {
+                    packageExts.add(packageRows.get(g).getPackageIdExt());
                 }
                 Set<String> uniqueExtensions = new HashSet<String>();
                 uniqueExtensions.addAll(packageExts);
@@ -2500,17 +2500,17 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 if (packageExts != null && packageExts.size() > 0) {
                     for (int i = 0; i < packageExts.size(); i++) {
                         // skip packages whose customer voice is already part of the loaded quote
-                        boolean condition = false;
+                        boolean voiceInQuote = false;
                         if (quoteItems != null && quoteItems.size() > 0) {
                             for (int j = 0; j < quoteItems.size(); j++) {
                                 if (quoteItems.get(j).getCustomerVoiceName().equalsIgnoreCase(packageExts.get(i))) {
-                                    condition = true;
+                                    voiceInQuote = true;
                                     break;
                                 }
                             }
                         }
 
-                        if (!condition) {
+                        if (!voiceInQuote) {
                             // The lists are reset for each extension before filtering, because
                             // addDynamicView and buildLabourLubePartGroups read these fields
                             // directly.
@@ -2518,21 +2518,21 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                             labourList = new ArrayList<>();
                             lubeList = new ArrayList<>();
                             partList = new ArrayList<>();
-                            storedMaterials = new LabourLubeModel();
-                            if (labourLubeModels1 != null && labourLubeModels1.size() > 0) {
-                                for (int g = 0; g < labourLubeModels1.size(); g++) {
-                                    storedMaterials = labourLubeModels1.get(g);
-                                    if (storedMaterials.getPackageIdExt().equalsIgnoreCase(packageExts.get(i))) {
-                                        if (storedMaterials.getItcat().equalsIgnoreCase("P001")) {
-                                            labourList.add(storedMaterials);
-                                        } else if (storedMaterials.getItcat().equalsIgnoreCase("P002") && storedMaterials.getMaterialgrroup().equalsIgnoreCase("07")) {
-                                            lubeList.add(storedMaterials);
-                                        } else if (storedMaterials.getItcat().equalsIgnoreCase("P002") && !storedMaterials.getMaterialgrroup().equalsIgnoreCase("07")) {
-                                            partList.add(storedMaterials);
+                            materialRow = new LabourLubeModel();
+                            if (packageRows != null && packageRows.size() > 0) {
+                                for (int g = 0; g < packageRows.size(); g++) {
+                                    materialRow = packageRows.get(g);
+                                    if (materialRow.getPackageIdExt().equalsIgnoreCase(packageExts.get(i))) {
+                                        if (materialRow.getItcat().equalsIgnoreCase("P001")) {
+                                            labourList.add(materialRow);
+                                        } else if (materialRow.getItcat().equalsIgnoreCase("P002") && materialRow.getMaterialgrroup().equalsIgnoreCase("07")) {
+                                            lubeList.add(materialRow);
+                                        } else if (materialRow.getItcat().equalsIgnoreCase("P002") && !materialRow.getMaterialgrroup().equalsIgnoreCase("07")) {
+                                            partList.add(materialRow);
                                         }
                                     }
                                 }
-                                addDynamicView(packageExts.get(i), labourLubeModels1);
+                                addDynamicView(packageExts.get(i), packageRows);
                             }
                         }
                     }
@@ -2658,16 +2658,16 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                             // The exception is caught before warrantyText is assigned, so
                             // warrantyText keeps its earlier value.
                             try {
-                                ArrayList<String> finalWarrntyTypes = new ArrayList<>();
+                                ArrayList<String> warrantyLines = new ArrayList<>();
                                 for (int i = 0; i < warrantyTypes.size(); i++) {
                                     if (!warranties.get(i).equalsIgnoreCase("No data")) {
-                                        finalWarrntyTypes.add(warrantyTypes.get(i) + "-" + warranties.get(i));
+                                        warrantyLines.add(warrantyTypes.get(i) + "-" + warranties.get(i));
                                     } else {
-                                        finalWarrntyTypes.add(warrantyTypes.get(i) + "-");
+                                        warrantyLines.add(warrantyTypes.get(i) + "-");
                                     }
                                 }
 
-                                for (String finalWarranty : finalWarrntyTypes) {
+                                for (String finalWarranty : warrantyLines) {
                                     remarks += finalWarranty + "\n";
                                 }
                                 Log.e("final warranty", remarks);
@@ -2811,13 +2811,13 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * With flag false, this resets the payload and form for the selected vehicle and fills the
+     * With hidden false, this resets the payload and form for the selected vehicle and fills the
      * dropdowns. It does not load the saved quote; reloadRenraVex does that.
      */
     @Override
-    public void onHiddenChanged(boolean flag) {
-        super.onHiddenChanged(flag);
-        if (!flag) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             loadCustomerAdvisors();
             loadTechnicalAdvisors();
             loadFloorSupervisors();
@@ -2917,8 +2917,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             }
 
             // Sends the customer code, registration number and Vbeln of the selected vehicle.
-            ServiceCallTask typeCall = new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, this, getActivity());
-            typeCall.execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode(),
+            ServiceCallTask quoteCall = new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, this, getActivity());
+            quoteCall.execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode(),
                     ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno(),
                     ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
 
@@ -2963,15 +2963,15 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      */
     private void showWarrantyTooltip() {
         tooltipHelper = new TooltipManager();
-        MaterialButton view1 = rootView.findViewById(R.id.containedButton);
+        MaterialButton tooltipButton = rootView.findViewById(R.id.containedButton);
         ConstraintLayout screenView = rootView.findViewById(R.id.cv_update_job_quote);
         Tooltip.TooltipBuilder builder;
         // "-\n" is what the QUOTE_ITEMS loop builds from one empty warranty type paired with "No
         // data". Both that and empty text show "Post Warranty".
         if (TextUtils.isEmpty(warrantyText) || warrantyText.equals("-\n")) {
-            builder = new Tooltip.TooltipBuilder(getActivity(), view1, screenView, "Post Warranty", 1);
+            builder = new Tooltip.TooltipBuilder(getActivity(), tooltipButton, screenView, "Post Warranty", 1);
         } else {
-            builder = new Tooltip.TooltipBuilder(getActivity(), view1, screenView, warrantyText, 1);
+            builder = new Tooltip.TooltipBuilder(getActivity(), tooltipButton, screenView, warrantyText, 1);
         }
         builder.setBackgroundColor(getResources().getColor(R.color.tooltip_orange));
         tooltipHelper.show(builder.build());
