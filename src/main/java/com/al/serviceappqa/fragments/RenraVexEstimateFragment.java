@@ -128,10 +128,10 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 		if (list != null && list.size() > 0) {
 			if (list.size() > 1) {
 				if (list.get(1) != null && list.get(1).getJobtype() != null) {
-					TJobSet tRenraVex = new TJobSet();
-					tRenraVex.setJobType(list.get(1).getJobtype());
+					TJobSet jobSet = new TJobSet();
+					jobSet.setJobType(list.get(1).getJobtype());
 					ArrayList<TJobSet> tJobList = new ArrayList<TJobSet>();
-					tJobList.add(tRenraVex);
+					tJobList.add(jobSet);
 					jobQuotes.settJobSet(tJobList);
 				}
 			}
@@ -293,8 +293,8 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 	private static String postRequest(String url) {
 		String response = "";
 		try {
-			URL urlN = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) urlN.openConnection();
+			URL requestUrl = new URL(url);
+			HttpURLConnection con = (HttpURLConnection) requestUrl.openConnection();
 			con.setRequestProperty("User-Agent", "");
 			con.setRequestMethod("POST");
 			con.setDoInput(true);
@@ -477,20 +477,20 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			for (int k = 0; k < list.get(i).getSubListArrayList().size(); k++) {
 				if (list.get(i).getSubListArrayList().get(k).isChecked()) {
 					if (list.get(i).getHeader().equalsIgnoreCase("Labour")) {
-						String temp = list.get(i).getSubListArrayList().get(k).getRate();
-						labour = labour.add(new BigDecimal(temp));
+						String rate = list.get(i).getSubListArrayList().get(k).getRate();
+						labour = labour.add(new BigDecimal(rate));
 						quoteItems.get(0).setLabortotal("" + labour);
 					}
 
 					if (list.get(i).getHeader().equalsIgnoreCase("Lube")) {
-						String temp = list.get(i).getSubListArrayList().get(k).getRate();
-						lube = lube.add(new BigDecimal(temp));
+						String rate = list.get(i).getSubListArrayList().get(k).getRate();
+						lube = lube.add(new BigDecimal(rate));
 						quoteItems.get(0).setLubetotal("" + lube);
 					}
 
 					if (list.get(i).getHeader().equalsIgnoreCase("Parts")) {
-						String temp = list.get(i).getSubListArrayList().get(k).getRate();
-						part = part.add(new BigDecimal(temp));
+						String rate = list.get(i).getSubListArrayList().get(k).getRate();
+						part = part.add(new BigDecimal(rate));
 						quoteItems.get(0).setParttotal("" + part);
 					}
 				}
@@ -498,20 +498,20 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 		}
 
 		if (quoteItems != null && quoteItems.size() > 0) {
-			QuoteItemsModel tempModel = quoteItems.get(0);
+			QuoteItemsModel summaryRow = quoteItems.get(0);
 			TotalValueModel model = new TotalValueModel();
 			model.setName("Total Labour");
 			model.setAmt("" + labour.setScale(2, BigDecimal.ROUND_HALF_UP));
-			model.setTax("" + (new BigDecimal(tempModel.getLabortax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
+			model.setTax("" + (new BigDecimal(summaryRow.getLabortax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
 			// The estimate is refreshed only when row 0 has a total for this section; otherwise
 			// the value from the previous call stays. For example, labour 100.5 plus tax "18.09"
 			// gives a total of 118.59.
-			if (!TextUtils.isEmpty(tempModel.getLabortotal())) {
+			if (!TextUtils.isEmpty(summaryRow.getLabortotal())) {
 				labourEstimate = labour;
-				if (!TextUtils.isEmpty(tempModel.getLabortax())) {
+				if (!TextUtils.isEmpty(summaryRow.getLabortax())) {
 					// Going through double turns the tax into a binary approximation. The
 					// two-place HALF_UP rounding on display hides the trailing digits.
-					labourEstimate = labourEstimate.add(new BigDecimal(Double.parseDouble(tempModel.getLabortax())));
+					labourEstimate = labourEstimate.add(new BigDecimal(Double.parseDouble(summaryRow.getLabortax())));
 				}
 			}
 			model.setTotal("" + (labourEstimate.setScale(2, BigDecimal.ROUND_HALF_UP)));
@@ -520,11 +520,11 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			model = new TotalValueModel();
 			model.setName("Total Lube");
 			model.setAmt("" + lube.setScale(2, BigDecimal.ROUND_HALF_UP));
-			model.setTax("" + (new BigDecimal(tempModel.getLubetax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
-			if (!TextUtils.isEmpty(tempModel.getLubetotal())) {
+			model.setTax("" + (new BigDecimal(summaryRow.getLubetax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
+			if (!TextUtils.isEmpty(summaryRow.getLubetotal())) {
 				lubeEstimate = lube;
-				if (!TextUtils.isEmpty(tempModel.getLubetax())) {
-					lubeEstimate = lubeEstimate.add(new BigDecimal(Double.parseDouble(tempModel.getLubetax())));
+				if (!TextUtils.isEmpty(summaryRow.getLubetax())) {
+					lubeEstimate = lubeEstimate.add(new BigDecimal(Double.parseDouble(summaryRow.getLubetax())));
 				}
 			}
 			model.setTotal("" + (lubeEstimate.setScale(2, BigDecimal.ROUND_HALF_UP)));
@@ -533,11 +533,11 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			model = new TotalValueModel();
 			model.setName("Total Parts");
 			model.setAmt("" + part.setScale(2, BigDecimal.ROUND_HALF_UP));
-			model.setTax("" + (new BigDecimal(tempModel.getParttax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
-			if (!TextUtils.isEmpty(tempModel.getParttotal())) {
+			model.setTax("" + (new BigDecimal(summaryRow.getParttax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
+			if (!TextUtils.isEmpty(summaryRow.getParttotal())) {
 				partsEstimate = part;
-				if (!TextUtils.isEmpty(tempModel.getParttax())) {
-					partsEstimate = partsEstimate.add(new BigDecimal(Double.parseDouble(tempModel.getParttax())));
+				if (!TextUtils.isEmpty(summaryRow.getParttax())) {
+					partsEstimate = partsEstimate.add(new BigDecimal(Double.parseDouble(summaryRow.getParttax())));
 				}
 			}
 			model.setTotal("" + (partsEstimate.setScale(2, BigDecimal.ROUND_HALF_UP)));
@@ -596,8 +596,8 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			case R.id.bt_sms:
 				// The date in the message is a two-digit day and month followed by a four-digit
 				// year, separated by dashes.
-				SimpleDateFormat sdfr = new SimpleDateFormat("dd-MM-yyyy");
-				String dateStr = sdfr.format(new Date());
+				SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+				String dateStr = dateFormat.format(new Date());
 				try {
 					// The estimate is the sum of the three parts rounded to two places HALF_UP.
 					// For example, 118.59 + 50.00 + 20.255 = 188.845, which is sent as 188.85.
