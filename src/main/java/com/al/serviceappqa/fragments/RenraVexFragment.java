@@ -431,12 +431,12 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 partNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // 58 is the character ':'. Suggestions are built as "maktx :part1", so the
+                        // Suggestions are built as "maktx :part1", so the
                         // name is the text before the first colon, trailing space included, and
                         // the part number is the text after the last colon: "Brake pad :P100"
                         // gives "Brake pad " and "P100". The field then shows only the number, and
                         // that is what the lookup request sends.
-                        selectedPartName = parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(58));
+                        selectedPartName = parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(':'));
                         selectedPartNumber = parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().lastIndexOf(":") + 1);
                         partUnit.setText(map.get(parent.getItemAtPosition(position).toString()));
                         partNumber.setText(selectedPartNumber);
@@ -988,10 +988,10 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         jobTypeView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // 45 is the character '-'. Labels take the form "jobtype - jobtypedesc", so the
+                // Labels take the form "jobtype - jobtypedesc", so the
                 // field keeps only the trimmed job type: "AB - Running repair" becomes "AB". A
                 // label without '-' makes substring throw.
-                jobTypeView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
+                jobTypeView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
                 jobType = jobTypeView.getText().toString();
                 jobTypeItems = new ArrayList<>();
                 for (int i = 0; i < jobTypes.size(); i++) {
@@ -1014,28 +1014,28 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 // The text before the first '-' is shown and sent as Service_nm, and the text
                 // after it is sent as Service_ad: "Name - 1001" gives "Name" and "1001". A name
                 // that itself contains '-' would be split at that dash.
-                customerAdvisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
-                renraVexSave.setService_nm(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
-                renraVexSave.setService_ad(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf(45) + 1).trim());
+                customerAdvisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                renraVexSave.setService_nm(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                renraVexSave.setService_ad(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
                 loadCustomerAdvisors();
             }
         });
         technicalAdvisorView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                technicalAdvisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
-                renraVexSave.setTech_nm(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
-                renraVexSave.setTech_ad(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf(45) + 1).trim());
+                technicalAdvisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                renraVexSave.setTech_nm(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                renraVexSave.setTech_ad(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
                 loadTechnicalAdvisors();
             }
         });
         floorSupervisorView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                floorSupervisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
+                floorSupervisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
                 // For the supervisor only the number after the first '-' is stored; the name is
                 // only displayed.
-                renraVexSave.setSupervisor(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf(45) + 1).trim());
+                renraVexSave.setSupervisor(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
                 loadFloorSupervisors();
             }
         });
@@ -1177,7 +1177,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 partNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        selectedPartName = parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(58));
+                        selectedPartName = parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(':'));
                         selectedPartNumber = parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().lastIndexOf(":") + 1);
                         partUnit.setText(map.get(parent.getItemAtPosition(position).toString()));
                         partNumber.setText(selectedPartNumber);
