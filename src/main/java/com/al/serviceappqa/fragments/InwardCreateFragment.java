@@ -1830,8 +1830,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
             case WARRANTY_SET:
                 if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
                 if ( result != null ) {
-                    ArrayList<WarrantySet> warrantySets = (ArrayList<WarrantySet>) result;
-                    showWarrantyDialog( getActivity(), warrantySets );
+                    showWarrantyDialog( getActivity(), (ArrayList<WarrantySet>) result );
                 }
                 break;
 

@@ -22,7 +22,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -873,8 +872,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 builder.setView(inflatedLayout);
                 final AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(true);
-                Window window = dialog.getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 final AutoCompleteTextView partNumberView = inflatedLayout.findViewById(R.id.add_parts_part_num);
                 final EditText quantityView = inflatedLayout.findViewById(R.id.add_parts_quantity);
 
@@ -1204,8 +1202,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
      * The reply arrives in onResponse under JOBQUOTECREATENEW.
      */
     private void fetchRenraVex(String quoteno) {
-        ServiceCallTask quoteCall = new ServiceCallTask(RequestTypes.RequestType.JOBQUOTECREATENEW, this, getActivity());
-        quoteCall.execute(quoteno);
+        new ServiceCallTask(RequestTypes.RequestType.JOBQUOTECREATENEW, this, getActivity()).execute(quoteno);
     }
 
     private void filterCustomerVoices(ArrayList<CustomerVoiceModel> customVoice) {
@@ -2041,12 +2038,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 customerGstnEdit.setEnabled(true);
                 customerGstnEdit.setClickable(true);
             }else if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().substring(0,2).equalsIgnoreCase(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2))) {
-                ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.SAVE_JOB_QUOTE, this, attachedContext);
-                call.execute(renraVexSave);
+                new ServiceCallTask(RequestTypes.RequestType.SAVE_JOB_QUOTE, this, attachedContext).execute(renraVexSave);
 
             } else if(TextUtils.isEmpty(customerGstnEdit.getText().toString())){
-                ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.SAVE_JOB_QUOTE, this, attachedContext);
-                call.execute(renraVexSave);
+                new ServiceCallTask(RequestTypes.RequestType.SAVE_JOB_QUOTE, this, attachedContext).execute(renraVexSave);
             }
             else {
                 AlertUtils.showAlert(getActivity(), "Cust. GSTN " + customerGstnEdit.getText().toString() + " for the Cust.GSTN Regn. " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2) + " is invalid. Please update", R.drawable.alert_warning_icon);
@@ -2142,12 +2137,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 customerGstnEdit.setEnabled(true);
                 customerGstnEdit.setClickable(true);
             }else if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().substring(0,2).equalsIgnoreCase(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2))) {
-                ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.SAVE_JOB_QUOTE_GSTN, this, attachedContext);
-                call.execute(renraVexSave);
+                new ServiceCallTask(RequestTypes.RequestType.SAVE_JOB_QUOTE_GSTN, this, attachedContext).execute(renraVexSave);
 
             } else if(TextUtils.isEmpty(customerGstnEdit.getText().toString())){
-                ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.SAVE_JOB_QUOTE_GSTN, this, attachedContext);
-                call.execute(renraVexSave);
+                new ServiceCallTask(RequestTypes.RequestType.SAVE_JOB_QUOTE_GSTN, this, attachedContext).execute(renraVexSave);
             }
             else {
                 AlertUtils.showAlert(getActivity(), "Cust. GSTN " + customerGstnEdit.getText().toString() + " for the Cust.GSTN Regn. " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2) + " is invalid. Please update", R.drawable.alert_warning_icon);
@@ -2244,12 +2237,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 customerGstnEdit.setEnabled(true);
                 customerGstnEdit.setClickable(true);
             }else if(!TextUtils.isEmpty(customerGstnEdit.getText().toString()) && customerGstnEdit.getText().toString().substring(0,2).equalsIgnoreCase(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2))) {
-                ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.SAVE_ESTIMATE_JOB_QUOTE, this, attachedContext);
-                call.execute(renraVexSave, Integer.valueOf(10));
+                new ServiceCallTask(RequestTypes.RequestType.SAVE_ESTIMATE_JOB_QUOTE, this, attachedContext).execute(renraVexSave, Integer.valueOf(10));
 
             } else if(TextUtils.isEmpty(customerGstnEdit.getText().toString())){
-                ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.SAVE_ESTIMATE_JOB_QUOTE, this, attachedContext);
-                call.execute(renraVexSave, Integer.valueOf(10));
+                new ServiceCallTask(RequestTypes.RequestType.SAVE_ESTIMATE_JOB_QUOTE, this, attachedContext).execute(renraVexSave, Integer.valueOf(10));
             }
             else {
                 AlertUtils.showAlert(getActivity(), "Cust. GSTN " + customerGstnEdit.getText().toString() + " for the Cust.GSTN Regn. " + ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getSapGstn().substring(0, 2) + " is invalid. Please update", R.drawable.alert_warning_icon);
@@ -2751,8 +2742,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                         // Second step of the load chain. It is only reached when the quote reply
                         // is not the registration-mismatch error, so a mismatch stops remarks and
                         // packages from loading.
-                        ServiceCallTask remarksCall = new ServiceCallTask(RequestTypes.RequestType.REMARKS_SET, this, getActivity());
-                        remarksCall.execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getChassisNo());
+                        new ServiceCallTask(RequestTypes.RequestType.REMARKS_SET, this, getActivity()).execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getChassisNo());
                     }
                 }
                 break;
@@ -2778,8 +2768,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                 // Packages are requested only after the saved quote rows exist and quoteItems is
                 // filled, so PACKAGE_SET can skip voices the quote already holds. Starting
                 // PACKAGE_SET earlier would add those voices twice.
-                ServiceCallTask call = new ServiceCallTask(RequestTypes.RequestType.PACKAGE_SET, this, getActivity());
-                call.execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
+                new ServiceCallTask(RequestTypes.RequestType.PACKAGE_SET, this, getActivity()).execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
                 break;
             }
             case TECHNICAL_ADVISOR: {
@@ -2917,8 +2906,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
             }
 
             // Sends the customer code, registration number and Vbeln of the selected vehicle.
-            ServiceCallTask quoteCall = new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, this, getActivity());
-            quoteCall.execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode(),
+            new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, this, getActivity()).execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode(),
                     ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno(),
                     ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
 

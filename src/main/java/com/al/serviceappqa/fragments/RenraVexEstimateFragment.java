@@ -618,13 +618,11 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 				// differ only in this flag. The SAVE_JOB_QUOTE result falls to the default branch
 				// of onResponse and is ignored.
 				jobQuotes.setICheck("Q");
-				ServiceCallTask task = new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, getActivity());
-				task.execute(jobQuotes);
+				new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, getActivity()).execute(jobQuotes);
 				break;
 			case R.id.bt_copy:
 				jobQuotes.setICheck("C");
-				ServiceCallTask task2 = new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, getActivity());
-				task2.execute(jobQuotes);
+				new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, getActivity()).execute(jobQuotes);
 				break;
 			default:
 				break;
