@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.al.lcvserv.R;
-import com.al.serviceappqa.models.PartsLOv;
 import com.al.serviceappqa.utils.AutoCompleteHelper;
 import com.al.serviceappqa.utils.DecimalDigitsInputFilter;
 
@@ -40,7 +39,6 @@ class AddPartsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new PartsLOv();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.getMainActivity());
         LayoutInflater layoutInflater = fragment.getMainActivity().getLayoutInflater();
         View convertView = layoutInflater.inflate(R.layout.add_parts, null);

@@ -109,19 +109,16 @@ public class EvirFragment extends Fragment implements ResultCallback {
                         if (categoryList != null && categoryList.size() > 0) {
                             for (int i = 0; i < categoryList.size(); i++) {
                                 ArrayList<LVtypeModel> childList = new ArrayList<>();
-                                CategoryModel mParentModel = categoryList.get(i);
                                 EvirParentChildModel evirParentChildModel = new EvirParentChildModel();
-                                evirParentChildModel.setCategoryModel(mParentModel);
+                                evirParentChildModel.setCategoryModel(categoryList.get(i));
                                 // If the type list is empty or its first entry is typed "E", the
                                 // category is still added, but setChildLvTypeList is never called
                                 // for it.
                                 if (lvTypeList != null && lvTypeList.size() > 0) {
                                     if (!lvTypeList.get(0).getType().equalsIgnoreCase("E")) {
                                         for (int j = 0; j < lvTypeList.size(); j++) {
-                                            LVtypeModel lVtypeModel = new LVtypeModel();
                                             if (categoryList.get(i).getZvhic().equalsIgnoreCase(lvTypeList.get(j).getZvhic())) {
-                                                lVtypeModel = lvTypeList.get(j);
-                                                childList.add(lVtypeModel);
+                                                childList.add(lvTypeList.get(j));
                                             }
                                         }
                                         evirParentChildModel.setChildLvTypeList(childList);
@@ -182,7 +179,6 @@ public class EvirFragment extends Fragment implements ResultCallback {
                 }
                 break;
             case EVIR_GETSET:
-                evirGetSetList = new ArrayList<>();
                 evirGetSetList = (ArrayList<EVIRgetSetModel>) result;
                 if (evirGetSetList != null && evirGetSetList.size() > 0) {
                     if (!evirGetSetList.get(0).getType().equalsIgnoreCase("E")) {

@@ -865,7 +865,6 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         addPartsImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final PartsLOv foundParts = new PartsLOv();
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 LayoutInflater inflater = getActivity().getLayoutInflater();
                 View inflatedLayout = inflater.inflate(R.layout.add_parts, null);

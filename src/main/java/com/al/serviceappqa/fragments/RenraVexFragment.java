@@ -395,7 +395,6 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         addPartsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PartsLOv partsLOv = new PartsLOv();
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 final View addPartsView = getActivity().getLayoutInflater().inflate(R.layout.add_parts, null);
 
@@ -1146,7 +1145,6 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         addPartsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PartsLOv partsLOv = new PartsLOv();
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 final View addPartsView = getActivity().getLayoutInflater().inflate(R.layout.add_parts, null);
 
@@ -2316,7 +2314,6 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                     labourList = new ArrayList<>();
                     lubeList = new ArrayList<>();
                     partsList = new ArrayList<>();
-                    LabourLubeModel model1 = new LabourLubeModel();
                     if (labourLubeModelArrayList != null && labourLubeModelArrayList.size() > 0) {
                         for (int i = 0; i < labourLubeModelArrayList.size(); i++) {
                             LabourLubeModel labourLubeModel = labourLubeModelArrayList.get(i);
@@ -2438,7 +2435,6 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                             labourList = new ArrayList<>();
                             lubeList = new ArrayList<>();
                             partsList = new ArrayList<>();
-                            LabourLubeModel model1 = new LabourLubeModel();
                             if (labourLubeModels.size() > 0) {
 
                                 for (int i = 0; i < labourLubeModels.size(); i++) {
@@ -2598,7 +2594,6 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                             lubeItems = new ArrayList<>();
                             partItems = new ArrayList<>();
                             ArrayList<String> customerVoiceModelArrayList = new ArrayList<>();
-                            QuoteItemsModel model2 = new QuoteItemsModel();
                             // Index 0 is skipped as the status entry. Names are deduplicated
                             // through a HashSet, so sections are created in hash order, not
                             // response order.
