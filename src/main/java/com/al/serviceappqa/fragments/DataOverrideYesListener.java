@@ -24,10 +24,9 @@ class DataOverrideYesListener implements
     public void onClick(DialogInterface dialog, int which) {
         runnable.loginFragment.loginInProgress = false;
         AppUtils.showProgressDialog(runnable.loginFragment.getActivity(), R.string.message_login_loading);
-        ApiInterface apiService = null;
         Log.e("Login", "Service Started");
         RetrofitClient.retrofit = null;
-        apiService = RetrofitClient.createRetrofit(runnable.username, runnable.password).create(ApiInterface.class);
+        ApiInterface apiService = RetrofitClient.createRetrofit(runnable.username, runnable.password).create(ApiInterface.class);
         Call<LoginMainModel> call = apiService.getLoginDetails("ZLcv_LoginSet(ILoginId='" + runnable.username + "',IMEI='" + MainActivity.imeiNumber + "',IAppVersion='03.06.2021')","json");
         call.enqueue(new DataOverrideLoginCallback(this));
     }

@@ -200,9 +200,8 @@ public class LoginFragment extends Fragment implements ResultCallback {
     private void performLogin(String username, String password) {
         AppUtils.showProgressDialog(getActivity(), R.string.message_login_loading);
 
-        ApiInterface apiService = null;
         RetrofitClient.retrofit = null;
-        apiService = RetrofitClient.createRetrofit(username, password).create(ApiInterface.class);
+        ApiInterface apiService = RetrofitClient.createRetrofit(username, password).create(ApiInterface.class);
         Log.e("Login", "Service Started");
         Call<LoginMainModel> call = apiService.getLoginDetails("ZLcv_LoginSet(ILoginId='" + username + "',IMEI='123456789',IAppVersion='')", "json");
         call.enqueue(new Callback<LoginMainModel>() {
