@@ -174,24 +174,24 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
 
         TextView categoryView = dialogView.findViewById(R.id.warranty_category);
         TextView descView = dialogView.findViewById(R.id.warranty_desc);
-        String warrantyCategoty = "", warrantyType = "";
+        String warrantyCategory = "", warrantyType = "";
 
         if ( warrantySets != null && warrantySets.size() > 0) {
             // Type "E" in the first entry means an error message is shown in place of the warranty
             // lines.
             if ( warrantySets.get(0).getType().equalsIgnoreCase("E")) {
-                warrantyCategoty = warrantySets.get(0).getMessage();
+                warrantyCategory = warrantySets.get(0).getMessage();
             } else {
                 // One category and one type per line, each followed by a newline, e.g. two sets
                 // give "A\nB\n".
                 for (WarrantySet warrantySet : warrantySets) {
-                    warrantyCategoty += (warrantySet.getWcaty() + "\n");
+                    warrantyCategory += (warrantySet.getWcaty() + "\n");
                     warrantyType += (warrantySet.getCtype() + "\n");
                 }
             }
         }
 
-        categoryView.setText(warrantyCategoty);
+        categoryView.setText(warrantyCategory);
         descView.setText(warrantyType);
 
         dialog.setView(dialogView);
@@ -1813,9 +1813,9 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                     // found!!", and a null result shows nothing.
                     if ( AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing() ) AppUtils.dismissProgressDialog();
                     if (result != null) {
-                        ArrayList<CustomerMasterData> openBookings = (ArrayList<CustomerMasterData>) result;
-                        if ( openBookings != null && openBookings.size() > 0 ) {
-                            CustomerMasterData customer = openBookings.get( 0 );
+                        ArrayList<CustomerMasterData> customers = (ArrayList<CustomerMasterData>) result;
+                        if ( customers != null && customers.size() > 0 ) {
+                            CustomerMasterData customer = customers.get( 0 );
                             if ( customer != null ) {
                                 booking = ((MainActivity) getActivity()).getOpenBooking();
                                 fillFromCustomer(customer);

@@ -1661,7 +1661,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         vehicleDetailsArrow = rootView.findViewById(R.id.vehicle_details_arrow);
         Button tooltip = rootView.findViewById(R.id.containedButton);
         customerVoiceView = rootView.findViewById(R.id.spnr_cust_voice);
-        ImageView vehicleDetailsArrw = rootView.findViewById(R.id.vehicle_details_arrow);
+        ImageView detailsArrow = rootView.findViewById(R.id.vehicle_details_arrow);
         saveButton = rootView.findViewById(R.id.bt_save);
         estimateButton = rootView.findViewById(R.id.bt_estimate);
         remarksEdit = rootView.findViewById(R.id.edt_remarks);
@@ -1813,10 +1813,10 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         driverNameView = rootView.findViewById(R.id.tv_drivName_value);
         driverPhoneView = rootView.findViewById(R.id.tv_divphoneNum_value);
         addressView = rootView.findViewById(R.id.tv_address_value);
-        final ScrollView svRenraVex = rootView.findViewById(R.id.scrollview);
+        final ScrollView scrollView = rootView.findViewById(R.id.scrollview);
         // Any touch on the scroll area closes the suggestion popup. Returning false lets the
         // scroll view still handle the touch.
-        svRenraVex.setOnTouchListener(new View.OnTouchListener() {
+        scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (suggestionPopup != null) {
@@ -1843,7 +1843,7 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         estimateButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         voiceButton.setOnClickListener(this);
-        vehicleDetailsArrw.setOnClickListener(this);
+        detailsArrow.setOnClickListener(this);
         tooltip.setOnClickListener(this);
         vehicleDetailsArrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_bottom));
         vehicleDetailsLayout.setVisibility(View.GONE);

@@ -731,17 +731,17 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         dynamicViews.addView(customerVoiceView);
     }
 
-    private void filterCustomerVoices(ArrayList<CustomerVoiceModel> tempVoice) {
-        Log.e("Customer filter", tempVoice.size() + "");
+    private void filterCustomerVoices(ArrayList<CustomerVoiceModel> allVoices) {
+        Log.e("Customer filter", allVoices.size() + "");
         customerVoiceNames = new ArrayList<>();
         ArrayList<String> autoFillWords = new ArrayList<>();
         customerVoices = new ArrayList<>();
         customerVoiceMap = new HashMap<>();
-        for (int i = 0; i < tempVoice.size(); i++) {
+        for (int i = 0; i < allVoices.size(); i++) {
             // Only voices whose awtyp equals the selected vehicle's awtyp are offered.
-            if (((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAwtyp().equals(tempVoice.get(i).getAwtyp())) {
-                customerVoices.add(tempVoice.get(i));
-                Log.e("Package Id", tempVoice.get(i).getAwtyp() + " - " + tempVoice.get(i).getPackageId());
+            if (((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAwtyp().equals(allVoices.get(i).getAwtyp())) {
+                customerVoices.add(allVoices.get(i));
+                Log.e("Package Id", allVoices.get(i).getAwtyp() + " - " + allVoices.get(i).getPackageId());
             }
         }
 
@@ -2593,27 +2593,27 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                             labourItems = new ArrayList<>();
                             lubeItems = new ArrayList<>();
                             partItems = new ArrayList<>();
-                            ArrayList<String> customerVoiceModelArrayList = new ArrayList<>();
+                            ArrayList<String> voiceNames = new ArrayList<>();
                             // Index 0 is skipped as the status entry. Names are deduplicated
                             // through a HashSet, so sections are created in hash order, not
                             // response order.
                             for (int i = 1; i < quoteItems.size(); i++) {
-                                customerVoiceModelArrayList.add(quoteItems.get(i).getCustomerVoiceName());
+                                voiceNames.add(quoteItems.get(i).getCustomerVoiceName());
                             }
                             /* FOR ALL CUSTOMERVOICE AND THEIR LABOUR LUBE PARTS ID'S */
                             Set<String> uniqueVoiceNames = new HashSet<>();
-                            uniqueVoiceNames.addAll(customerVoiceModelArrayList);
-                            customerVoiceModelArrayList.clear();
-                            customerVoiceModelArrayList.addAll(uniqueVoiceNames);
+                            uniqueVoiceNames.addAll(voiceNames);
+                            voiceNames.clear();
+                            voiceNames.addAll(uniqueVoiceNames);
 
-                            if (customerVoiceModelArrayList.size() > 0) {
-                                for (int k = 0; k < customerVoiceModelArrayList.size(); k++) {
+                            if (voiceNames.size() > 0) {
+                                for (int k = 0; k < voiceNames.size(); k++) {
                                     labourItems = new ArrayList<>();
                                     lubeItems = new ArrayList<>();
                                     partItems = new ArrayList<>();
                                     for (int l = 1; l < quoteItems.size(); l++) {
                                         QuoteItemsModel quoteItemsModel = quoteItems.get(l);
-                                        if (quoteItemsModel.getCustomerVoiceName().equalsIgnoreCase(customerVoiceModelArrayList.get(k))) {
+                                        if (quoteItemsModel.getCustomerVoiceName().equalsIgnoreCase(voiceNames.get(k))) {
                                             if (quoteItemsModel.getItemcat().equalsIgnoreCase("P001")) {
                                                 labourItems.add(quoteItemsModel);
                                             } else if (quoteItemsModel.getItemcat().equalsIgnoreCase("P002") && quoteItemsModel.getMaterialgrp().equalsIgnoreCase("05")) {
@@ -2626,7 +2626,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
                                     // A voice with no "P001" or "P002" rows gets no section.
                                     if (labourItems.size() > 0 || lubeItems.size() > 0 || partItems.size() > 0) {
-                                        addQuoteCustomerVoiceSection(customerVoiceModelArrayList.get(k), quoteItems);
+                                        addQuoteCustomerVoiceSection(voiceNames.get(k), quoteItems);
                                     }
                                 }
                             }
