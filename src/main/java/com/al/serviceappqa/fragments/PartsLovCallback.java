@@ -44,7 +44,7 @@ class PartsLovCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String s, int i) {
+    public void onError(String message, int code) {
         Dialog progressDialog = AppUtils.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
             AppUtils.dismissProgressDialog();

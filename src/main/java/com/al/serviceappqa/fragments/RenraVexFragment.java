@@ -2389,20 +2389,20 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 // is added.
                 if (packages != null && packages.size() > 0 && !packages.get(0).getType().equalsIgnoreCase("E")) {
                     for (int i = 0; i < packages.size(); i++) {
-                        LabourLubeModel model1 = new LabourLubeModel();
-                        model1.setPackageId(packages.get(i).getPackageId());
-                        model1.setPackageIdExt(packages.get(i).getPackageIdExt());
-                        model1.setItcat(packages.get(i).getItcat());
-                        model1.setItcatt(packages.get(i).getItcatt());
-                        model1.setLbrcat(packages.get(i).getLbrcat());
-                        model1.setLabval(packages.get(i).getLabval());
-                        model1.setDescr1(packages.get(i).getDescr1());
-                        model1.setMatnr(packages.get(i).getMatnr());
-                        model1.setZmeng(packages.get(i).getValue());
-                        model1.setMaterialgrroup(packages.get(i).getMatkl());
-                        model1.setType(packages.get(i).getType());
-                        model1.setMessage(packages.get(i).getMessage());
-                        labourLubeModels.add(model1);
+                        LabourLubeModel packageLine = new LabourLubeModel();
+                        packageLine.setPackageId(packages.get(i).getPackageId());
+                        packageLine.setPackageIdExt(packages.get(i).getPackageIdExt());
+                        packageLine.setItcat(packages.get(i).getItcat());
+                        packageLine.setItcatt(packages.get(i).getItcatt());
+                        packageLine.setLbrcat(packages.get(i).getLbrcat());
+                        packageLine.setLabval(packages.get(i).getLabval());
+                        packageLine.setDescr1(packages.get(i).getDescr1());
+                        packageLine.setMatnr(packages.get(i).getMatnr());
+                        packageLine.setZmeng(packages.get(i).getValue());
+                        packageLine.setMaterialgrroup(packages.get(i).getMatkl());
+                        packageLine.setType(packages.get(i).getType());
+                        packageLine.setMessage(packages.get(i).getMessage());
+                        labourLubeModels.add(packageLine);
                     }
                 }
 
