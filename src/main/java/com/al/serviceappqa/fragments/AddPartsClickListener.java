@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.al.lcvserv.R;
-import com.al.serviceappqa.models.PartsLOv;
 import com.al.serviceappqa.utils.AutoCompleteHelper;
 import com.al.serviceappqa.utils.DecimalDigitsInputFilter;
 
@@ -40,7 +39,6 @@ class AddPartsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new PartsLOv();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.getMainActivity());
         LayoutInflater layoutInflater = fragment.getMainActivity().getLayoutInflater();
         View convertView = layoutInflater.inflate(R.layout.add_parts, null);
@@ -50,22 +48,22 @@ class AddPartsClickListener implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(true);
         // A transparent window background means only the inflated layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        final AutoCompleteTextView partNumberView = (AutoCompleteTextView) convertView.findViewById(R.id.add_parts_part_num);
-        final EditText quantityView = (EditText) convertView.findViewById(R.id.add_parts_quantity);
-        final TextView unitView = (TextView) convertView.findViewById(R.id.unit);
+        final AutoCompleteTextView partNumberView = convertView.findViewById(R.id.add_parts_part_num);
+        final EditText quantityView = convertView.findViewById(R.id.add_parts_quantity);
+        final TextView unitView = convertView.findViewById(R.id.unit);
         quantityView.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(7, 2)});
-        final EditText rateView = (EditText) convertView.findViewById(R.id.add_parts_rate);
-        final AutoCompleteTextView totalValueView = (AutoCompleteTextView) convertView.findViewById(R.id.add_parts_total_value);
-        ImageView addButton = (ImageView) convertView.findViewById(R.id.add_parts_add);
+        final EditText rateView = convertView.findViewById(R.id.add_parts_rate);
+        final AutoCompleteTextView totalValueView = convertView.findViewById(R.id.add_parts_total_value);
+        ImageView addButton = convertView.findViewById(R.id.add_parts_add);
 
         ArrayList<String> matNameAndNumber = new ArrayList<>();
-        HashMap<String, String> materilaAndUnit = new HashMap<>();
+        HashMap<String, String> materialAndUnit = new HashMap<>();
         for (int i = 0; i < fragment.partsLov.size(); i++) {
             // The suggestion text "<maktx> :<part1>" must match the parsing in
             // PartsItemClickListener and the map key below.
             matNameAndNumber.add(fragment.partsLov.get(i).getMaktx() + " :" + fragment.partsLov.get(i).getPart1());
             // When entries share the same text, the map keeps the unit of the last one.
-            materilaAndUnit.put(fragment.partsLov.get(i).getMaktx() + " :" + fragment.partsLov.get(i).getPart1(), fragment.partsLov.get(i).getBaseunitofmeasure());
+            materialAndUnit.put(fragment.partsLov.get(i).getMaktx() + " :" + fragment.partsLov.get(i).getPart1(), fragment.partsLov.get(i).getBaseunitofmeasure());
 
         }
         // Remove duplicate entries
@@ -76,7 +74,7 @@ class AddPartsClickListener implements View.OnClickListener {
         matNameAndNumber.addAll(set);
 
         AutoCompleteHelper.setSuggestions(fragment.getMainActivity(), partNumberView, matNameAndNumber);
-        partNumberView.setOnItemClickListener(new PartsItemClickListener(this, unitView, materilaAndUnit, partNumberView));
+        partNumberView.setOnItemClickListener(new PartsItemClickListener(this, unitView, materialAndUnit, partNumberView));
         // The submit listener holds the dialog and its fields so that PartsLovCallback can pass
         // them to addPartToJob.
         addButton.setOnClickListener(new SubmitPartsClickListener(this, convertView, partNumberView, quantityView, dialog, rateView, unitView));

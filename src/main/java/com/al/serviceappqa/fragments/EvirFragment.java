@@ -109,26 +109,23 @@ public class EvirFragment extends Fragment implements ResultCallback {
                         if (categoryList != null && categoryList.size() > 0) {
                             for (int i = 0; i < categoryList.size(); i++) {
                                 ArrayList<LVtypeModel> childList = new ArrayList<>();
-                                CategoryModel mParentModel = categoryList.get(i);
                                 EvirParentChildModel evirParentChildModel = new EvirParentChildModel();
-                                evirParentChildModel.setCategoryModel(mParentModel);
+                                evirParentChildModel.setCategoryModel(categoryList.get(i));
                                 // If the type list is empty or its first entry is typed "E", the
                                 // category is still added, but setChildLvTypeList is never called
                                 // for it.
                                 if (lvTypeList != null && lvTypeList.size() > 0) {
                                     if (!lvTypeList.get(0).getType().equalsIgnoreCase("E")) {
                                         for (int j = 0; j < lvTypeList.size(); j++) {
-                                            LVtypeModel lVtypeModel = new LVtypeModel();
                                             if (categoryList.get(i).getZvhic().equalsIgnoreCase(lvTypeList.get(j).getZvhic())) {
-                                                lVtypeModel = lvTypeList.get(j);
-                                                childList.add(lVtypeModel);
+                                                childList.add(lvTypeList.get(j));
                                             }
                                         }
                                         evirParentChildModel.setChildLvTypeList(childList);
                                     }
                                 }
                                 // Entries are only ever appended here. The list is emptied only in
-                                // a(), so every LVTYPE_SET result adds to what is already held.
+                                // onHiddenChanged, so every LVTYPE_SET result adds to what is already held.
                                 parentChildList.add(evirParentChildModel);
                             }
                         }
@@ -170,7 +167,7 @@ public class EvirFragment extends Fragment implements ResultCallback {
 
                 // EVIR_GETSET is requested only after this result is handled, so the saved marks
                 // always land on children that already carry their colour options. If the group is
-                // null, nothing is requested and the empty adapter from a() stays on screen.
+                // null, nothing is requested and the empty adapter from onHiddenChanged stays on screen.
                 if (((MainActivity) getActivity()).flowType.equalsIgnoreCase("UPDATE_RENRAVEX")) {
                     if (((MainActivity) getActivity()).getSelectedInwardGroup() != null) {
                         new ServiceCallTask(RequestType.EVIR_GETSET, EvirFragment.this, getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
@@ -182,7 +179,6 @@ public class EvirFragment extends Fragment implements ResultCallback {
                 }
                 break;
             case EVIR_GETSET:
-                evirGetSetList = new ArrayList<>();
                 evirGetSetList = (ArrayList<EVIRgetSetModel>) result;
                 if (evirGetSetList != null && evirGetSetList.size() > 0) {
                     if (!evirGetSetList.get(0).getType().equalsIgnoreCase("E")) {

@@ -60,7 +60,7 @@ import java.util.Set;
 @SuppressLint("SimpleDateFormat")
 public class RenraVexEstimateFragment extends Fragment implements View.OnClickListener, ResultCallback {
 	/**
-	 * Static state is shared by all instances of the fragment and outlives its view. a() replaces
+	 * Static state is shared by all instances of the fragment and outlives its view. onHiddenChanged replaces
 	 * jobQuotes and quoteCreateList but not quoteItems.
 	 */
 	public static JobQuotesSave jobQuotes = new JobQuotesSave();
@@ -69,7 +69,7 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 	public static CustomerVoicePopup warrantyPopup;
 	/**
 	 * Static so that the SMS text built in onClick sees the totals from the last updateTotals
-	 * call. All three are reset to zero in a().
+	 * call. All three are reset to zero in onHiddenChanged.
 	 */
 	private static BigDecimal labourEstimate = new BigDecimal(0);
 	private static BigDecimal lubeEstimate = new BigDecimal(0);
@@ -121,17 +121,17 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 	/**
 	 * Rebuilds quoteCreateList from the three category lists. list is used only for its size and
 	 * for the job type in row 1. Line items are appended to the tVbapSet of jobQuotes and a model
-	 * is appended to updateModels; neither is cleared here, only when state is reset in a().
+	 * is appended to updateModels; neither is cleared here, only when state is reset in onHiddenChanged.
 	 */
 	private void buildUpdateModel(String voice, ArrayList<QuoteItemsModel> list) {
 		quoteCreateList = new ArrayList<RenraVexCreateNewModel>();
 		if (list != null && list.size() > 0) {
 			if (list.size() > 1) {
 				if (list.get(1) != null && list.get(1).getJobtype() != null) {
-					TJobSet tRenraVex = new TJobSet();
-					tRenraVex.setJobType(list.get(1).getJobtype());
+					TJobSet jobSet = new TJobSet();
+					jobSet.setJobType(list.get(1).getJobtype());
 					ArrayList<TJobSet> tJobList = new ArrayList<TJobSet>();
-					tJobList.add(tRenraVex);
+					tJobList.add(jobSet);
 					jobQuotes.settJobSet(tJobList);
 				}
 			}
@@ -276,14 +276,14 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 
 	private void bindViews(View view) {
 		headerTotal = view.findViewById(R.id.header_total);
-		itemsList = (ListView) view.findViewById(R.id.listView);
-		calcList = (ListView) view.findViewById(R.id.listView_calc);
-		quoteNoEdit = (EditText) view.findViewById(R.id.et_quoteno);
-		warrantyView = (TextView) view.findViewById(R.id.tv_warranty);
-		smsButton = (Button) view.findViewById(R.id.bt_sms);
-		estimateButton = (Button) view.findViewById(R.id.bt_estimate);
-		saveButton = (Button) view.findViewById(R.id.bt_save);
-		copyButton = (Button) view.findViewById(R.id.bt_copy);
+		itemsList = view.findViewById(R.id.listView);
+		calcList = view.findViewById(R.id.listView_calc);
+		quoteNoEdit = view.findViewById(R.id.et_quoteno);
+		warrantyView = view.findViewById(R.id.tv_warranty);
+		smsButton = view.findViewById(R.id.bt_sms);
+		estimateButton = view.findViewById(R.id.bt_estimate);
+		saveButton = view.findViewById(R.id.bt_save);
+		copyButton = view.findViewById(R.id.bt_copy);
 	}
 
 	/**
@@ -293,8 +293,8 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 	private static String postRequest(String url) {
 		String response = "";
 		try {
-			URL urlN = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) urlN.openConnection();
+			URL requestUrl = new URL(url);
+			HttpURLConnection con = (HttpURLConnection) requestUrl.openConnection();
 			con.setRequestProperty("User-Agent", "");
 			con.setRequestMethod("POST");
 			con.setDoInput(true);
@@ -477,20 +477,20 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			for (int k = 0; k < list.get(i).getSubListArrayList().size(); k++) {
 				if (list.get(i).getSubListArrayList().get(k).isChecked()) {
 					if (list.get(i).getHeader().equalsIgnoreCase("Labour")) {
-						String temp = list.get(i).getSubListArrayList().get(k).getRate();
-						labour = labour.add(new BigDecimal(temp));
+						String rate = list.get(i).getSubListArrayList().get(k).getRate();
+						labour = labour.add(new BigDecimal(rate));
 						quoteItems.get(0).setLabortotal("" + labour);
 					}
 
 					if (list.get(i).getHeader().equalsIgnoreCase("Lube")) {
-						String temp = list.get(i).getSubListArrayList().get(k).getRate();
-						lube = lube.add(new BigDecimal(temp));
+						String rate = list.get(i).getSubListArrayList().get(k).getRate();
+						lube = lube.add(new BigDecimal(rate));
 						quoteItems.get(0).setLubetotal("" + lube);
 					}
 
 					if (list.get(i).getHeader().equalsIgnoreCase("Parts")) {
-						String temp = list.get(i).getSubListArrayList().get(k).getRate();
-						part = part.add(new BigDecimal(temp));
+						String rate = list.get(i).getSubListArrayList().get(k).getRate();
+						part = part.add(new BigDecimal(rate));
 						quoteItems.get(0).setParttotal("" + part);
 					}
 				}
@@ -498,20 +498,20 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 		}
 
 		if (quoteItems != null && quoteItems.size() > 0) {
-			QuoteItemsModel tempModel = quoteItems.get(0);
+			QuoteItemsModel summaryRow = quoteItems.get(0);
 			TotalValueModel model = new TotalValueModel();
 			model.setName("Total Labour");
 			model.setAmt("" + labour.setScale(2, BigDecimal.ROUND_HALF_UP));
-			model.setTax("" + (new BigDecimal(tempModel.getLabortax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
+			model.setTax("" + (new BigDecimal(summaryRow.getLabortax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
 			// The estimate is refreshed only when row 0 has a total for this section; otherwise
 			// the value from the previous call stays. For example, labour 100.5 plus tax "18.09"
 			// gives a total of 118.59.
-			if (!TextUtils.isEmpty(tempModel.getLabortotal())) {
+			if (!TextUtils.isEmpty(summaryRow.getLabortotal())) {
 				labourEstimate = labour;
-				if (!TextUtils.isEmpty(tempModel.getLabortax())) {
+				if (!TextUtils.isEmpty(summaryRow.getLabortax())) {
 					// Going through double turns the tax into a binary approximation. The
 					// two-place HALF_UP rounding on display hides the trailing digits.
-					labourEstimate = labourEstimate.add(new BigDecimal(Double.parseDouble(tempModel.getLabortax())));
+					labourEstimate = labourEstimate.add(new BigDecimal(Double.parseDouble(summaryRow.getLabortax())));
 				}
 			}
 			model.setTotal("" + (labourEstimate.setScale(2, BigDecimal.ROUND_HALF_UP)));
@@ -520,11 +520,11 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			model = new TotalValueModel();
 			model.setName("Total Lube");
 			model.setAmt("" + lube.setScale(2, BigDecimal.ROUND_HALF_UP));
-			model.setTax("" + (new BigDecimal(tempModel.getLubetax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
-			if (!TextUtils.isEmpty(tempModel.getLubetotal())) {
+			model.setTax("" + (new BigDecimal(summaryRow.getLubetax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
+			if (!TextUtils.isEmpty(summaryRow.getLubetotal())) {
 				lubeEstimate = lube;
-				if (!TextUtils.isEmpty(tempModel.getLubetax())) {
-					lubeEstimate = lubeEstimate.add(new BigDecimal(Double.parseDouble(tempModel.getLubetax())));
+				if (!TextUtils.isEmpty(summaryRow.getLubetax())) {
+					lubeEstimate = lubeEstimate.add(new BigDecimal(Double.parseDouble(summaryRow.getLubetax())));
 				}
 			}
 			model.setTotal("" + (lubeEstimate.setScale(2, BigDecimal.ROUND_HALF_UP)));
@@ -533,11 +533,11 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			model = new TotalValueModel();
 			model.setName("Total Parts");
 			model.setAmt("" + part.setScale(2, BigDecimal.ROUND_HALF_UP));
-			model.setTax("" + (new BigDecimal(tempModel.getParttax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
-			if (!TextUtils.isEmpty(tempModel.getParttotal())) {
+			model.setTax("" + (new BigDecimal(summaryRow.getParttax()).setScale(2, BigDecimal.ROUND_HALF_UP)));
+			if (!TextUtils.isEmpty(summaryRow.getParttotal())) {
 				partsEstimate = part;
-				if (!TextUtils.isEmpty(tempModel.getParttax())) {
-					partsEstimate = partsEstimate.add(new BigDecimal(Double.parseDouble(tempModel.getParttax())));
+				if (!TextUtils.isEmpty(summaryRow.getParttax())) {
+					partsEstimate = partsEstimate.add(new BigDecimal(Double.parseDouble(summaryRow.getParttax())));
 				}
 			}
 			model.setTotal("" + (partsEstimate.setScale(2, BigDecimal.ROUND_HALF_UP)));
@@ -582,7 +582,7 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			// queuing behind them on the default serial executor.
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.selectedPartsLov, MainActivity.selectedJobType,
 					MainActivity.selectedTechAdvisor);
-			// These fields are set after the request starts. onResult only replaces
+			// These fields are set after the request starts. onResponse only replaces
 			// quoteCreateList and adds to tVbapSet, so the values set here are kept.
 			jobQuotes.setVhreg(MainActivity.selectedJobType);
 			jobQuotes.setDbmno(MainActivity.selectedTechAdvisor);
@@ -596,8 +596,8 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			case R.id.bt_sms:
 				// The date in the message is a two-digit day and month followed by a four-digit
 				// year, separated by dashes.
-				SimpleDateFormat sdfr = new SimpleDateFormat("dd-MM-yyyy");
-				String dateStr = sdfr.format(new Date());
+				SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+				String dateStr = dateFormat.format(new Date());
 				try {
 					// The estimate is the sum of the three parts rounded to two places HALF_UP.
 					// For example, 118.59 + 50.00 + 20.255 = 188.845, which is sent as 188.85.
@@ -616,15 +616,13 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			case R.id.bt_save:
 				// Save and copy send the same static jobQuotes with the same request type and
 				// differ only in this flag. The SAVE_JOB_QUOTE result falls to the default branch
-				// of onResult and is ignored.
+				// of onResponse and is ignored.
 				jobQuotes.setICheck("Q");
-				ServiceCallTask task = new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, getActivity());
-				task.execute(jobQuotes);
+				new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, getActivity()).execute(jobQuotes);
 				break;
 			case R.id.bt_copy:
 				jobQuotes.setICheck("C");
-				ServiceCallTask task2 = new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, getActivity());
-				task2.execute(jobQuotes);
+				new ServiceCallTask(RequestType.SAVE_JOB_QUOTE, this, getActivity()).execute(jobQuotes);
 				break;
 			default:
 				break;

@@ -90,7 +90,7 @@ import java.util.Set;
 /**
  * Screen for updating a job quote for the selected inwarded vehicle. It shows the header details,
  * customer-voice sections with labour, lube and parts rows, and the save, estimate and
- * inspection-report actions. As a ResultCallback it receives, in onResult, every request started
+ * inspection-report actions. As a ResultCallback it receives, in onResponse, every request started
  * with this fragment as callback. Several fields are static and so shared by all instances.
  */
 @SuppressLint("SimpleDateFormat")
@@ -187,7 +187,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Copies the selected vehicle into the static renraVexSave and into the header views. It must
-     * run after renraVexSave has been replaced and the form reset, as a and refreshScreen do. The
+     * run after renraVexSave has been replaced and the form reset, as onHiddenChanged and refreshScreen do. The
      * customer-voice sections are not touched.
      */
     private void populateFromVehicle(InwardedVechicleGroup selectedGroup) {
@@ -292,7 +292,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         final TextView label = customerVoiceView.findViewById(R.id.tv_customer_voice);
         ImageView delete = customerVoiceView.findViewById(R.id.delete_icon);
         final ImageView arrow = customerVoiceView.findViewById(R.id.imgbt_arrow);
-        LinearLayout arrorLayout = customerVoiceView.findViewById(R.id.imgbt_arrow_layout);
+        LinearLayout arrowLayout = customerVoiceView.findViewById(R.id.imgbt_arrow_layout);
         final ListView jobList = customerVoiceView.findViewById(R.id.customer_voice_list);
         addPartsIcon = customerVoiceView.findViewById(R.id.imgadd_parts);
         final View view = customerVoiceView.findViewById(R.id.view_under_item);
@@ -329,7 +329,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String label1 = label.getText().toString();
+                String sectionLabel = label.getText().toString();
                 // The view is removed on a later frame via post, while the model entries below are
                 // removed immediately.
                 dynamicViews.post(new Runnable() {
@@ -341,7 +341,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 });
                 // Only the first model entry with a matching customer voice is removed.
                 for (int i = 0; i < updateJobQuotes.size(); i++) {
-                    if (updateJobQuotes.get(i).getCustomerVoice().trim().equalsIgnoreCase(label1.trim())) {
+                    if (updateJobQuotes.get(i).getCustomerVoice().trim().equalsIgnoreCase(sectionLabel.trim())) {
                         updateJobQuotes.remove(i);
                         break;
                     }
@@ -355,7 +355,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                     tVbapSets.addAll(renraVexSave.gettVbapSet());
 
                     for (int i = 0; i < renraVexSave.gettVbapSet().size(); i++) {
-                        if (renraVexSave.gettVbapSet().get(i).getZzccv().trim().equalsIgnoreCase(label1.trim())) {
+                        if (renraVexSave.gettVbapSet().get(i).getZzccv().trim().equalsIgnoreCase(sectionLabel.trim())) {
                             tVbapSets.remove(renraVexSave.gettVbapSet().get(i));
                         }
                     }
@@ -368,7 +368,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_bottom));
         jobList.setVisibility(View.GONE);
         partsLayout.setVisibility(View.GONE);
-        arrorLayout.setOnClickListener(new View.OnClickListener() {
+        arrowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The arrow's current drawable is the only record of whether the section is open.
@@ -395,7 +395,6 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         addPartsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PartsLOv partsLOv = new PartsLOv();
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 final View addPartsView = getActivity().getLayoutInflater().inflate(R.layout.add_parts, null);
 
@@ -431,12 +430,12 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 partNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // 58 is the character ':'. Suggestions are built as "maktx :part1", so the
+                        // Suggestions are built as "maktx :part1", so the
                         // name is the text before the first colon, trailing space included, and
                         // the part number is the text after the last colon: "Brake pad :P100"
                         // gives "Brake pad " and "P100". The field then shows only the number, and
                         // that is what the lookup request sends.
-                        selectedPartName = parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(58));
+                        selectedPartName = parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(':'));
                         selectedPartNumber = parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().lastIndexOf(":") + 1);
                         partUnit.setText(map.get(parent.getItemAtPosition(position).toString()));
                         partNumber.setText(selectedPartNumber);
@@ -476,7 +475,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                     if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
                                         AppUtils.dismissProgressDialog();
                                     }
-                                    PartsLOv partsLOv1 = new PartsLOv();
+                                    PartsLOv matchedPart = new PartsLOv();
                                     if (type == RequestTypes.RequestType.PARTS_LOV_FILTER && result != null) {
                                         filteredParts = (ArrayList<PartsLOv>) result;
                                         // A first element with type "E" means the part number was
@@ -484,9 +483,9 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                         // first element the matched part.
                                         if (TextUtils.isEmpty(filteredParts.get(0).getType()) || !filteredParts.get(0).getType().equalsIgnoreCase("E")) {
                                             if (filteredParts != null && filteredParts.size() > 0) {
-                                                partsLOv1 = filteredParts.get(0);
+                                                matchedPart = filteredParts.get(0);
                                             }
-                                            partUnit.setText(partsLOv1.getBaseunitofmeasure());
+                                            partUnit.setText(matchedPart.getBaseunitofmeasure());
 
                                             // The section's position among the children of
                                             // dynamicViews doubles as its index into
@@ -498,7 +497,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                             // entry added without a view, would make parts land in
                                             // another customer voice's section.
                                             int index = dynamicViews.indexOfChild(customerVoiceView);
-                                            ArrayList<String> errorList1 = new ArrayList<>();
+                                            ArrayList<String> lookupErrors = new ArrayList<>();
                                             int partsExistIndex = -1;
                                             //find if parts already exist.
                                             for (int j = 0; j < updateJobQuotes.get(index).getRenraVexCreateNewModel().size(); j++) {
@@ -508,35 +507,35 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                             }
 
                                             if (ValidationUtils.isEmpty(partNumber.getText().toString())) {
-                                                errorList1.add("Part Number");
+                                                lookupErrors.add("Part Number");
                                             }
                                             if (ValidationUtils.isEmpty(quantity.getText().toString())) {
-                                                errorList1.add("Quantity");
+                                                lookupErrors.add("Quantity");
                                             }
                                             if (ValidationUtils.isZero(quantity.getText().toString())) {
-                                                errorList1.add("Quantity cannot be zero");
+                                                lookupErrors.add("Quantity cannot be zero");
                                             }
                                             // The checks are repeated after the lookup because the
                                             // unit rule needs the matched part. For a base unit of
                                             // "ea" or "no", a decimal point in the quantity is
                                             // refused: "2" passes and "2.5" does not.
                                             if (!TextUtils.isEmpty(quantity.getText().toString())) {
-                                                Log.e("UOM", partsLOv1.getBaseunitofmeasure());
-                                                if ((partsLOv1.getBaseunitofmeasure().equalsIgnoreCase("ea") || partsLOv1.getBaseunitofmeasure().equalsIgnoreCase("no")) && quantity.getText().toString().trim().contains(".")) {
-                                                    errorList1.add("valid quantity for part "+partsLOv1.getMaktx()+". Quantity cannot be decimal");
+                                                Log.e("UOM", matchedPart.getBaseunitofmeasure());
+                                                if ((matchedPart.getBaseunitofmeasure().equalsIgnoreCase("ea") || matchedPart.getBaseunitofmeasure().equalsIgnoreCase("no")) && quantity.getText().toString().trim().contains(".")) {
+                                                    lookupErrors.add("valid quantity for part "+matchedPart.getMaktx()+". Quantity cannot be decimal");
                                                 }
                                             }
 
 
-                                            if (errorList1.size() > 0) {
+                                            if (lookupErrors.size() > 0) {
                                                 String alertMsg = "Please enter\n";
-                                                for (int i = 0; i < errorList1.size(); i++) {
-                                                    alertMsg = alertMsg + "\n -" + errorList1.get(i);
+                                                for (int i = 0; i < lookupErrors.size(); i++) {
+                                                    alertMsg = alertMsg + "\n -" + lookupErrors.get(i);
                                                 }
                                                 AlertUtils.showAlert(getActivity(), alertMsg, R.drawable.alert_warning_icon);
                                             } else {
                                                 // Parts already exist so implement the UI
-                                                final PartsLOv finalPartsLOv = partsLOv1;
+                                                final PartsLOv finalPartsLOv = matchedPart;
                                                 // partsExistIndex is the last group headed "Parts"
                                                 // in this section, since the search does not stop at
                                                 // the first. The duplicate check below looks only
@@ -732,17 +731,17 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         dynamicViews.addView(customerVoiceView);
     }
 
-    private void filterCustomerVoices(ArrayList<CustomerVoiceModel> tempVoice) {
-        Log.e("Customer filter", tempVoice.size() + "");
+    private void filterCustomerVoices(ArrayList<CustomerVoiceModel> allVoices) {
+        Log.e("Customer filter", allVoices.size() + "");
         customerVoiceNames = new ArrayList<>();
         ArrayList<String> autoFillWords = new ArrayList<>();
         customerVoices = new ArrayList<>();
         customerVoiceMap = new HashMap<>();
-        for (int i = 0; i < tempVoice.size(); i++) {
+        for (int i = 0; i < allVoices.size(); i++) {
             // Only voices whose awtyp equals the selected vehicle's awtyp are offered.
-            if (((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAwtyp().equals(tempVoice.get(i).getAwtyp())) {
-                customerVoices.add(tempVoice.get(i));
-                Log.e("Package Id", tempVoice.get(i).getAwtyp() + " - " + tempVoice.get(i).getPackageId());
+            if (((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAwtyp().equals(allVoices.get(i).getAwtyp())) {
+                customerVoices.add(allVoices.get(i));
+                Log.e("Package Id", allVoices.get(i).getAwtyp() + " - " + allVoices.get(i).getPackageId());
             }
         }
 
@@ -795,7 +794,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         vehicleDetailsArrow = view.findViewById(R.id.vehicle_details_arrow);
         Button containedButton = view.findViewById(R.id.containedButton);
         customerVoiceView = view.findViewById(R.id.spnr_cust_voice);
-        ImageView v1 = view.findViewById(R.id.vehicle_details_arrow);
+        ImageView detailsArrow = view.findViewById(R.id.vehicle_details_arrow);
         saveButton = view.findViewById(R.id.bt_save);
         estimateButton = view.findViewById(R.id.bt_estimate);
         remarksEdit = view.findViewById(R.id.edt_remarks);
@@ -872,15 +871,15 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
             }
         });
-        SimpleDateFormat getResultYear = new SimpleDateFormat("dd-MM-yyyy");
-        String resultDate = getResultYear.format(new Date());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy");
+        String resultDate = dayFormat.format(new Date());
         Calendar resultCal = Calendar.getInstance();
         try {
-            resultCal.setTime(getResultYear.parse(resultDate));
+            resultCal.setTime(dayFormat.parse(resultDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String resultCalenderMaxDate = getResultYear.format(resultCal.getTime());
+        String resultCalenderMaxDate = dayFormat.format(resultCal.getTime());
 
         String resultTime = new SimpleDateFormat("h:mm a").format(new Date());
         plannedDateEdit.setOnClickListener(new View.OnClickListener() {
@@ -967,7 +966,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         estimateButton.setClickable(true);
         estimateButton.setEnabled(true);
         voiceButton.setOnClickListener(RenraVexFragment.this);
-        v1.setOnClickListener(RenraVexFragment.this);
+        detailsArrow.setOnClickListener(RenraVexFragment.this);
         containedButton.setOnClickListener(RenraVexFragment.this);
         vehicleDetailsArrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_bottom));
         vehicleDetailsLayout.setVisibility(View.GONE);
@@ -988,10 +987,10 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         jobTypeView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // 45 is the character '-'. Labels take the form "jobtype - jobtypedesc", so the
+                // Labels take the form "jobtype - jobtypedesc", so the
                 // field keeps only the trimmed job type: "AB - Running repair" becomes "AB". A
                 // label without '-' makes substring throw.
-                jobTypeView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
+                jobTypeView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
                 jobType = jobTypeView.getText().toString();
                 jobTypeItems = new ArrayList<>();
                 for (int i = 0; i < jobTypes.size(); i++) {
@@ -1014,28 +1013,28 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 // The text before the first '-' is shown and sent as Service_nm, and the text
                 // after it is sent as Service_ad: "Name - 1001" gives "Name" and "1001". A name
                 // that itself contains '-' would be split at that dash.
-                customerAdvisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
-                renraVexSave.setService_nm(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
-                renraVexSave.setService_ad(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf(45) + 1).trim());
+                customerAdvisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                renraVexSave.setService_nm(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                renraVexSave.setService_ad(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
                 loadCustomerAdvisors();
             }
         });
         technicalAdvisorView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                technicalAdvisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
-                renraVexSave.setTech_nm(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
-                renraVexSave.setTech_ad(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf(45) + 1).trim());
+                technicalAdvisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                renraVexSave.setTech_nm(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
+                renraVexSave.setTech_ad(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
                 loadTechnicalAdvisors();
             }
         });
         floorSupervisorView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                floorSupervisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(45)).trim());
+                floorSupervisorView.setText(parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf('-')).trim());
                 // For the supervisor only the number after the first '-' is stored; the name is
                 // only displayed.
-                renraVexSave.setSupervisor(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf(45) + 1).trim());
+                renraVexSave.setSupervisor(parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().indexOf('-') + 1).trim());
                 loadFloorSupervisors();
             }
         });
@@ -1061,7 +1060,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         final TextView label = customerVoiceView.findViewById(R.id.tv_customer_voice);
         ImageView delete = customerVoiceView.findViewById(R.id.delete_icon);
         final ImageView arrow = customerVoiceView.findViewById(R.id.imgbt_arrow);
-        LinearLayout arrorLayout = customerVoiceView.findViewById(R.id.imgbt_arrow_layout);
+        LinearLayout arrowLayout = customerVoiceView.findViewById(R.id.imgbt_arrow_layout);
         final ListView jobList = customerVoiceView.findViewById(R.id.customer_voice_list);
         addPartsIcon = customerVoiceView.findViewById(R.id.imgadd_parts);
         final View view = customerVoiceView.findViewById(R.id.view_under_item);
@@ -1094,7 +1093,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String label1 = label.getText().toString();
+                String sectionLabel = label.getText().toString();
                 dynamicViews.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1103,7 +1102,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
                 });
                 for (int i = 0; i < updateJobQuotes.size(); i++) {
-                    if (updateJobQuotes.get(i).getCustomerVoice().trim().equalsIgnoreCase(label1.trim())) {
+                    if (updateJobQuotes.get(i).getCustomerVoice().trim().equalsIgnoreCase(sectionLabel.trim())) {
                         updateJobQuotes.remove(i);
                         break;
                     }
@@ -1113,7 +1112,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                     tVbapSets.addAll(renraVexSave.gettVbapSet());
 
                     for (int i = 0; i < renraVexSave.gettVbapSet().size(); i++) {
-                        if (renraVexSave.gettVbapSet().get(i).getZzccv().trim().equalsIgnoreCase(label1.trim())) {
+                        if (renraVexSave.gettVbapSet().get(i).getZzccv().trim().equalsIgnoreCase(sectionLabel.trim())) {
                             tVbapSets.remove(renraVexSave.gettVbapSet().get(i));
                         }
                     }
@@ -1125,7 +1124,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_bottom));
         jobList.setVisibility(View.GONE);
         partsLayout.setVisibility(View.GONE);
-        arrorLayout.setOnClickListener(new View.OnClickListener() {
+        arrowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (arrow.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.arrow_bottom).getConstantState())) {
@@ -1146,7 +1145,6 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         addPartsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PartsLOv partsLOv = new PartsLOv();
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 final View addPartsView = getActivity().getLayoutInflater().inflate(R.layout.add_parts, null);
 
@@ -1177,7 +1175,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 partNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        selectedPartName = parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(58));
+                        selectedPartName = parent.getItemAtPosition(position).toString().substring(0, parent.getItemAtPosition(position).toString().indexOf(':'));
                         selectedPartNumber = parent.getItemAtPosition(position).toString().substring(parent.getItemAtPosition(position).toString().lastIndexOf(":") + 1);
                         partUnit.setText(map.get(parent.getItemAtPosition(position).toString()));
                         partNumber.setText(selectedPartNumber);
@@ -1217,11 +1215,11 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                         }
                                         filteredParts = (ArrayList<PartsLOv>) result;
                                         if (TextUtils.isEmpty(filteredParts.get(0).getType()) || !filteredParts.get(0).getType().equalsIgnoreCase("E")) {
-                                            PartsLOv partsLOv1 = new PartsLOv();
+                                            PartsLOv matchedPart = new PartsLOv();
                                             if (filteredParts != null && filteredParts.size() > 0) {
-                                                partsLOv1 = filteredParts.get(0);
+                                                matchedPart = filteredParts.get(0);
                                             }
-                                            partUnit.setText(partsLOv1.getBaseunitofmeasure());
+                                            partUnit.setText(matchedPart.getBaseunitofmeasure());
 
                                             // Same pairing as in addCustomerVoiceSection: this
                                             // section's view position among the children of
@@ -1245,9 +1243,9 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                                 errorList.add("Quantity cannot be zero");
                                             }
                                             if (!TextUtils.isEmpty(quantity.getText().toString())) {
-                                                Log.e("UOM", partsLOv1.getBaseunitofmeasure());
-                                                if ((partsLOv1.getBaseunitofmeasure().equalsIgnoreCase("ea") || partsLOv1.getBaseunitofmeasure().equalsIgnoreCase("no")) && quantity.getText().toString().trim().contains(".")) {
-                                                    errorList.add("valid quantity for part "+partsLOv1.getMaktx()+". Quantity cannot be decimal");
+                                                Log.e("UOM", matchedPart.getBaseunitofmeasure());
+                                                if ((matchedPart.getBaseunitofmeasure().equalsIgnoreCase("ea") || matchedPart.getBaseunitofmeasure().equalsIgnoreCase("no")) && quantity.getText().toString().trim().contains(".")) {
+                                                    errorList.add("valid quantity for part "+matchedPart.getMaktx()+". Quantity cannot be decimal");
                                                 }
                                             }
 
@@ -1260,7 +1258,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                                             } else {
 
                                                 // Parts already exist so implement the UI
-                                                final PartsLOv finalPartsLOv = partsLOv1;
+                                                final PartsLOv finalPartsLOv = matchedPart;
                                                 if (partsExistIndex > -1) {
                                                     TVbapSet tVbapSet = new TVbapSet();
                                                     tVbapSet.setVbeln("");
@@ -1455,25 +1453,25 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 jobTypeLabels.add(jobTypeLovArrayList.get(i).getJobtype() + " - " + jobTypeLovArrayList.get(i).getJobtypedesc());
             }
         }
-        ArrayList<String> stringArrayList = new ArrayList<>();
+        ArrayList<String> uniqueLabels = new ArrayList<>();
         Iterator<String> iterator = jobTypeLabels.iterator();
         while (iterator.hasNext()) {
             String s = iterator.next();
             // Drops repeated labels while keeping the position of each first occurrence.
-            if (!stringArrayList.contains(s)) {
-                stringArrayList.add(s);
+            if (!uniqueLabels.contains(s)) {
+                uniqueLabels.add(s);
             } else {
                 iterator.remove();
             }
         }
         for (int i = 0; i < jobTypeLabels.size(); i++) {
-            Log.e("JOB without duplicates", stringArrayList.get(i));
+            Log.e("JOB without duplicates", uniqueLabels.get(i));
         }
         // With no warranty text, the labels are offered in reverse order.
         if (TextUtils.isEmpty(warrantyText) || warrantyText.length() <= 0) {
-            Collections.reverse(stringArrayList);
+            Collections.reverse(uniqueLabels);
         }
-        AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, stringArrayList);
+        AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, uniqueLabels);
     }
 
     /**
@@ -1832,15 +1830,15 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
 
 
-        SimpleDateFormat getResultYear = new SimpleDateFormat("dd-MM-yyyy");
-        String resultDate = getResultYear.format(new Date());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy");
+        String resultDate = dayFormat.format(new Date());
         Calendar resultCal = Calendar.getInstance();
         try {
-            resultCal.setTime(getResultYear.parse(resultDate));
+            resultCal.setTime(dayFormat.parse(resultDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String resultCalenderMaxDate = getResultYear.format(resultCal.getTime());
+        String resultCalenderMaxDate = dayFormat.format(resultCal.getTime());
 
         // Today's date in dd-MM-yyyy.
         plannedDateEdit.setText(resultCalenderMaxDate);
@@ -1895,20 +1893,20 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         // jobSet, which also carries the job type; each further line becomes its own TJobSet with
         // only text. With empty remarks jobSet keeps its previous tdline, but the remarks check
         // below then refuses the save.
-        ArrayList<String> arrayList = splitByLength(remarksEdit.getText().toString(), 132);
+        ArrayList<String> remarkLines = splitByLength(remarksEdit.getText().toString(), 132);
         jobSet.setJobType(jobType);
-        if (arrayList != null && arrayList.size() > 0) {
-            jobSet.setTdline(arrayList.get(0));
+        if (remarkLines != null && remarkLines.size() > 0) {
+            jobSet.setTdline(remarkLines.get(0));
         }
         ArrayList<TJobSet> tJobSets = new ArrayList<>();
         tJobSets.add(jobSet);
 
-        if (arrayList != null && arrayList.size() > 1) {
-            for (int i = 1; i < arrayList.size(); i++) {
+        if (remarkLines != null && remarkLines.size() > 1) {
+            for (int i = 1; i < remarkLines.size(); i++) {
                 // This local shadows the jobSet field; the field stays the first element of
                 // tJobSets.
                 TJobSet jobSet = new TJobSet();
-                jobSet.setTdline(arrayList.get(i));
+                jobSet.setTdline(remarkLines.get(i));
                 tJobSets.add(jobSet);
             }
         }
@@ -2006,18 +2004,18 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
      * calls this when the quote has no job type yet.
      */
     private void saveRenraVexGstn() {
-        ArrayList<String> arrayList = splitByLength(remarksEdit.getText().toString(), 132);
+        ArrayList<String> remarkLines = splitByLength(remarksEdit.getText().toString(), 132);
         jobSet.setJobType(jobType);
-        if (arrayList != null && arrayList.size() > 0) {
-            jobSet.setTdline(arrayList.get(0));
+        if (remarkLines != null && remarkLines.size() > 0) {
+            jobSet.setTdline(remarkLines.get(0));
         }
         ArrayList<TJobSet> tJobSets = new ArrayList<>();
         tJobSets.add(jobSet);
 
-        if (arrayList != null && arrayList.size() > 1) {
-            for (int i = 1; i < arrayList.size(); i++) {
+        if (remarkLines != null && remarkLines.size() > 1) {
+            for (int i = 1; i < remarkLines.size(); i++) {
                 TJobSet jobSet = new TJobSet();
-                jobSet.setTdline(arrayList.get(i));
+                jobSet.setTdline(remarkLines.get(i));
                 tJobSets.add(jobSet);
             }
         }
@@ -2108,18 +2106,18 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
      * SAVE_ESTIMATE_JOB_QUOTE with one extra argument.
      */
     private void saveEstimate() {
-        ArrayList<String> arrayList = splitByLength(remarksEdit.getText().toString(), 132);
+        ArrayList<String> remarkLines = splitByLength(remarksEdit.getText().toString(), 132);
         jobSet.setJobType(jobType);
-        if (arrayList != null && arrayList.size() > 0) {
-            jobSet.setTdline(arrayList.get(0));
+        if (remarkLines != null && remarkLines.size() > 0) {
+            jobSet.setTdline(remarkLines.get(0));
         }
         ArrayList<TJobSet> tJobSets = new ArrayList<>();
         tJobSets.add(jobSet);
 
-        if (arrayList != null && arrayList.size() > 1) {
-            for (int i = 1; i < arrayList.size(); i++) {
+        if (remarkLines != null && remarkLines.size() > 1) {
+            for (int i = 1; i < remarkLines.size(); i++) {
                 TJobSet jobSet = new TJobSet();
-                jobSet.setTdline(arrayList.get(i));
+                jobSet.setTdline(remarkLines.get(i));
                 tJobSets.add(jobSet);
             }
         }
@@ -2316,7 +2314,6 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                     labourList = new ArrayList<>();
                     lubeList = new ArrayList<>();
                     partsList = new ArrayList<>();
-                    LabourLubeModel model1 = new LabourLubeModel();
                     if (labourLubeModelArrayList != null && labourLubeModelArrayList.size() > 0) {
                         for (int i = 0; i < labourLubeModelArrayList.size(); i++) {
                             LabourLubeModel labourLubeModel = labourLubeModelArrayList.get(i);
@@ -2354,23 +2351,23 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                         jobTypeLabels.add(jobTypes.get(i).getJobtype() + " - " + jobTypes.get(i).getJobtypedesc());
                     }
                 }
-                ArrayList<String> stringArrayList = new ArrayList<>();
+                ArrayList<String> uniqueLabels = new ArrayList<>();
                 Iterator<String> iterator = jobTypeLabels.iterator();
                 while (iterator.hasNext()) {
                     String s = iterator.next();
-                    if (!stringArrayList.contains(s)) {
-                        stringArrayList.add(s);
+                    if (!uniqueLabels.contains(s)) {
+                        uniqueLabels.add(s);
                     } else {
                         iterator.remove();
                     }
                 }
                 for (int i = 0; i < jobTypeLabels.size(); i++) {
-                    Log.e("JOB without duplicates", stringArrayList.get(i));
+                    Log.e("JOB without duplicates", uniqueLabels.get(i));
                 }
                 if (TextUtils.isEmpty(warrantyText) || warrantyText.length() <= 0) {
-                    Collections.reverse(stringArrayList);
+                    Collections.reverse(uniqueLabels);
                 }
-                AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, stringArrayList);
+                AutoCompleteHelper.setSuggestions(getActivity(), jobTypeView, uniqueLabels);
 
                 break;
             }
@@ -2386,78 +2383,77 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 if (packageModels != null && packageModels.size() > 0) {
                     packages = packageModels;
                 }
-                ArrayList<String> pactkages = new ArrayList<>();
+                ArrayList<String> packageIdExts = new ArrayList<>();
                 ArrayList<LabourLubeModel> labourLubeModels = new ArrayList<>();
                 // A first package with type "E" means there are no packages, and then no section
                 // is added.
                 if (packages != null && packages.size() > 0 && !packages.get(0).getType().equalsIgnoreCase("E")) {
                     for (int i = 0; i < packages.size(); i++) {
-                        LabourLubeModel model1 = new LabourLubeModel();
-                        model1.setPackageId(packages.get(i).getPackageId());
-                        model1.setPackageIdExt(packages.get(i).getPackageIdExt());
-                        model1.setItcat(packages.get(i).getItcat());
-                        model1.setItcatt(packages.get(i).getItcatt());
-                        model1.setLbrcat(packages.get(i).getLbrcat());
-                        model1.setLabval(packages.get(i).getLabval());
-                        model1.setDescr1(packages.get(i).getDescr1());
-                        model1.setMatnr(packages.get(i).getMatnr());
-                        model1.setZmeng(packages.get(i).getValue());
-                        model1.setMaterialgrroup(packages.get(i).getMatkl());
-                        model1.setType(packages.get(i).getType());
-                        model1.setMessage(packages.get(i).getMessage());
-                        labourLubeModels.add(model1);
+                        LabourLubeModel packageLine = new LabourLubeModel();
+                        packageLine.setPackageId(packages.get(i).getPackageId());
+                        packageLine.setPackageIdExt(packages.get(i).getPackageIdExt());
+                        packageLine.setItcat(packages.get(i).getItcat());
+                        packageLine.setItcatt(packages.get(i).getItcatt());
+                        packageLine.setLbrcat(packages.get(i).getLbrcat());
+                        packageLine.setLabval(packages.get(i).getLabval());
+                        packageLine.setDescr1(packages.get(i).getDescr1());
+                        packageLine.setMatnr(packages.get(i).getMatnr());
+                        packageLine.setZmeng(packages.get(i).getValue());
+                        packageLine.setMaterialgrroup(packages.get(i).getMatkl());
+                        packageLine.setType(packages.get(i).getType());
+                        packageLine.setMessage(packages.get(i).getMessage());
+                        labourLubeModels.add(packageLine);
                     }
                 }
 
                 for (int i = 1; i < labourLubeModels.size(); i++) {
-                    pactkages.add(labourLubeModels.get(i).getPackageIdExt());
+                    packageIdExts.add(labourLubeModels.get(i).getPackageIdExt());
                 }
-                Set<String> set2 = new HashSet<>();
-                set2.addAll(pactkages);
-                pactkages.clear();
-                pactkages.addAll(set2);
+                Set<String> uniquePackageIds = new HashSet<>();
+                uniquePackageIds.addAll(packageIdExts);
+                packageIdExts.clear();
+                packageIdExts.addAll(uniquePackageIds);
 
-                if (pactkages.size() > 0) {
-                    for (int k = 0; k < pactkages.size(); k++) {
+                if (packageIdExts.size() > 0) {
+                    for (int k = 0; k < packageIdExts.size(); k++) {
 
                         // A package already present in the quote items is not added again
-                        boolean isCustomerVoicePresent2 = false;
+                        boolean isPackageInQuote = false;
                         // A package whose id already appears as a customer voice name in
                         // quoteItems is skipped. This relies on QUOTE_ITEMS having finished first,
                         // which the QUOTE_ITEMS, REMARKS_SET, PACKAGE_SET request chain ensures.
                         if (quoteItems != null && quoteItems.size() > 0) {
                             for (int i = 0; i < quoteItems.size(); i++) {
-                                if (quoteItems.get(i).getCustomerVoiceName().equalsIgnoreCase(pactkages.get(k))) {
-                                    isCustomerVoicePresent2 = true;
+                                if (quoteItems.get(i).getCustomerVoiceName().equalsIgnoreCase(packageIdExts.get(k))) {
+                                    isPackageInQuote = true;
                                     break;
                                 }
                             }
                         }
-                        if (!isCustomerVoicePresent2) {
+                        if (!isPackageInQuote) {
                             renraVexList = new ArrayList<>();
                             labourList = new ArrayList<>();
                             lubeList = new ArrayList<>();
                             partsList = new ArrayList<>();
-                            LabourLubeModel model1 = new LabourLubeModel();
                             if (labourLubeModels.size() > 0) {
 
                                 for (int i = 0; i < labourLubeModels.size(); i++) {
-                                    LabourLubeModel model3 = labourLubeModels.get(i);
+                                    LabourLubeModel packageRow = labourLubeModels.get(i);
                                     // Rows are grouped by packageIdExt, which also becomes the
                                     // section label. "P001" rows are labour; "P002" rows in
                                     // material group "07" are lube; any other "P002" row is a
                                     // part.
-                                    if (model3.getPackageIdExt().equalsIgnoreCase(pactkages.get(k))) {
-                                        if (model3.getItcat().equalsIgnoreCase("P001")) {
-                                            labourList.add(model3);
-                                        } else if (model3.getItcat().equalsIgnoreCase("P002") && model3.getMaterialgrroup().equalsIgnoreCase("07")) {
-                                            lubeList.add(model3);
-                                        } else if (model3.getItcat().equalsIgnoreCase("P002") && !model3.getMaterialgrroup().equalsIgnoreCase("07")) {
-                                            partsList.add(model3);
+                                    if (packageRow.getPackageIdExt().equalsIgnoreCase(packageIdExts.get(k))) {
+                                        if (packageRow.getItcat().equalsIgnoreCase("P001")) {
+                                            labourList.add(packageRow);
+                                        } else if (packageRow.getItcat().equalsIgnoreCase("P002") && packageRow.getMaterialgrroup().equalsIgnoreCase("07")) {
+                                            lubeList.add(packageRow);
+                                        } else if (packageRow.getItcat().equalsIgnoreCase("P002") && !packageRow.getMaterialgrroup().equalsIgnoreCase("07")) {
+                                            partsList.add(packageRow);
                                         }
                                     }
                                 }
-                                addCustomerVoiceSection(pactkages.get(k), labourLubeModels);
+                                addCustomerVoiceSection(packageIdExts.get(k), labourLubeModels);
                             }
                         }
                     }
@@ -2484,7 +2480,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                             AppUtils.dismissProgressDialog();
                         }
                         AlertUtils.showAlert(getActivity(), quoteItems.get(0).getMessage(), R.drawable.alert_warning_icon);
-                        // a(false) enables these buttons synchronously before this result arrives,
+                        // onHiddenChanged(false) enables these buttons synchronously before this result arrives,
                         // so the disable here is what stays in force for the current load.
                         saveButton.setClickable(false);
                         saveButton.setEnabled(false);
@@ -2597,28 +2593,27 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                             labourItems = new ArrayList<>();
                             lubeItems = new ArrayList<>();
                             partItems = new ArrayList<>();
-                            ArrayList<String> customerVoiceModelArrayList = new ArrayList<>();
-                            QuoteItemsModel model2 = new QuoteItemsModel();
+                            ArrayList<String> voiceNames = new ArrayList<>();
                             // Index 0 is skipped as the status entry. Names are deduplicated
                             // through a HashSet, so sections are created in hash order, not
                             // response order.
                             for (int i = 1; i < quoteItems.size(); i++) {
-                                customerVoiceModelArrayList.add(quoteItems.get(i).getCustomerVoiceName());
+                                voiceNames.add(quoteItems.get(i).getCustomerVoiceName());
                             }
                             /* FOR ALL CUSTOMERVOICE AND THEIR LABOUR LUBE PARTS ID'S */
-                            Set<String> set2 = new HashSet<>();
-                            set2.addAll(customerVoiceModelArrayList);
-                            customerVoiceModelArrayList.clear();
-                            customerVoiceModelArrayList.addAll(set2);
+                            Set<String> uniqueVoiceNames = new HashSet<>();
+                            uniqueVoiceNames.addAll(voiceNames);
+                            voiceNames.clear();
+                            voiceNames.addAll(uniqueVoiceNames);
 
-                            if (customerVoiceModelArrayList.size() > 0) {
-                                for (int k = 0; k < customerVoiceModelArrayList.size(); k++) {
+                            if (voiceNames.size() > 0) {
+                                for (int k = 0; k < voiceNames.size(); k++) {
                                     labourItems = new ArrayList<>();
                                     lubeItems = new ArrayList<>();
                                     partItems = new ArrayList<>();
                                     for (int l = 1; l < quoteItems.size(); l++) {
                                         QuoteItemsModel quoteItemsModel = quoteItems.get(l);
-                                        if (quoteItemsModel.getCustomerVoiceName().equalsIgnoreCase(customerVoiceModelArrayList.get(k))) {
+                                        if (quoteItemsModel.getCustomerVoiceName().equalsIgnoreCase(voiceNames.get(k))) {
                                             if (quoteItemsModel.getItemcat().equalsIgnoreCase("P001")) {
                                                 labourItems.add(quoteItemsModel);
                                             } else if (quoteItemsModel.getItemcat().equalsIgnoreCase("P002") && quoteItemsModel.getMaterialgrp().equalsIgnoreCase("05")) {
@@ -2631,7 +2626,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
 
                                     // A voice with no "P001" or "P002" rows gets no section.
                                     if (labourItems.size() > 0 || lubeItems.size() > 0 || partItems.size() > 0) {
-                                        addQuoteCustomerVoiceSection(customerVoiceModelArrayList.get(k), quoteItems);
+                                        addQuoteCustomerVoiceSection(voiceNames.get(k), quoteItems);
                                     }
                                 }
                             }
@@ -2718,15 +2713,15 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Does its work only when flag is false. It refreshes the advisor, supervisor and job type
+     * Does its work only when hidden is false. It refreshes the advisor, supervisor and job type
      * suggestions and locks the drawer closed. When a vehicle group is selected and
      * skipQuoteReload is not set, it also discards the previous request body and sections, fills
      * the form from the vehicle and starts the QUOTE_ITEMS, REMARKS_SET, PACKAGE_SET chain.
      */
     @Override
-    public void onHiddenChanged(boolean flag) {
-        super.onHiddenChanged(flag);
-        if (!flag) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             loadCustomerAdvisors();
             loadTechnicalAdvisors();
             loadFloorSupervisors();
@@ -2753,7 +2748,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 resetForm();
                 populateFromVehicle(((MainActivity) getActivity()).getSelectedInwardGroup());
                 // Sent with customer code, registration number and vbeln; the result arrives later
-                // through onResult.
+                // through onResponse.
                 new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, RenraVexFragment.this, getActivity()).execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
 
                 MainActivity.selectedJobType = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
@@ -2796,7 +2791,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         }
     }
     /**
-     * Same reload as a(false), callable from outside; unlike a, it does not re-enable evirView.
+     * Same reload as onHiddenChanged(false), callable from outside; unlike it, it does not re-enable evirView.
      */
     public void refreshScreen() {
         loadCustomerAdvisors();
@@ -2875,21 +2870,21 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         switch (view.getId()) {
             case R.id.bt_save:
                 saveRenraVex();
-                View v2 = rootView.getRootView();
-                v2.setDrawingCacheEnabled(true);
-                Bitmap b = Bitmap.createBitmap(v2.getDrawingCache());
-                v2.setDrawingCacheEnabled(false); // clear drawing cache
+                View saveScreen = rootView.getRootView();
+                saveScreen.setDrawingCacheEnabled(true);
+                Bitmap saveSnapshot = Bitmap.createBitmap(saveScreen.getDrawingCache());
+                saveScreen.setDrawingCacheEnabled(false); // clear drawing cache
                 break;
             case R.id.bt_estimate:
                 saveEstimate();
-                View v1 = rootView.getRootView();
-                v1.setDrawingCacheEnabled(true);
-                Bitmap b1 = Bitmap.createBitmap(v1.getDrawingCache());
-                v1.setDrawingCacheEnabled(false); // clear drawing cache
+                View estimateScreen = rootView.getRootView();
+                estimateScreen.setDrawingCacheEnabled(true);
+                Bitmap estimateSnapshot = Bitmap.createBitmap(estimateScreen.getDrawingCache());
+                estimateScreen.setDrawingCacheEnabled(false); // clear drawing cache
                 break;
             case R.id.containedButton:
-                MaterialButton containedButton = (MaterialButton) rootView.findViewById(R.id.containedButton);
-                ConstraintLayout updateRenraVexLayout = (ConstraintLayout) rootView.findViewById(R.id.cv_update_job_quote);
+                MaterialButton containedButton = rootView.findViewById(R.id.containedButton);
+                ConstraintLayout updateRenraVexLayout = rootView.findViewById(R.id.cv_update_job_quote);
                 // tooltipShown is 1 while the tooltip from showTooltip is up. This press passes
                 // the button to tooltipManager and resets the flag, so the next press shows the
                 // tooltip again.
@@ -2943,8 +2938,8 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
      */
     private void showTooltip() {
         tooltipManager = new TooltipManager();
-        MaterialButton containedButton = (MaterialButton) rootView.findViewById(R.id.containedButton);
-        ConstraintLayout updateRenraVexLayout = (ConstraintLayout) rootView.findViewById(R.id.cv_update_job_quote);
+        MaterialButton containedButton = rootView.findViewById(R.id.containedButton);
+        ConstraintLayout updateRenraVexLayout = rootView.findViewById(R.id.cv_update_job_quote);
         Tooltip.TooltipBuilder tip;
         // warrantyText is shown unless it is empty or exactly "-\n", which is what one warranty
         // entry with no type and "No data" produces; then "Post Warranty" is shown instead.
