@@ -55,7 +55,7 @@ public abstract class AppTest {
         UserProfileLoader.dealerOutlets = null;
         LoginFragment.loginInProgress = false;
         AppUtils.progressDialog = null;
-        MainActivity.selectedCustomerVoice = "";
+        MainActivity.lastVehicleRegNo = "";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
     }
 

@@ -326,11 +326,11 @@ public class EstimateActivity extends Activity implements ResultCallback {
         // Starts the chain: the QUOTE_ITEMS reply fills the lists and then requests
         // CUSTOMER_MASTER_DATA, whose reply writes the estimate file.
         AsyncTask<Object, Void, Object> partsTask = new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, this, this);
-        partsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.selectedPartsLov, MainActivity.selectedJobType, MainActivity.selectedTechAdvisor);
+        partsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.selectedCustomerCode, MainActivity.selectedVehicleRegNo, MainActivity.selectedDbmNo);
 
-        saveRequest.setVhreg(MainActivity.selectedJobType);
-        saveRequest.setDbmno(MainActivity.selectedTechAdvisor);
-        saveRequest.setQutno(MainActivity.selectedFloorSupervisor);
+        saveRequest.setVhreg(MainActivity.selectedVehicleRegNo);
+        saveRequest.setDbmno(MainActivity.selectedDbmNo);
+        saveRequest.setQutno(MainActivity.selectedEstimateQuoteNo);
 
         printButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -373,20 +373,20 @@ public class EstimateActivity extends Activity implements ResultCallback {
         labourLabel = findViewById(R.id.tv_labour);
 
         //Setting values
-        custNameValue.setText(MainActivity.selectedCategory.trim());
-        if (MainActivity.selectedEstimate != null) {
-            mobileNoValue.setText(MainActivity.selectedEstimate.trim());
+        custNameValue.setText(MainActivity.selectedCustomerName.trim());
+        if (MainActivity.selectedServiceContactNo != null) {
+            mobileNoValue.setText(MainActivity.selectedServiceContactNo.trim());
         }
-        vehRegValue.setText(MainActivity.selectedJobType.trim());
-        addressValue.setText(MainActivity.selectedColor.trim());
+        vehRegValue.setText(MainActivity.selectedVehicleRegNo.trim());
+        addressValue.setText(MainActivity.selectedAddress.trim());
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         String currentDate = sdf.format(new Date());
         try {
             // Defaulting to "" stops the literal "null" from appearing after the date.
-            if (MainActivity.selectedVehicleNo == null) {
-                MainActivity.selectedVehicleNo = "";
+            if (MainActivity.selectedReportingTime == null) {
+                MainActivity.selectedReportingTime = "";
             }
-            dateTV.setText(DateUtils.formatDate(MainActivity.selectedCustomerId) + " " + MainActivity.selectedVehicleNo);
+            dateTV.setText(DateUtils.formatDate(MainActivity.selectedReportingDate) + " " + MainActivity.selectedReportingTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -637,7 +637,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
 
                     // Builds a filter such as ISrpid eq 'U1' and IVreg eq 'AB12'. The selected job
                     // type is upper-cased and trimmed first, so " ab12 " becomes "AB12".
-                    filter = "ISrpid eq '" + MainActivity.userProfile.getiLoginId() + "'" + " and " + "IVreg eq '" + MainActivity.selectedJobType.toUpperCase().trim() + "'";
+                    filter = "ISrpid eq '" + MainActivity.userProfile.getiLoginId() + "'" + " and " + "IVreg eq '" + MainActivity.selectedVehicleRegNo.toUpperCase().trim() + "'";
                     cMasterDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.userProfile.getiLoginId(), filter);
                 }
 
@@ -716,8 +716,8 @@ public class EstimateActivity extends Activity implements ResultCallback {
         phoneEdit.setFilters(filters);
         driverNumberEdit.setFilters(filters1);
         emailEdit.setText(customerEmail);
-        if (MainActivity.selectedEstimate != null) {
-            phoneEdit.setText(MainActivity.selectedEstimate.trim());
+        if (MainActivity.selectedServiceContactNo != null) {
+            phoneEdit.setText(MainActivity.selectedServiceContactNo.trim());
         }
         driverNumberEdit.setText(driverNumber);
 
@@ -745,20 +745,20 @@ public class EstimateActivity extends Activity implements ResultCallback {
                 customerEmail = emailEdit.getText().toString().trim();
                 // This overwrites the shared MainActivity value, so the entered phone number is
                 // what other screens see afterwards.
-                MainActivity.selectedEstimate = phoneEdit.getText().toString().trim();
+                MainActivity.selectedServiceContactNo = phoneEdit.getText().toString().trim();
                 driverNumber = driverNumberEdit.getText().toString().trim();
 
                 // Requires MainActivity.userProfile to be non-null. The email field is not
                 // validated and may be empty.
-                final String msg = "Dear Mr/Ms " + MainActivity.selectedCategory + "\n" + "Your vehicle " + MainActivity.selectedJobType + " had reported to "
-                        + MainActivity.userProfile.getDealerOutletDesc() + " on " + MainActivity.selectedCustomerId + " " + MainActivity.selectedVehicleNo
+                final String msg = "Dear Mr/Ms " + MainActivity.selectedCustomerName + "\n" + "Your vehicle " + MainActivity.selectedVehicleRegNo + " had reported to "
+                        + MainActivity.userProfile.getDealerOutletDesc() + " on " + MainActivity.selectedReportingDate + " " + MainActivity.selectedReportingTime
                         + " The Estimate for your vehicle is " + totalCost + "\n" + "Regards" + "\n" + MainActivity.userProfile.getiLoginId() + "\n" + MainActivity.userProfile.geteMobno();
 
                 AsyncTask<Object, Void, Object> asyncTask;
                 asyncTask = new ServiceCallTask(RequestTypes.RequestType.SEND_MAIL, EstimateActivity.this, EstimateActivity.this);
                 asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                         MainActivity.userProfile.getiLoginId(), customerEmail, MainActivity.userProfile.geteMobno(),
-                        MainActivity.userProfile.getEname(), MainActivity.selectedTechAdvisor, "E", MainActivity.selectedJobStatus, MainActivity.selectedEstimate, driverNumber, msg);
+                        MainActivity.userProfile.getEname(), MainActivity.selectedDbmNo, "E", MainActivity.selectedServiceContactName, MainActivity.selectedServiceContactNo, driverNumber, msg);
             }
         });
 

@@ -75,25 +75,25 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, D
     public static ActionBar actionBar;
     public static UserProfile userProfile;
     public static String imeiNumber;
-    public static String deviceImei;
+    public static String selectedMobileNo;
     public static String pageTitle;
     public static boolean isLandingShown;
     public static boolean isSyncInProgress;
     public static boolean isRefreshRequired;
     // data of the quote or estimate the user picked, as the estimate screens read it
-    public static String selectedCustomerVoice = "";
-    public static String lastSearchText = "";
-    public static String selectedJobType = "";
-    public static String selectedTechAdvisor = "";
-    public static String selectedFloorSupervisor = "";
+    public static String lastVehicleRegNo = "";
+    public static String selectedDealerName = "";
+    public static String selectedVehicleRegNo = "";
+    public static String selectedDbmNo = "";
+    public static String selectedEstimateQuoteNo = "";
     public static String selectedQuoteNumber = "";
-    public static String selectedPartsLov = "";
-    public static String selectedCustomerId = "";
-    public static String selectedVehicleNo = "";
-    public static String selectedEstimate = "";
-    public static String selectedJobStatus = "";
-    public static String selectedCategory = "";
-    public static String selectedColor = "";
+    public static String selectedCustomerCode = "";
+    public static String selectedReportingDate = "";
+    public static String selectedReportingTime = "";
+    public static String selectedServiceContactNo = "";
+    public static String selectedServiceContactName = "";
+    public static String selectedCustomerName = "";
+    public static String selectedAddress = "";
 
     public ActionBarDrawerToggle drawerToggle;
     public ImageView searchIcon;

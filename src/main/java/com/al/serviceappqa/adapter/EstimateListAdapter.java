@@ -99,19 +99,19 @@ public class EstimateListAdapter extends BaseExpandableListAdapter {
 
     // the estimate screens read the picked estimate from MainActivity's selection
     private void openEstimate(Estimate estimate) {
-        MainActivity.selectedJobType = estimate.getVhreg();
-        MainActivity.selectedTechAdvisor = estimate.getDbmno();
-        MainActivity.selectedFloorSupervisor = estimate.getQutno();
+        MainActivity.selectedVehicleRegNo = estimate.getVhreg();
+        MainActivity.selectedDbmNo = estimate.getDbmno();
+        MainActivity.selectedEstimateQuoteNo = estimate.getQutno();
         MainActivity.selectedQuoteNumber = estimate.getQutno();
-        MainActivity.selectedPartsLov = estimate.getKunnr();
-        MainActivity.selectedJobStatus = estimate.getServiceCOntactName();
-        MainActivity.deviceImei = estimate.getMobno();
-        MainActivity.selectedEstimate = estimate.getServiceContactNum();
-        MainActivity.selectedCategory = estimate.getName1();
-        MainActivity.selectedColor = estimate.getAddrs();
-        MainActivity.lastSearchText = estimate.getDlrnm();
-        MainActivity.selectedCustomerId = estimate.getRepdt();
-        MainActivity.selectedVehicleNo = estimate.getReptm();
+        MainActivity.selectedCustomerCode = estimate.getKunnr();
+        MainActivity.selectedServiceContactName = estimate.getServiceCOntactName();
+        MainActivity.selectedMobileNo = estimate.getMobno();
+        MainActivity.selectedServiceContactNo = estimate.getServiceContactNum();
+        MainActivity.selectedCustomerName = estimate.getName1();
+        MainActivity.selectedAddress = estimate.getAddrs();
+        MainActivity.selectedDealerName = estimate.getDlrnm();
+        MainActivity.selectedReportingDate = estimate.getRepdt();
+        MainActivity.selectedReportingTime = estimate.getReptm();
         Intent intent = new Intent(context, EstimateActivity.class);
         intent.putExtra("flag", "EST");
         intent.putExtra("drivNumEst", estimate.getDrvph());

@@ -270,19 +270,19 @@ public class EstimateSearchFragment extends Fragment implements ResultCallback {
                 noDataText.setVisibility(View.GONE);
                 // Only the first estimate is copied into MainActivity's static fields; with
                 // several matches the rest are not reflected there.
-                MainActivity.selectedJobType = estimates.get(0).getVhreg();
-                MainActivity.selectedTechAdvisor = estimates.get(0).getDbmno();
-                MainActivity.selectedFloorSupervisor = estimates.get(0).getQutno();
+                MainActivity.selectedVehicleRegNo = estimates.get(0).getVhreg();
+                MainActivity.selectedDbmNo = estimates.get(0).getDbmno();
+                MainActivity.selectedEstimateQuoteNo = estimates.get(0).getQutno();
                 MainActivity.selectedQuoteNumber = estimates.get(0).getQutno();
-                MainActivity.selectedPartsLov = estimates.get(0).getKunnr();
-                MainActivity.selectedJobStatus = estimates.get(0).getServiceCOntactName();
-                MainActivity.deviceImei = estimates.get(0).getMobno();
-                MainActivity.selectedEstimate = estimates.get(0).getServiceContactNum();
-                MainActivity.selectedCategory = estimates.get(0).getName1();
-                MainActivity.selectedColor = estimates.get(0).getAddrs();
-                MainActivity.lastSearchText = estimates.get(0).getDlrnm();
-                MainActivity.selectedCustomerId = estimates.get(0).getRepdt();
-                MainActivity.selectedVehicleNo = estimates.get(0).getReptm();
+                MainActivity.selectedCustomerCode = estimates.get(0).getKunnr();
+                MainActivity.selectedServiceContactName = estimates.get(0).getServiceCOntactName();
+                MainActivity.selectedMobileNo = estimates.get(0).getMobno();
+                MainActivity.selectedServiceContactNo = estimates.get(0).getServiceContactNum();
+                MainActivity.selectedCustomerName = estimates.get(0).getName1();
+                MainActivity.selectedAddress = estimates.get(0).getAddrs();
+                MainActivity.selectedDealerName = estimates.get(0).getDlrnm();
+                MainActivity.selectedReportingDate = estimates.get(0).getRepdt();
+                MainActivity.selectedReportingTime = estimates.get(0).getReptm();
                 estimateGroups = buildEstimateGroups();
                 estimateAdapter = new EstimateListAdapter(getActivity(), estimateGroups);
                 expandableList.setAdapter(estimateAdapter);

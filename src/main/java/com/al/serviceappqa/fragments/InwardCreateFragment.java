@@ -275,7 +275,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         customerNameView.setTextColor( ContextCompat.getColor( getActivity(), R.color.clr_gray ) );
 
         regNoView.setText(customer.getLicext());
-        MainActivity.selectedCustomerVoice = customer.getLicext();
+        MainActivity.lastVehicleRegNo = customer.getLicext();
         booking.setVehicleRegNo(customer.getLicext());
         regNoView.setClickable(false);
         regNoView.setEnabled(false);
@@ -1066,7 +1066,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
 
             customerNameView.setTextColor(ContextCompat.getColor(getActivity(), R.color.clr_gray));
             regNoView.setText(booking.getVehicleRegNo());
-            MainActivity.selectedCustomerVoice = booking.getVehicleRegNo();
+            MainActivity.lastVehicleRegNo = booking.getVehicleRegNo();
             regNoView.setClickable(false);
             regNoView.setEnabled(false);
             regNoView.setFocusable(false);
@@ -1607,7 +1607,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
     }
     /**
      * Asks for a missing registration number. OK stores it in the booking, the form and
-     * MainActivity.selectedCustomerVoice, but does not resume saving. The user has to press save again.
+     * MainActivity.lastVehicleRegNo, but does not resume saving. The user has to press save again.
      */
     public void showRegNumberDialog( Context context, String title) {
         LayoutInflater inflater = LayoutInflater.from( context );
@@ -1634,7 +1634,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
                 dialog.dismiss();
                 booking.setVehicleRegNo(edt_regdt.getText().toString());
                 regNoView.setText( edt_regdt.getText().toString() );
-                MainActivity.selectedCustomerVoice = edt_regdt.getText().toString();
+                MainActivity.lastVehicleRegNo = edt_regdt.getText().toString();
             }
         });
         dialog.show();
@@ -2364,7 +2364,7 @@ public class InwardCreateFragment extends Fragment implements View.OnClickListen
         saveButton.setEnabled( true );
 
         // The shared registration number is cleared along with the form.
-        MainActivity.selectedCustomerVoice = "";
+        MainActivity.lastVehicleRegNo = "";
     }
 
     @Override

@@ -520,8 +520,8 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
         modelView.setText(selectedGroup.getInwardedVechicleChild().getModel());
         chassisNoView.setText(selectedGroup.getInwardedVechicleChild().getChassisNo());
         regnoView.setText(selectedGroup.getInwardedVechicle_Parent().getRegno());
-        // Also published as MainActivity.selectedCustomerVoice, a static read outside this fragment.
-        MainActivity.selectedCustomerVoice = selectedGroup.getInwardedVechicle_Parent().getRegno();
+        // Also published as MainActivity.lastVehicleRegNo, a static read outside this fragment.
+        MainActivity.lastVehicleRegNo = selectedGroup.getInwardedVechicle_Parent().getRegno();
         engineNoView.setText(selectedGroup.getInwardedVechicleChild().getEngineNo());
         // The reading and its unit are joined with a space, so "12000" and "km" show as "12000
         // km".
@@ -2833,18 +2833,18 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     JobQuotesFragment temp = (JobQuotesFragment) existingFragment;
                 }
 
-                MainActivity.selectedJobType = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
-                MainActivity.selectedTechAdvisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
-                MainActivity.selectedFloorSupervisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
-                MainActivity.selectedPartsLov = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
-                MainActivity.deviceImei = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
-                MainActivity.selectedEstimate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
-                MainActivity.selectedJobStatus = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
-                MainActivity.selectedCategory = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
-                MainActivity.selectedColor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
-                MainActivity.lastSearchText = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
-                MainActivity.selectedCustomerId = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
-                MainActivity.selectedVehicleNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
+                MainActivity.selectedVehicleRegNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
+                MainActivity.selectedDbmNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
+                MainActivity.selectedEstimateQuoteNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
+                MainActivity.selectedCustomerCode = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
+                MainActivity.selectedMobileNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
+                MainActivity.selectedServiceContactNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
+                MainActivity.selectedServiceContactName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
+                MainActivity.selectedCustomerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
+                MainActivity.selectedAddress = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
+                MainActivity.selectedDealerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
+                MainActivity.selectedReportingDate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
+                MainActivity.selectedReportingTime = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
 
                 populateVehicleDetails(((MainActivity) getActivity()).getSelectedInwardGroup());
                 quoteNoEdit.setEnabled(false);
@@ -2909,18 +2909,18 @@ public class RenraVexCreationFragment extends Fragment implements View.OnClickLi
                     ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno(),
                     ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
 
-            MainActivity.selectedJobType = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
-            MainActivity.selectedTechAdvisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
-            MainActivity.selectedFloorSupervisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
-            MainActivity.selectedPartsLov = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
-            MainActivity.deviceImei = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
-            MainActivity.selectedEstimate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
-            MainActivity.selectedJobStatus = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
-            MainActivity.selectedCategory = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
-            MainActivity.selectedColor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
-            MainActivity.lastSearchText = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
-            MainActivity.selectedCustomerId = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
-            MainActivity.selectedVehicleNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
+            MainActivity.selectedVehicleRegNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
+            MainActivity.selectedDbmNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
+            MainActivity.selectedEstimateQuoteNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
+            MainActivity.selectedCustomerCode = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
+            MainActivity.selectedMobileNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
+            MainActivity.selectedServiceContactNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
+            MainActivity.selectedServiceContactName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
+            MainActivity.selectedCustomerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
+            MainActivity.selectedAddress = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
+            MainActivity.selectedDealerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
+            MainActivity.selectedReportingDate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
+            MainActivity.selectedReportingTime = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
 
             populateVehicleDetails(((MainActivity) getActivity()).getSelectedInwardGroup());
             quoteNoEdit.setEnabled(false);

@@ -580,12 +580,12 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 			ServiceCallTask task = new ServiceCallTask(RequestType.QUOTE_ITEMS, this, getActivity());
 			// The thread pool executor lets this request run alongside other AsyncTasks instead of
 			// queuing behind them on the default serial executor.
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.selectedPartsLov, MainActivity.selectedJobType,
-					MainActivity.selectedTechAdvisor);
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MainActivity.selectedCustomerCode, MainActivity.selectedVehicleRegNo,
+					MainActivity.selectedDbmNo);
 			// These fields are set after the request starts. onResponse only replaces
 			// quoteCreateList and adds to tVbapSet, so the values set here are kept.
-			jobQuotes.setVhreg(MainActivity.selectedJobType);
-			jobQuotes.setDbmno(MainActivity.selectedTechAdvisor);
+			jobQuotes.setVhreg(MainActivity.selectedVehicleRegNo);
+			jobQuotes.setDbmno(MainActivity.selectedDbmNo);
 			jobQuotes.setQutno(MainActivity.selectedQuoteNumber);
 		}
 	}
@@ -602,10 +602,10 @@ public class RenraVexEstimateFragment extends Fragment implements View.OnClickLi
 					// The estimate is the sum of the three parts rounded to two places HALF_UP.
 					// For example, 118.59 + 50.00 + 20.255 = 188.845, which is sent as 188.85.
 					String message =
-							"Dear Mr/Ms " + MainActivity.selectedCategory + "\nYour vehicle " + MainActivity.selectedJobType + " had reported to " + MainActivity.lastSearchText + " on " + dateStr
+							"Dear Mr/Ms " + MainActivity.selectedCustomerName + "\nYour vehicle " + MainActivity.selectedVehicleRegNo + " had reported to " + MainActivity.selectedDealerName + " on " + dateStr
 									+ " The Estimate for your vehicle is " + (labourEstimate.add(partsEstimate.add(lubeEstimate)).setScale(2, BigDecimal.ROUND_HALF_UP))
-									+ "\nRegards\n" + MainActivity.selectedJobStatus+"\n"+MainActivity.selectedEstimate;
-					startSmsTask(MainActivity.selectedEstimate, message);
+									+ "\nRegards\n" + MainActivity.selectedServiceContactName+"\n"+MainActivity.selectedServiceContactNo;
+					startSmsTask(MainActivity.selectedServiceContactNo, message);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

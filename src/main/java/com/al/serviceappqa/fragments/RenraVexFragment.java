@@ -257,7 +257,7 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
         modelView.setText(selectedGroup.getInwardedVechicleChild().getModel());
         chassisView.setText(selectedGroup.getInwardedVechicleChild().getChassisNo());
         registrationView.setText(selectedGroup.getInwardedVechicle_Parent().getRegno());
-        MainActivity.selectedCustomerVoice = selectedGroup.getInwardedVechicle_Parent().getRegno();
+        MainActivity.lastVehicleRegNo = selectedGroup.getInwardedVechicle_Parent().getRegno();
         engineView.setText(selectedGroup.getInwardedVechicleChild().getEngineNo());
         kilometersView.setText(selectedGroup.getInwardedVechicleChild().getKilometers() + " " + selectedGroup.getInwardedVechicleChild().getFleetCounterUnit());
         hoursView.setText(selectedGroup.getInwardedVechicleChild().getZhour());
@@ -2751,18 +2751,18 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
                 // through onResponse.
                 new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, RenraVexFragment.this, getActivity()).execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
 
-                MainActivity.selectedJobType = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
-                MainActivity.selectedTechAdvisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
-                MainActivity.selectedFloorSupervisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
-                MainActivity.selectedPartsLov = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
-                MainActivity.deviceImei = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
-                MainActivity.selectedEstimate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
-                MainActivity.selectedJobStatus = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
-                MainActivity.selectedCategory = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
-                MainActivity.selectedColor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
-                MainActivity.lastSearchText = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
-                MainActivity.selectedCustomerId = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
-                MainActivity.selectedVehicleNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
+                MainActivity.selectedVehicleRegNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
+                MainActivity.selectedDbmNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
+                MainActivity.selectedEstimateQuoteNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
+                MainActivity.selectedCustomerCode = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
+                MainActivity.selectedMobileNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
+                MainActivity.selectedServiceContactNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
+                MainActivity.selectedServiceContactName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
+                MainActivity.selectedCustomerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
+                MainActivity.selectedAddress = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
+                MainActivity.selectedDealerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
+                MainActivity.selectedReportingDate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
+                MainActivity.selectedReportingTime = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
                 // With a vehicle loaded, the quote number comes from the vehicle and cannot be
                 // edited. Otherwise the user can type one and press Done to fetch it.
                 quoteNoEdit.setEnabled(false);
@@ -2818,18 +2818,18 @@ public class RenraVexFragment extends Fragment implements View.OnClickListener, 
             populateFromVehicle(((MainActivity) getActivity()).getSelectedInwardGroup());
             new ServiceCallTask(RequestTypes.RequestType.QUOTE_ITEMS, RenraVexFragment.this, getActivity()).execute(((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno(), ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln());
 
-            MainActivity.selectedJobType = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
-            MainActivity.selectedTechAdvisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
-            MainActivity.selectedFloorSupervisor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
-            MainActivity.selectedPartsLov = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
-            MainActivity.deviceImei = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
-            MainActivity.selectedEstimate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
-            MainActivity.selectedJobStatus = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
-            MainActivity.selectedCategory = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
-            MainActivity.selectedColor = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
-            MainActivity.lastSearchText = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
-            MainActivity.selectedCustomerId = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
-            MainActivity.selectedVehicleNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
+            MainActivity.selectedVehicleRegNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getRegno();
+            MainActivity.selectedDbmNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getVbeln();
+            MainActivity.selectedEstimateQuoteNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getQutNo();
+            MainActivity.selectedCustomerCode = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getCustomerCode();
+            MainActivity.selectedMobileNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getPhoneNo();
+            MainActivity.selectedServiceContactNo = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServicePhNum();
+            MainActivity.selectedServiceContactName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getServiceName();
+            MainActivity.selectedCustomerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicle_Parent().getName();
+            MainActivity.selectedAddress = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getAddress();
+            MainActivity.selectedDealerName = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getDlrnm();
+            MainActivity.selectedReportingDate = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingDate();
+            MainActivity.selectedReportingTime = ((MainActivity) getActivity()).getSelectedInwardGroup().getInwardedVechicleChild().getReportingTime();
             quoteNoEdit.setEnabled(false);
             quoteNoEdit.setClickable(false);
             saveButton.setClickable(true);

@@ -628,8 +628,8 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
 
             // A registration number saved on MainActivity is prefilled, so the search below can
             // run without typing.
-            if (!TextUtils.isEmpty(MainActivity.selectedCustomerVoice))
-                vehicleRegEdit.setText(MainActivity.selectedCustomerVoice);
+            if (!TextUtils.isEmpty(MainActivity.lastVehicleRegNo))
+                vehicleRegEdit.setText(MainActivity.lastVehicleRegNo);
 
             resultsLayout.setVisibility(View.GONE);
             // Same rule as the search button: a request goes out only if at least one of the two

@@ -33,16 +33,16 @@ public class EstimateActivityTest extends AppTest {
     private static EstimateActivity start() throws Exception {
         signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity.selectedPartsLov = "C10001";
-        MainActivity.selectedJobType = "TN01AB1234";
-        MainActivity.selectedTechAdvisor = "DBM4001";
-        MainActivity.selectedCategory = "Sri Lakshmi Transports";
-        MainActivity.selectedColor = "12 Anna Salai, Chennai";
-        MainActivity.selectedCustomerId = "20240610";
-        MainActivity.selectedVehicleNo = "09:30 AM";
-        MainActivity.selectedEstimate = "9840098400";
-        MainActivity.selectedJobStatus = "Arun";
-        MainActivity.selectedFloorSupervisor = "Q10001";
+        MainActivity.selectedCustomerCode = "C10001";
+        MainActivity.selectedVehicleRegNo = "TN01AB1234";
+        MainActivity.selectedDbmNo = "DBM4001";
+        MainActivity.selectedCustomerName = "Sri Lakshmi Transports";
+        MainActivity.selectedAddress = "12 Anna Salai, Chennai";
+        MainActivity.selectedReportingDate = "20240610";
+        MainActivity.selectedReportingTime = "09:30 AM";
+        MainActivity.selectedServiceContactNo = "9840098400";
+        MainActivity.selectedServiceContactName = "Arun";
+        MainActivity.selectedEstimateQuoteNo = "Q10001";
         Intent intent = new Intent().putExtra("flag", "EST").putExtra("drivNumEst", "98400");
         return Robolectric.buildActivity(EstimateActivity.class, intent).setup().get();
     }

@@ -37,7 +37,7 @@ public class EstimateSearchFragmentTest extends SignedInTest {
         await(() -> "1".equals(((TextView) root.findViewById(R.id.tv_matchingResults_value)).getText().toString()));
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("Vehicle Regn No", ((TextView) root.findViewById(R.id.tv_custName)).getText().toString());
-        assertEquals("C10001", MainActivity.selectedPartsLov);
+        assertEquals("C10001", MainActivity.selectedCustomerCode);
         assertEquals("Q10001", MainActivity.selectedQuoteNumber);
         // a search without a name: the list is empty until its reply comes
         root.findViewById(R.id.btn_search).performClick();
@@ -47,7 +47,7 @@ public class EstimateSearchFragmentTest extends SignedInTest {
 
         searchPickedCustomer(root, R.id.act_custmName, "City Bus Services(C10003)");
         awaitMatches(root, "1");
-        assertEquals("C10003", MainActivity.selectedPartsLov);
+        assertEquals("C10003", MainActivity.selectedCustomerCode);
         searchClearedCustomer(root, R.id.act_custmName, "City Bus Services(C10003)", "2");
     }
 }

@@ -26,12 +26,12 @@ public class RenraVexEstimateFragmentTest extends AppTest {
     public void itemsAreGroupedTickingUpdatesTotalsSmsIsSentAndSaveAndCopyCreateTheQuote() throws Exception {
         signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity.selectedPartsLov = "C10001";
-        MainActivity.selectedJobType = "TN01AB1234";
-        MainActivity.selectedTechAdvisor = "DBM4001";
+        MainActivity.selectedCustomerCode = "C10001";
+        MainActivity.selectedVehicleRegNo = "TN01AB1234";
+        MainActivity.selectedDbmNo = "DBM4001";
         MainActivity.selectedQuoteNumber = "Q10001";
-        MainActivity.selectedCategory = "Sri Lakshmi Transports";
-        MainActivity.selectedEstimate = "9840098400";
+        MainActivity.selectedCustomerName = "Sri Lakshmi Transports";
+        MainActivity.selectedServiceContactNo = "9840098400";
         RenraVexEstimateFragment fragment = new RenraVexEstimateFragment();
         open(activity, fragment);
         ListView sections = fragment.getView().findViewById(R.id.listView);
@@ -70,9 +70,9 @@ public class RenraVexEstimateFragmentTest extends AppTest {
     public void moreWarrantyValuesThanTypesStillShowTheItems() throws Exception {
         signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity.selectedPartsLov = "C10003";
-        MainActivity.selectedJobType = "TN22EF9012";
-        MainActivity.selectedTechAdvisor = "DBM4003";
+        MainActivity.selectedCustomerCode = "C10003";
+        MainActivity.selectedVehicleRegNo = "TN22EF9012";
+        MainActivity.selectedDbmNo = "DBM4003";
         RenraVexEstimateFragment fragment = open(activity, new RenraVexEstimateFragment());
         ListView sections = fragment.getView().findViewById(R.id.listView);
         await(() -> sections.getAdapter() != null && sections.getAdapter().getCount() == 2);

@@ -44,14 +44,14 @@ public class SearchEstimatesFragmentTest extends AppTest {
         }
         fragment.getView().findViewById(R.id.imgbtnVerLayoutSearch).performClick();
         await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
-        assertEquals("TN22EF9012", MainActivity.selectedJobType);
+        assertEquals("TN22EF9012", MainActivity.selectedVehicleRegNo);
 
         list.expandGroup(0);
         list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.bt_open_estimate).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(EstimateActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("9840022222", started.getStringExtra("drivNumEst"));
-        assertEquals("DBM4003", MainActivity.selectedTechAdvisor);
+        assertEquals("DBM4003", MainActivity.selectedDbmNo);
 
         // the customer picked again, then cleared from the field: every estimate is found
         fragment.getView().findViewById(R.id.btn_search).performClick();
