@@ -537,7 +537,7 @@ public class EstimateActivity extends Activity implements ResultCallback {
                         }
                     }
 
-                    // Turns each group into display rows, with text1 as "number - name". For
+                    // Turns each group into display rows, with itemName as "number - name". For
                     // labour rows the number is the labour value, and for lube and parts rows it
                     // is the part number, e.g. "L100 - Wheel alignment". A list and its label
                     // become visible only when the group has at least one row.
@@ -550,10 +550,10 @@ public class EstimateActivity extends Activity implements ResultCallback {
                                 ArrayList<SubList> subLists = jobQuotes.get(i).getSubListArrayList();
                                 EstimateModel model = new EstimateModel();
 
-                                model.setText1(subLists.get(j).getNumber() + " - " + subLists.get(j).getName());
-                                model.setText2(subLists.get(j).getCount() + "");
-                                model.setText3(subLists.get(j).getJobNumber());
-                                model.setText4(subLists.get(j).getRate());
+                                model.setItemName(subLists.get(j).getNumber() + " - " + subLists.get(j).getName());
+                                model.setQuantity(subLists.get(j).getCount() + "");
+                                model.setJobNo(subLists.get(j).getJobNumber());
+                                model.setRate(subLists.get(j).getRate());
                                 model.setJobdesc(subLists.get(j).getJobDesc());
 
                                 labourEstimates.add(model);
@@ -572,10 +572,10 @@ public class EstimateActivity extends Activity implements ResultCallback {
                                 ArrayList<SubList> subLists = jobQuotes.get(i).getSubListArrayList();
 
                                 EstimateModel model = new EstimateModel();
-                                model.setText1(subLists.get(j).getNumber() + " - " + subLists.get(j).getName());
-                                model.setText2(subLists.get(j).getCount() + "");
-                                model.setText3(subLists.get(j).getJobNumber());
-                                model.setText4(subLists.get(j).getRate());
+                                model.setItemName(subLists.get(j).getNumber() + " - " + subLists.get(j).getName());
+                                model.setQuantity(subLists.get(j).getCount() + "");
+                                model.setJobNo(subLists.get(j).getJobNumber());
+                                model.setRate(subLists.get(j).getRate());
                                 model.setJobdesc(subLists.get(j).getJobDesc());
 
 
@@ -596,10 +596,10 @@ public class EstimateActivity extends Activity implements ResultCallback {
 
                                 EstimateModel model = new EstimateModel();
 
-                                model.setText1(subLists.get(j).getNumber() + " - " + subLists.get(j).getName());
-                                model.setText2(subLists.get(j).getCount() + "");
-                                model.setText3(subLists.get(j).getJobNumber());
-                                model.setText4(subLists.get(j).getRate());
+                                model.setItemName(subLists.get(j).getNumber() + " - " + subLists.get(j).getName());
+                                model.setQuantity(subLists.get(j).getCount() + "");
+                                model.setJobNo(subLists.get(j).getJobNumber());
+                                model.setRate(subLists.get(j).getRate());
                                 model.setJobdesc(subLists.get(j).getJobDesc());
 
 

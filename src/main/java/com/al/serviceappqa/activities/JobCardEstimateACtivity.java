@@ -599,10 +599,10 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 							estimate = new EstimateModel();
 							// Shown as "number - name". For labour rows the number is the labour
 							// value; for lube and parts rows it is the part number.
-							estimate.setText1(list.get(k).getNumber() + " - " + list.get(k).getName());
-							estimate.setText2(list.get(k).getCount() + "");
-							estimate.setText3(list.get(k).getJobNumber());
-							estimate.setText4(list.get(k).getRate());
+							estimate.setItemName(list.get(k).getNumber() + " - " + list.get(k).getName());
+							estimate.setQuantity(list.get(k).getCount() + "");
+							estimate.setJobNo(list.get(k).getJobNumber());
+							estimate.setRate(list.get(k).getRate());
 							labourEstimates.add(estimate);
 						}
 						
@@ -620,10 +620,10 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 							EstimateModel estimate;
 							list = quotes.get(i).getSubListArrayList();
 							estimate = new EstimateModel();
-							estimate.setText1(list.get(k).getNumber() + " - " + list.get(k).getName());
-							estimate.setText2(list.get(k).getCount() + "");
-							estimate.setText3(list.get(k).getJobNumber());
-							estimate.setText4(list.get(k).getRate());
+							estimate.setItemName(list.get(k).getNumber() + " - " + list.get(k).getName());
+							estimate.setQuantity(list.get(k).getCount() + "");
+							estimate.setJobNo(list.get(k).getJobNumber());
+							estimate.setRate(list.get(k).getRate());
 							lubeEstimates.add(estimate);
 						}
 						
@@ -641,10 +641,10 @@ public class JobCardEstimateACtivity extends Activity implements ResultCallback 
 							EstimateModel estimate;
 							list = quotes.get(i).getSubListArrayList();
 							estimate = new EstimateModel();
-							estimate.setText1(list.get(k).getNumber() + " - " + list.get(k).getName());
-							estimate.setText2(list.get(k).getCount() + "");
-							estimate.setText3(list.get(k).getJobNumber());
-							estimate.setText4(list.get(k).getRate());
+							estimate.setItemName(list.get(k).getNumber() + " - " + list.get(k).getName());
+							estimate.setQuantity(list.get(k).getCount() + "");
+							estimate.setJobNo(list.get(k).getJobNumber());
+							estimate.setRate(list.get(k).getRate());
 							partsEstimates.add(estimate);
 						}
 						

@@ -25,10 +25,10 @@ public class EstimateAdapter extends ArrayAdapter<EstimateModel> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.estimate_item_row, parent, false);
         }
         EstimateModel item = getItem(position);
-        ((TextView) convertView.findViewById(R.id.tv_item)).setText(item.getText1());
-        ((TextView) convertView.findViewById(R.id.tv_qty)).setText(item.getText2());
-        ((TextView) convertView.findViewById(R.id.tv_job_no)).setText(item.getText3());
-        ((TextView) convertView.findViewById(R.id.tv_rate)).setText(item.getText4());
+        ((TextView) convertView.findViewById(R.id.tv_item)).setText(item.getItemName());
+        ((TextView) convertView.findViewById(R.id.tv_qty)).setText(item.getQuantity());
+        ((TextView) convertView.findViewById(R.id.tv_job_no)).setText(item.getJobNo());
+        ((TextView) convertView.findViewById(R.id.tv_rate)).setText(item.getRate());
         return convertView;
     }
 }

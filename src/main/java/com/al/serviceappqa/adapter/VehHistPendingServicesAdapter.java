@@ -68,7 +68,7 @@ public class VehHistPendingServicesAdapter extends BaseAdapter {
             holder = (VehHistViewHolder) convertView.getTag();
         }
 
-        holder.title.setText(items.get(position).getText1());
+        holder.title.setText(items.get(position).getServiceName());
         holder.date.setText(DateUtils.formatDate(items.get(position).getDate(), "dd-MM-yyyy"));
 
 

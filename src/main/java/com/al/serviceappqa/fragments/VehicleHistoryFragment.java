@@ -504,7 +504,7 @@ public class VehicleHistoryFragment extends Fragment implements View.OnClickList
                         VehHistPendingServicesModel vehHistPendingServicesModel = new VehHistPendingServicesModel();
                         vehHistPendingServicesModel.setDate(vehicleHistories.get(i).getLdate());
                         vehHistPendingServicesModel.setKilometers(vehicleHistories.get(i).getKmetr());
-                        vehHistPendingServicesModel.setText1(vehicleHistories.get(i).getSname());
+                        vehHistPendingServicesModel.setServiceName(vehicleHistories.get(i).getSname());
                         vehHistPendingServicesModel.setStatus(vehicleHistories.get(i).getStats());
                         vehHistPendingServicesModel.setFleetCounterUnit(vehicleHistories.get(i).getFleetcounterunit());
                         vehHistPendingServicesModels.add(vehHistPendingServicesModel);

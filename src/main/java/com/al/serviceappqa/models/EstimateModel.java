@@ -2,46 +2,46 @@ package com.al.serviceappqa.models;
 
 public class EstimateModel {
 
-    private String text1;
+    private String itemName;
 
-    private String text2;
+    private String quantity;
 
-    private String text3;
+    private String jobNo;
 
-    private String text4;
+    private String rate;
 
     private String jobdesc;
 
-    public String getText1() {
-        return text1;
+    public String getItemName() {
+        return itemName;
     }
 
-    public void setText1(String text1) {
-        this.text1 = text1;
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
     }
 
-    public String getText2() {
-        return text2;
+    public String getQuantity() {
+        return quantity;
     }
 
-    public void setText2(String text2) {
-        this.text2 = text2;
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
     }
 
-    public String getText3() {
-        return text3;
+    public String getJobNo() {
+        return jobNo;
     }
 
-    public void setText3(String text3) {
-        this.text3 = text3;
+    public void setJobNo(String jobNo) {
+        this.jobNo = jobNo;
     }
 
-    public String getText4() {
-        return text4;
+    public String getRate() {
+        return rate;
     }
 
-    public void setText4(String text4) {
-        this.text4 = text4;
+    public void setRate(String rate) {
+        this.rate = rate;
     }
 
     public String getJobdesc() {

@@ -6,7 +6,7 @@ public class VehHistPendingServicesModel {
 
     private String kilometers;
 
-    private String text1;
+    private String serviceName;
 
     private String status;
 
@@ -28,12 +28,12 @@ public class VehHistPendingServicesModel {
         this.kilometers = kilometers;
     }
 
-    public String getText1() {
-        return text1;
+    public String getServiceName() {
+        return serviceName;
     }
 
-    public void setText1(String text1) {
-        this.text1 = text1;
+    public void setServiceName(String serviceName) {
+        this.serviceName = serviceName;
     }
 
     public String getStatus() {
